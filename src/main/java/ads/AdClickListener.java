@@ -1,0 +1,26 @@
+package ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import sdk.SdkInstance;
+
+public final class AdClickListener implements View.OnClickListener
+{
+ public final AdView2 band;
+
+ @Override
+ public final void onClick(View view)
+ {
+  // Opens the click URL with a view intent first, then reports the click for this session.
+  Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(band.clickUrl));
+  ThreadUtils.launch(intent);
+  SdkInstance.get().getAdManager().handleClick(band.getAdSessionId());
+ }
+
+ public AdClickListener(AdView2 band)
+ {
+  this.band = band;
+ }
+}

@@ -1,0 +1,33 @@
+package ads;
+
+import sdk.SdkInstance;
+
+public final class SendMessageTask implements Runnable 
+{
+ 
+ public final String type;
+ public final String message;
+
+ public void run()
+ {
+  try
+  {
+   // Nothing is delivered when no listener has this type, and runtime exceptions from the listener
+   // are swallowed here.
+   AdListener2 app_event_listener = SdkInstance.get().listeners.get(type);
+   if (app_event_listener == null)
+    return;
+   AdEvent adevent = new AdEvent(type, message);
+   app_event_listener.onEvent(adevent);
+  }
+  catch (RuntimeException runtimeexception)
+  {
+  }
+ }
+
+ public SendMessageTask(String type, String message)
+ {
+  this.type = type;
+  this.message = message;
+ }
+}

@@ -1,0 +1,206 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.activity.b_2;
+import androidx.appcompat.widget.d_2;
+import androidx.lifecycle.l_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.application.J42ApplicationMain_DATA;
+import com.symevex.android.admob.publish.PublishInfo;
+
+import app.admob.BaseAdManager.AdEventListener;
+import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import app.anim.EventLogger;
+import app.core.AppException;
+import app.core.CallSiteInfo;
+import app.core.Transformer;
+import app.log.Logger2;
+import app.ui.NetworkChecker;
+import app.ui.UiThreads;
+
+import java.util.Objects;
+
+/**
+ * Loads and shows one AdMob app open ad for an activity, and requests the next one after each
+ * dismissal. adShowing is static, so every instance of this class shares it.
+ */
+public final class AppOpenAdManager extends BaseAdManager {
+
+  public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+  public FullScreenContentCallback fullScreenCallback;
+
+  public Context app;
+  public Activity activity;
+  /**
+   * Cleared by the load callback when it shows a freshly loaded ad. Set again when a show attempt
+   * finds no ad and starts a new load.
+   */
+  public boolean showOnLoad = true;
+  /**
+   * Null means no ad is held. The load callback sets it, and dismissal clears it before the next
+   * load is requested.
+   */
+  public AppOpenAd ad = null;
+  public static boolean adShowing;
+
+  public long lastInteractionTime;
+  public AdEventListener listener;
+
+  /**
+   * Must run on the UI thread with an activity that passes the owner check below. Otherwise it
+   * throws AppException before anything is scheduled.
+   */
+  public AppOpenAdManager(Activity activity, AdConfig2 adConfig2, PublishInfo publishInfo) {
+    super(activity, adConfig2, publishInfo);
+    this.lastInteractionTime = 0;
+    this.listener = null;
+    this.activity = activity;
+    this.app = activity.getApplicationContext();
+    AppOpenLifecycleListener lifecycleListener = new AppOpenLifecycleListener(this, activity);
+    new CallSiteInfo(2);
+    Logger2.callerInfo(3);
+    boolean isUi = UiThreads.isUiThread();
+    boolean isOwner = activity instanceof l_2;
+    // The lifecycle observer may only be attached on the UI thread to a lifecycle owner.
+    if (!isUi || !isOwner) {
+      throw new AppException("ERROR isUI:" + isUi + " isOwner:" + isOwner);
+    }
+    // The observer is registered 500 ms later, so lifecycle events before then are not seen.
+    UiThreads.postDelayed(500L, new J42LifeCycleObserver_Activity$1(activity, lifecycleListener));
+  }
+
+  /**
+   * Initializes the Mobile Ads SDK if needed, then requests an app open ad.
+   */
+  @Override
+  public final void prepareAndRun(
+      final Activity activity,
+      final PublishInfo publishInfo,
+      final AdEventListener listener,
+      final Runnable runnable) {
+    // Stored first so the callbacks and showAdIfAvailable reuse this listener on later loads.
+    this.listener = listener;
+    try {
+      // Receives the readiness result. On true, both callbacks are built before prepare, because
+      // prepare hands loadCallback straight to AppOpenAd.load.
+      final Transformer initCallback =
+          new Transformer() {
+            @Override // app.core.Transformer
+            public Object apply(Object obj) {
+              applyReturnVoid((Boolean) obj);
+              return null;
+            }
+
+            public Void applyReturnVoid(Boolean bool) {
+              AppOpenAdManager.this.initialized = bool.booleanValue();
+              if (bool.booleanValue()) {
+                AppOpenAdManager appOpenAdManager = AppOpenAdManager.this;
+                Activity activity2 = activity;
+                PublishInfo publishInfo2 = publishInfo;
+                AdEventListener adEventListener = listener;
+
+                activity2.getApplication();
+                appOpenAdManager.loadCallback = new AppOpenLoadCallback(appOpenAdManager, adEventListener);
+                activity2.getApplication();
+                appOpenAdManager.fullScreenCallback = new AppOpenFullScreenCallback(appOpenAdManager, adEventListener);
+                appOpenAdManager.prepare(activity2, publishInfo2, adEventListener);
+              } else {
+                Logger2.i("wsx   ERROR");
+                // The runnable is used only on this failure path.
+                AppOpenAdManager.this.showAppOpenAd(activity, publishInfo, listener, runnable);
+              }
+              return null;
+            }
+          };
+
+      // Once initialized is true, later calls return without doing anything, including requesting
+      // a new ad.
+      if (!this.initialized) {
+        Objects.requireNonNull(publishInfo);
+        AppOpenInitListener initializationCompleteListener = new AppOpenInitListener(publishInfo, activity, initCallback, listener);
+        // With no network the SDK is not initialized. The false result is delivered synchronously
+        // on the calling thread.
+        if (NetworkChecker.isConnected(activity)) {
+          MobileAds.initialize(activity, initializationCompleteListener);
+        } else {
+          listener.reportEvent(activity, "J42OA0285", publishInfo, AdEvent.ON_AD_SDK_ERROR, "No network.");
+          initCallback.apply(false);
+        }
+      }
+    } catch (Exception e) {
+      // Any exception from initialization or the failure path is only logged, and the listener
+      // gets no event for it.
+      d_2.i("J42OA0097E:", e);
+    }
+  }
+
+  /**
+   * Reads the static flag, so it is true while any instance's app open ad is on screen.
+   */
+  public final boolean isAdShowing() {
+    Logger2.d(b_2.f("J42OA0555D: AdMob - isAdShowing:").append(adShowing).toString());
+    return adShowing;
+  }
+
+  public final void trackEvent(String str) {
+    EventLogger eventLogger = EventLogger.getInstance();
+    J42ApplicationMain_DATA appMain = publishInfo.appMain;
+    Objects.requireNonNull(eventLogger);
+    eventLogger.recordDebugString(appMain, "AD_APPOPEN", str);
+    Logger2.d(b_2.k(1) + "_" + str);
+  }
+
+  @Override
+  public final void prepare(Activity activity, PublishInfo publishInfo, AdEventListener listener) {
+    String str;
+    Logger2.d("J42OA0477D: AdMob - requestNewAd");
+    // Only a held ad counts here; a request still in flight does not.
+    if (!isAdAvailable()) {
+      Logger2.d("J42OA0494D: AdMob - ");
+      AdRequest adRequest = new AdRequest.Builder().build();
+      AppOpenAd.load(this.app, publishInfo.appOpenUnitId, adRequest, 1, this.loadCallback);
+      listener.reportLoadEvent(this.activity, "J42OA0348", publishInfo, AdEvent.ON_AD_REQUEST);
+      str = "fetchAppOpenAd()";
+    } else {
+      Logger2.d("J42OA0485D: AdMob - ");
+      str = "fetchAppOpenAd(skipped)";
+    }
+    trackEvent(str);
+  }
+
+  public final boolean isAdAvailable() {
+    boolean z = this.ad != null;
+    Logger2.d("J42OA0548D: AdMob - isAdAvailable:" + z);
+    return z;
+  }
+
+  /**
+   * If no ad is showing and one is held, it is shown. If none is showing and none is held, one is
+   * requested and shown on arrival. If one is showing and one is held, the idle timer resets. If
+   * one is showing and none is held, nothing happens.
+   */
+  public static void showAdIfAvailable(AppOpenAdManager appOpenAdManager) {
+    // If the app open ad is already showing, do not show the ad again.
+    Logger2.d("J42OA0585D: AdMob - showAdIfAvailable");
+    if (!appOpenAdManager.isAdShowing() && appOpenAdManager.isAdAvailable()) {
+      appOpenAdManager.ad.setFullScreenContentCallback(appOpenAdManager.fullScreenCallback);
+      appOpenAdManager.ad.show(appOpenAdManager.activity);
+    } else if (!appOpenAdManager.isAdShowing() || appOpenAdManager.isAdAvailable()) {
+      if (!appOpenAdManager.isAdShowing() && !appOpenAdManager.isAdAvailable()) {
+        appOpenAdManager.prepare(appOpenAdManager.activity, appOpenAdManager.publishInfo, appOpenAdManager.listener);
+        // Must be true by the time onAdLoaded runs, or the requested ad is only stored.
+        appOpenAdManager.showOnLoad = true;
+      } else if (appOpenAdManager.isAdShowing() && appOpenAdManager.isAdAvailable()) {
+        Logger2.d("J42OA0803D: AdMob - resetIdleTimer");
+        appOpenAdManager.lastInteractionTime = System.currentTimeMillis();
+      }
+    }
+  }
+}

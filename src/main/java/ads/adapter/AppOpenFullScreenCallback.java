@@ -1,0 +1,85 @@
+package ads.adapter;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.admob.BaseAdManager.AdEventListener;
+import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import app.log.Logger2;
+import app.core.AppException;
+
+/**
+ * Follows the app open ad on screen. It sets and clears the shared adShowing flag, requests the
+ * next ad after dismissal and runs the manager's dismissListener once.
+ */
+public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
+  public final AdEventListener listener;
+  public final AppOpenAdManager manager;
+
+  @Override // com.google.android.gms.ads.FullScreenContentCallback
+  public final void onAdDismissedFullScreenContent() {
+    try {
+      Logger2.d("J42OA0604D: AdMob - onAdDismissedFullScreenContent");
+
+      manager.trackEvent("onAdDismissedFullScreenContent()");
+
+      // Both are cleared before prepare, because prepare skips loading while ad is non-null.
+      manager.ad = null;
+      AppOpenAdManager.adShowing = false;
+      manager.prepare(manager.activity, manager.publishInfo, listener);
+      this.listener.reportLoadEvent(
+          manager.activity, "J42OA0220", manager.publishInfo, AdEvent.ON_AD_CLOSED);
+      Logger2.d("J42OA0604D: AdMob - adDismissedListener:" + manager.dismissListener);
+      if (manager.dismissListener != null) {
+        manager.dismissListener.run();
+        // Nulled after running so each listener that is set fires at most once.
+        manager.dismissListener = null;
+      }
+    } catch (final Exception e) {
+      // Steps after the throwing one are skipped, so dismissListener may not run on this path.
+      Logger2.f(new AppException("J42OA0475E:", e));
+
+      listener.reportEvent(
+          this.manager.activity, "J42OA0476",
+          manager.publishInfo, AdEvent.ON_AD_UNKNOWN);
+    } finally {
+      Thread.dumpStack();
+    }
+  }
+
+  @Override // com.google.android.gms.ads.FullScreenContentCallback
+  public final void onAdFailedToShowFullScreenContent(AdError adError) {
+    Logger2.d("J42OA0659D: AdMob - onAdFailedToShowFullScreenContent");
+
+    manager.trackEvent("onAdFailedToShowFullScreenContent()");
+
+    this.listener.reportLoadEvent(
+        manager.activity, "J42OA0220", manager.publishInfo, AdEvent.ON_AD_ERROR, adError);
+    // ad and adShowing are left unchanged here, so the same ad is still held for the next show
+    // attempt.
+    if (manager.dismissListener != null) {
+      manager.dismissListener.run();
+      manager.dismissListener = null;
+    }
+    Thread.dumpStack();
+  }
+
+  @Override // com.google.android.gms.ads.FullScreenContentCallback
+  public final void onAdShowedFullScreenContent() {
+    Logger2.d("J42OA0676D: AdMob - onAdShowedFullScreenContent");
+
+    manager.trackEvent("onAdShowedFullScreenContent()");
+
+    AppOpenAdManager.adShowing = true;
+    Logger2.d("J42OA0803D: AdMob - resetIdleTimer");
+    // The idle timer starts when the ad appears.
+    manager.lastInteractionTime = System.currentTimeMillis();
+    this.listener.reportLoadEvent(
+        manager.activity, "J42OA0518", manager.publishInfo, AdEvent.ON_AD_VISIBLE);
+  }
+
+  public AppOpenFullScreenCallback(AppOpenAdManager appOpenAdManager, AdEventListener adEventListener) {
+    this.manager = appOpenAdManager;
+    this.listener = adEventListener;
+  }
+}

@@ -1,0 +1,57 @@
+package ads.adapter;
+
+import android.app.Activity;
+
+import consent.ConsentFormHandle;
+import consent.FormLoadSuccessListener;
+import app.core.Transformer;
+
+public final class ConsentFormLoadSuccessListener implements FormLoadSuccessListener {
+
+  public final ConsentManager manager;
+  public final Activity activity;
+  public final boolean showForm;
+  public final Transformer callback;
+
+  public ConsentFormLoadSuccessListener(final ConsentManager manager, final Activity activity,
+      final boolean showForm,
+      final Transformer callback) {
+    this.manager = manager;
+    this.activity = activity;
+    this.showForm = showForm;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onConsentFormLoadSuccess(final ConsentFormHandle form) {
+    // The form is stored before showing so that showConsentForm, and later passes through it, can
+    // reach the loaded form.
+    manager.consentForm = form;
+    ConsentManager.showConsentForm(
+        manager, activity, showForm,
+        new Transformer() {
+
+          @Override
+          public final Object apply(final Object obj) {
+            if (callback != null) {
+              Transformer callback2;
+              boolean isConsentFormReviewed;
+              // Status 3 passes true, which makes ConsentStatusHandler run showConsentForm once
+              // more. Any other status ends the flow.
+              if (manager.consentInformation.getConsentStatus() == 3) {
+                callback2 = callback;
+                isConsentFormReviewed = true;
+              } else {
+                callback2 = callback;
+                isConsentFormReviewed = false;
+              }
+              callback2.apply(isConsentFormReviewed);
+            }
+            return null;
+          }
+
+        }
+    );
+  }
+
+}

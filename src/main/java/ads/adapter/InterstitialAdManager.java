@@ -1,0 +1,181 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.activity.b_2;
+import androidx.appcompat.widget.d_2;
+import androidx.lifecycle.l_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.application.J42ApplicationMain_DATA;
+import com.symevex.android.admob.publish.PublishInfo;
+
+import app.admob.BaseAdManager.AdEventListener;
+import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import app.anim.EventLogger;
+import app.core.AppException;
+import app.core.CallSiteInfo;
+import app.core.Transformer;
+import app.log.Logger2;
+import app.ui.NetworkChecker;
+import app.ui.UiThreads;
+
+import java.util.Objects;
+
+/**
+ * Loads and shows AdMob interstitial ads.
+ */
+public final class InterstitialAdManager extends BaseAdManager {
+
+  /**
+   * Application context and activity are fixed at construction. Loads go through the activity
+   * passed to prepare.
+   */
+  public final Context appContext;
+  public final Activity activity;
+
+  public InterstitialAdLoadCallback loadCallback;
+  public FullScreenContentCallback fullScreenCallback;
+  /**
+   * Cleared when a load is shown. Set again when a show attempt finds no ad and starts a new load.
+   */
+  public boolean showOnLoad = true;
+  public InterstitialAd ad = null;
+
+  public long lastInteractionTime = 0;
+  public AdEventListener listener = null;
+  /**
+   * Static, so every instance shares it.
+   */
+  public static boolean adShowing;
+
+  /**
+   * Must run on the UI thread with an activity that passes the owner check below. Otherwise it
+   * throws AppException.
+   */
+  public InterstitialAdManager(Activity activity, AdConfig2 adConfig, PublishInfo publishInfo) {
+    super(activity, adConfig, publishInfo);
+    this.activity = activity;
+    appContext = activity.getApplicationContext();
+    InterstitialLifecycleListener lifecycleListener = new InterstitialLifecycleListener(this, activity);
+    new CallSiteInfo(2);
+    Logger2.callerInfo(3);
+    boolean isUi = UiThreads.isUiThread();
+    boolean isOwner = activity instanceof l_2;
+    // The lifecycle observer may only be attached on the UI thread to a lifecycle owner.
+    if (!isUi || !isOwner) {
+      throw new AppException("ERROR isUI:" + isUi + " isOwner:" + isOwner);
+    }
+    // The observer is registered 500 ms later, so lifecycle events before then are not seen.
+    UiThreads.postDelayed(500L, new J42LifeCycleObserver_Activity$1(activity, lifecycleListener));
+  }
+
+  @Override
+  public final void prepareAndRun(
+      final Activity activity,
+      final PublishInfo publishInfo,
+      final AdEventListener listener,
+      final Runnable runnable) {
+    // Stored first so the load callback reuses this listener for its follow-up requests.
+    this.listener = listener;
+
+    try {
+      final Transformer initCallback =
+          new Transformer() {
+            @Override // app.core.Transformer
+            public Object apply(Object obj) {
+              applyReturnVoid((Boolean) obj);
+              return null;
+            }
+
+            // On true, both callbacks are built before prepare, because prepare hands loadCallback
+            // straight to InterstitialAd.load.
+            public Void applyReturnVoid(Boolean bool) {
+              InterstitialAdManager.this.initialized = bool.booleanValue();
+              if (bool.booleanValue()) {
+                InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
+                Activity activity2 = activity;
+                PublishInfo publishInfo2 = publishInfo;
+                AdEventListener adEventListener = listener;
+                Runnable runnable2 = runnable;
+
+                activity2.getApplication();
+                interstitialAdManager.loadCallback = new InterstitialLoadCallback(interstitialAdManager, adEventListener);
+                activity2.getApplication();
+                interstitialAdManager.fullScreenCallback =
+                    new InterstitialFullScreenCallback(interstitialAdManager, adEventListener, runnable2);
+                interstitialAdManager.prepare(activity2, publishInfo2, adEventListener);
+              } else {
+                Logger2.i("wsx   ERROR");
+                // The failure path gets the same runnable.
+                InterstitialAdManager.this.showAppOpenAd(activity, publishInfo, listener, runnable);
+              }
+              return null;
+            }
+          };
+
+      // Once initialized is true, later calls do nothing, including requesting a new ad.
+      if (!this.initialized) {
+        Objects.requireNonNull(publishInfo);
+        InterstitialInitListener initializationCompleteListener = new InterstitialInitListener(publishInfo, activity, initCallback, listener);
+        // With no network the false result is delivered synchronously on the calling thread.
+        if (NetworkChecker.isConnected(activity)) {
+          MobileAds.initialize(activity, initializationCompleteListener);
+        } else {
+          listener.reportEvent(activity, "J42IA0285", publishInfo, AdEvent.ON_AD_SDK_ERROR, "No network.");
+          initCallback.apply(false);
+        }
+      }
+    } catch (Exception e) {
+      // Exceptions are only logged, and the listener gets no event for them.
+      d_2.i("J42IA0097E:", e);
+    }
+  }
+
+  /**
+   * Reads the static flag, so it is true while any instance's interstitial is on screen.
+   */
+  public final boolean isAdShowing() {
+    Logger2.d(b_2.f("J42IA0555D: AdMob - isAdShowing:").append(adShowing).toString());
+    return adShowing;
+  }
+
+  public final void trackEvent(String str) {
+    EventLogger eventLogger = EventLogger.getInstance();
+    J42ApplicationMain_DATA appMain = publishInfo.appMain;
+    Objects.requireNonNull(eventLogger);
+    eventLogger.recordDebugString(appMain, "AD_ISTITAL", str);
+    Logger2.d("AD_ISTITAL_" + str);
+  }
+
+  @Override
+  public final void prepare(Activity activity, PublishInfo publishInfo, AdEventListener listener) {
+    String str;
+    Logger2.d("J42IA0477D: AdMob - requestNewAd");
+    // Only a held ad counts here; a request still in flight does not.
+    if (!isAdAvailable()) {
+      Logger2.d("J42IA0494D: AdMob - ");
+      AdRequest adRequest = new AdRequest.Builder().build();
+      // Uses the activity argument and interstitialUnitId, not appContext.
+      InterstitialAd.load(activity, publishInfo.interstitialUnitId, adRequest, this.loadCallback);
+      listener.reportLoadEvent(activity, "J42IA0348", publishInfo, AdEvent.ON_AD_REQUEST);
+      str = "fetchAppOpenAd()";
+    } else {
+      Logger2.d("J42IA0485D: AdMob - ");
+      str = "fetchAppOpenAd(skipped)";
+    }
+    trackEvent(str);
+  }
+
+  public final boolean isAdAvailable() {
+    boolean z = this.ad != null;
+    Logger2.d("J42IA0548D: AdMob - isAdAvailable:" + z);
+    return z;
+  }
+}

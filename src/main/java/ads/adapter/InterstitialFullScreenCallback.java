@@ -1,0 +1,97 @@
+package ads.adapter;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.admob.BaseAdManager.AdEventListener;
+import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import app.core.AppException;
+import app.log.Logger2;
+
+/**
+ * Follows the interstitial on screen for one activity. Events that arrive after the activity is
+ * destroyed are ignored, except for dismissCallback.
+ */
+public final class InterstitialFullScreenCallback extends FullScreenContentCallback {
+  public final AdEventListener listener;
+  public final Runnable dismissCallback;
+  public final InterstitialAdManager manager;
+
+  @Override // com.google.android.gms.ads.FullScreenContentCallback
+  public final void onAdDismissedFullScreenContent() {
+    try {
+      // A destroyed activity skips clearing ad and adShowing, the reload and dismissListener.
+      if (!manager.activity.isDestroyed()) {
+        Logger2.d("J42IA0604D: AdMob - onAdDismissedFullScreenContent");
+
+        manager.trackEvent("onAdDismissedFullScreenContent()");
+
+        // Both are cleared before prepare, because prepare skips loading while ad is non-null.
+        manager.ad = null;
+        InterstitialAdManager.adShowing = false;
+        manager.prepare(manager.activity, manager.publishInfo, listener);
+        this.listener.reportLoadEvent(
+                manager.activity, "J42IA0220", manager.publishInfo, AdEvent.ON_AD_CLOSED);
+        Logger2.d("J42IA0604D: AdMob - adDismissedListener:" + manager.dismissListener);
+        if (manager.dismissListener != null) {
+          manager.dismissListener.run();
+          // Nulled after running so each listener that is set fires at most once.
+          manager.dismissListener = null;
+        }
+      }
+    } catch (final Exception e) {
+      // Steps after the throwing one are skipped, so dismissListener may not run on this path.
+      Logger2.f(new AppException("J42IA0475E:", e));
+
+      listener.reportEvent(
+              manager.activity, "J42IA0476",
+              manager.publishInfo, AdEvent.ON_AD_UNKNOWN);
+    } finally {
+      // Runs on every dismissal, even when the activity is destroyed or an exception was reported.
+      if (null != this.dismissCallback) {
+        this.dismissCallback.run();
+      }
+    }
+  }
+
+  @Override // com.google.android.gms.ads.FullScreenContentCallback
+  public final void onAdFailedToShowFullScreenContent(AdError adError) {
+    if (!manager.activity.isDestroyed()) {
+      Logger2.d("J42IA0659D: AdMob - onAdFailedToShowFullScreenContent");
+
+      manager.trackEvent("onAdFailedToShowFullScreenContent()");
+
+      this.listener.reportLoadEvent(
+              manager.activity, "J42IA0220", manager.publishInfo, AdEvent.ON_AD_ERROR, adError);
+      // ad and adShowing are left unchanged here, so the same ad is still held for the next show
+      // attempt.
+      if (manager.dismissListener != null) {
+        manager.dismissListener.run();
+        manager.dismissListener = null;
+      }
+      Thread.dumpStack();
+    }
+  }
+
+  @Override // com.google.android.gms.ads.FullScreenContentCallback
+  public final void onAdShowedFullScreenContent() {
+    if (!manager.activity.isDestroyed()) {
+      Logger2.d("J42IA0676D: AdMob - onAdShowedFullScreenContent");
+
+      manager.trackEvent("onAdShowedFullScreenContent()");
+
+      InterstitialAdManager.adShowing = true;
+      Logger2.d("J42IA0803D: AdMob - resetIdleTimer");
+      // The idle timer starts when the ad appears.
+      manager.lastInteractionTime = System.currentTimeMillis();
+      this.listener.reportLoadEvent(
+              manager.activity, "J42IA0518", manager.publishInfo, AdEvent.ON_AD_VISIBLE);
+    }
+  }
+
+  public InterstitialFullScreenCallback(InterstitialAdManager interstitialAdManager, AdEventListener adEventListener, Runnable runnable) {
+    this.manager = interstitialAdManager;
+    this.listener = adEventListener;
+    this.dismissCallback = runnable;
+  }
+}

@@ -1,0 +1,84 @@
+package ads.adapter;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.symevex.android.admob.publish.PublishInfo;
+
+import app.admob.BaseAdManager.AdEventListener;
+import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import app.core.Transformer;
+import app.ui.UiThreads;
+
+import java.util.Map;
+
+/**
+ * Turns the SDK's adapter status map into a true or false result for the manager's callback.
+ */
+public final class InterstitialInitListener implements OnInitializationCompleteListener {
+  public final AdEventListener listener;
+  public final PublishInfo adConfig;
+  public final Activity activity;
+  public final Transformer callback;
+  public boolean adaptersReady;
+
+  public InterstitialInitListener(
+      PublishInfo adConfig, Activity activity, Transformer callback, AdEventListener listener) {
+    this.adConfig = adConfig;
+    this.activity = activity;
+    this.callback = callback;
+    this.listener = listener;
+    this.adaptersReady = false;
+  }
+
+  @Override
+  public final void onInitializationComplete(InitializationStatus status) {
+      // Reset on every call so a repeated completion cannot reuse an earlier result.
+      adaptersReady = false;
+      Map<String, AdapterStatus> statusMap = status.getAdapterStatusMap();
+      AdapterStatus readyStatus = null;
+      // A null or empty map leaves adaptersReady false, which reports an SDK error and passes
+      // false.
+      if (statusMap != null) {
+          // At least one ready adapter is enough.
+          for (Map.Entry<String, AdapterStatus> entry : statusMap.entrySet()) {
+              readyStatus = entry.getValue();
+              if (readyStatus.getInitializationState() == AdapterStatus.State.READY) {
+                  break;
+              }
+              // Cleared so readyStatus is null when the loop finishes without finding a READY
+              // adapter.
+              readyStatus = null;
+          }
+          if (readyStatus != null) {
+              this.adaptersReady = true;
+          }
+      }
+      // The result goes out through runWithViewsHidden with a 500 ms delay. The lambda calls apply
+      // exactly once, with true or false.
+      UiThreads.runWithViewsHidden(
+          activity,
+          "J42IA0250D",
+          500L,
+          () -> {
+              Transformer target;
+              Boolean result;
+              if (InterstitialInitListener.this.adaptersReady) {
+                  target = InterstitialInitListener.this.callback;
+                  result = true;
+              } else {
+                  InterstitialInitListener.this.listener.reportEvent(
+                      InterstitialInitListener.this.activity,
+                      "J42IA0073",
+                      InterstitialInitListener.this.adConfig,
+                      AdEvent.ON_AD_SDK_ERROR,
+                      "No ready adapters.");
+                  target = InterstitialInitListener.this.callback;
+                  result = false;
+              }
+              target.apply(result);
+          });
+  }
+}

@@ -1,0 +1,42 @@
+package ads.adapter;
+
+import android.app.Activity;
+
+import app.anim.LocalizedResources;
+import consent.ConsentInfo;
+import app.core.Transformer;
+import app.ui.MessageDisplay;
+import app.ui.NetworkChecker;
+
+import com.symevex.j42randomrangegenerator.R;
+
+/**
+ * On a failed consent update, the user is told only when the device really has no network.
+ */
+public final class NoNetworkConsentCallback implements ConsentInfo.FailureListener {
+
+  public final Activity activity;
+  public final Transformer callback;
+
+  public NoNetworkConsentCallback(final Activity activity, final Transformer callback) {
+    this.activity = activity;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onNoNetwork() {
+    if (!NetworkChecker.isNetworkConnected(activity)) {
+      MessageDisplay.showMessage(
+          activity, false, 17, 1,
+          activity.getResources().getDrawable(R.drawable.shape_message_bubble_framed), "",
+          LocalizedResources.getInstance().getText(R.string.app_text_no_network)
+      );
+    }
+    // The flow always continues with false, so the completion action still runs after the failure.
+    final Transformer callback2 = callback;
+    if (callback2 != null) {
+      callback2.apply(Boolean.FALSE);
+    }
+  }
+
+}

@@ -1,0 +1,28 @@
+package ads.adapter;
+
+import androidx.annotation.NonNull;
+
+import ads.AdContainer;
+import ads.BaseController;
+
+/**
+ * Removes and destroys the ad view of an {@link AdMobInterstitialAdapter}.
+ */
+public final class ViewCleanupTask extends BaseController {
+    public final AdMobInterstitialAdapter adapter;
+
+    public ViewCleanupTask(final @NonNull AdMobInterstitialAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void initialize() {
+        // Child views are removed first and the container is destroyed after. When the adapter's
+        // container is null, nothing happens.
+        AdContainer container = adapter.container;
+        if(container != null) {
+            container.removeAllViews();
+            adapter.container.destroy();
+        }
+    }
+}

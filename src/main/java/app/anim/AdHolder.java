@@ -1,0 +1,15 @@
+package app.anim;
+
+/**
+ * dialog stays null until it is assigned. AdDialogListener dismisses it without a null check.
+ */
+public final class AdHolder {
+    public GlobalDialog dialog;
+
+    public interface DialogCallback {
+    }
+
+    public AdHolder() {
+        this.dialog = null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.anim;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import widgets.ManagedScrollView;
+
+public final class FullSizeLayout extends ManagedScrollView {
+    public FullSizeLayout(Context context) {
+        super(context);
+        // Fills its parent in both directions.
+        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    }
+}

@@ -1,0 +1,35 @@
+package app.anim;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.d_2;
+
+import app.core.Transformer;
+
+public final class ImageViewDrawableCallback implements Transformer {
+
+  public final ImageView imageView;
+
+  public ImageViewDrawableCallback (final ImageView imageView) {
+    this.imageView = imageView;
+  }
+
+  @ Override
+  public Object apply (
+    final Object p_Image
+  ) {
+    // The cast is outside the try, so anything but a BitmapDrawable or null throws to the caller.
+    // Null clears the image. The method always returns null.
+    final BitmapDrawable image = (BitmapDrawable) p_Image;
+    try {
+      imageView.setImageDrawable (image);
+    }
+    catch (final Exception ex) {
+      d_2.i (
+        "J42HN0322E: Locale id error.", ex
+      );
+    }
+    return null;
+  }
+}

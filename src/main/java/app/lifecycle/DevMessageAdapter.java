@@ -1,0 +1,47 @@
+package app.lifecycle;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.symevex.j42randomrangegenerator.R;
+
+import app.anim.GlobalDialog;
+import app.anim.LayoutFactory;
+import app.ui.ThemeColors;
+
+/** Adapter for the developer message list. */
+public final class DevMessageAdapter implements LayoutFactory.AdapterDelegate {
+    public final AppContext owner;
+    public final LayoutInflater inflater;
+    public final Activity activity;
+    public final GlobalDialog dialog;
+
+    public DevMessageAdapter(AppContext owner, LayoutInflater inflater, GlobalDialog dialog, Activity activity) {
+        this.owner = owner;
+        this.inflater = inflater;
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getCount() {
+        throw null;
+    }
+
+    @Override
+    public final void bindView(final ViewGroup itemView, final int idx) {
+        throw null;
+    }
+
+    /**
+     * Inflating with a null parent means the root's XML layout params are not applied. Colors are
+     * applied with animate and visible both true.
+     */
+    @Override
+    public final ViewGroup createView() {
+        final ViewGroup vg = (ViewGroup)inflater.inflate(R.layout.j42_layout_dev_msg_entry, null);
+        ThemeColors.applyColor(owner, vg, true, true);
+        return vg;
+    }
+}

@@ -1,0 +1,104 @@
+package app.sync;
+
+import android.util.Log;
+
+import app.core.ResultDetails;
+import app.core.Transformer;
+import app.log.Logger2;
+import c5.o_2;
+import c5.p_2;
+import c5.w_2;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/** Check for Crashlytics unsent reports and log messages and exceptions to Crashlytics. */
+public final class CrashlyticsLogger {
+  /**
+   * Process-wide static state. canCheckUnsent drops to false on the first check;
+   * unsentReportsFound keeps the last outcome for later calls.
+   */
+  public static boolean canCheckUnsent = true;
+  public static boolean unsentReportsFound = false;
+
+  /** Log a message to Crashlytics telemetry. */
+  @Deprecated
+  public static void logMessage(String message) {
+    // Failures never propagate; any exception is written to the local log together with the
+    // message.
+    try {
+      w_2 core = y4.f_2.a().a;
+      long elapsed = System.currentTimeMillis() - core.d;
+      o_2 controller = core.g;
+      controller.d_4.b(new p_2(controller, elapsed, message));
+    } catch (Exception exl) {
+      Logger2.info("**********************************");
+      Logger2.info("** J420016E: Crashlytics error. **" + exl.getMessage());
+      Logger2.info("** J420016E:               Message:" + message);
+      Logger2.info("**********************************");
+    }
+  }
+
+  /** Log an exception to Crashlytics telemetry. */
+  @Deprecated
+  public static void logException(Throwable exception) {
+    // Any failure while recording is caught and logged locally with a stack trace instead of being
+    // thrown.
+    try {
+      y4.f_2.a().b(exception);
+      Logger2.info("J42FC0092E: Crashlytics exception has been logged. " + exception);
+    } catch (Exception exl) {
+      Logger2.info("**********************************");
+      Logger2.info("** J420038E: Crashlytics error. **" + exl.getMessage());
+      Logger2.info("** J420038E:               Message:" + exception.getMessage());
+      Logger2.info("**********************************");
+      exl.printStackTrace();
+    }
+  }
+
+  /** Check once for unsent reports; later calls only report "skipped". */
+  public static void checkForUnsentReports(Transformer<Void, ResultDetails<String>> callback) {
+    // The flag is cleared before the check starts, so even a failed check is never retried. Later
+    // calls get "skipped" with the stored outcome.
+    if (canCheckUnsent) {
+      canCheckUnsent = false;
+      try {
+        o_2 controller = y4.f_2.a().a.g;
+        Task task;
+        // compareAndSet makes the controller check one-shot as well; a second attempt gets an
+        // immediate false result instead of the pending task.
+        if (!controller.p.compareAndSet(false, true)) {
+          Log.w("FirebaseCrashlytics", "checkForUnsentReports should only be called once per execution.", null);
+          task = Tasks.forResult(Boolean.FALSE);
+        } else {
+          task = controller.m.getTask();
+        }
+        task.addOnCompleteListener(
+                new OnCompleteListener<Boolean>() {
+                  @Override
+                  public void onComplete(Task<Boolean> task) {
+                    if (task.isSuccessful()) {
+                      // Set on any successful task, even one whose result is false; the result
+                      // value only goes into the message.
+                      unsentReportsFound = true;
+                      ResultDetails<String> results = new ResultDetails<>(true, "unsentReports:" + task.getResult());
+                      callback.apply(results);
+                    } else {
+                      unsentReportsFound = false;
+                      Throwable throwable = task.getException();
+                      // A failure that carries no exception is reported as "Unknown".
+                      ResultDetails<String> results = new ResultDetails<>(false, throwable == null ? "Unknown" : throwable.getMessage());
+                      callback.apply(results);
+                    }
+                  }
+                });
+      } catch (Exception exl) {
+        // Ignore exceptions.
+      }
+    } else {
+      ResultDetails<String> results = new ResultDetails<>(unsentReportsFound, "skipped");
+      ((CrashlyticsApiLogger) callback).apply(results);
+    }
+  }
+}

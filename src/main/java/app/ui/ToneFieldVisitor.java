@@ -1,0 +1,30 @@
+package app.ui;
+
+import app.log.Logger2;
+import app.reflect.FieldReflector;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+public final class ToneFieldVisitor implements FieldReflector.FieldVisitor {
+	public final Map toneFields;
+
+	public ToneFieldVisitor(Map fields) {
+		this.toneFields = fields;
+	}
+
+	@Override
+	public final boolean visit(Object value, Field fields) {
+		try {
+			fields.setAccessible(true);
+			if (fields.isAccessible()) {
+				if (fields.getName().startsWith("TONE_")) {
+					toneFields.put(fields.getName().replace("TONE_", ""), fields.getInt(value));
+				}
+			}
+		} catch (Exception e) {
+			Logger2.error(e);
+		}
+		return false;
+	}
+}

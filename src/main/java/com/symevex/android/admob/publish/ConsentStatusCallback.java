@@ -1,0 +1,35 @@
+package com.symevex.android.admob.publish;
+
+import ads.adapter.ConsentManager;
+
+import app.core.AppException;
+import app.core.Transformer;
+
+import com.symevex.android42.application.J42ApplicationMain_DATA;
+
+import errors.ErrorMessages;
+
+import app.log.Logger2;
+
+    // ----- Consent Status Callback -----
+
+    public final class ConsentStatusCallback implements Transformer
+    {   public ConsentStatusCallback( final J42ApplicationMain_DATA appData, final ConsentManager consentHandler, final Transformer callback ) { this.appData = appData; this.consentHandler = consentHandler; this.callback = callback; }
+        public final J42ApplicationMain_DATA appData; public final ConsentManager consentHandler; public final Transformer callback;
+
+        @Override
+        public final Object apply( final Object $ )
+        {   final ConsentManager.ConsentState state = (ConsentManager.ConsentState) $;
+            try
+            {   appData.setIsConsentFormAvailable( state.isConsentFormAvailable() );
+                // A consent status of 2 clears the availability flag, even when the state reports
+                // that a form exists.
+                if ( appData.getIsConsentFormAvailable() && state.getConsentStatus() == 2 ) appData.setIsConsentFormAvailable( false );
+                appData.setEndUserConsentHandler( consentHandler );
+            }
+            catch ( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42PH0174E:" ) ), ex ) ); }
+            // This runs whether or not storing the state failed, and it always passes true.
+            callback.apply( true );
+            return null;
+        }
+    }

@@ -1,0 +1,285 @@
+package com.symevex.android.admob.publish;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.d_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.c_2;
+import androidx.lifecycle.u_2;
+
+import ads.adapter.AdAdapter;
+import adapter.AdColonyAdapter;
+import ads.adapter.AdMobBannerAd;
+import ads.adapter.AppOpenAdManager;
+import ads.adapter.AppOpenAdapter;
+import ads.adapter.FacebookBannerAd;
+import ads.adapter.HouseAdController;
+import ads.adapter.HouseAdController.AdListener;
+import ads.adapter.HouseAdController.AdReporter;
+import ads.adapter.InterstitialAdManager;
+import ads.adapter.VungleAdapter;
+
+import app.core.AppException;
+import app.core.CallSiteInfo;
+import app.log.Logger2;
+import app.ui.NetworkChecker;
+import app.ui.UiThreads;
+
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.application.J42ApplicationMain_DATA;
+
+import java.util.List;
+
+/**
+ * One ad slot for one activity. The adapter is created on the first publish call and reused after
+ * that. adUnitId and fallbackAdUnitId must be set before that first call, because they are copied
+ * into the adapter only then.
+ */
+public final class J42Publisher_Helper {
+
+    public String adUnitId = null;
+    public String fallbackAdUnitId = null;
+    public int retryCount = 5;
+    public c_2 lifecycleObserver = null;
+    /**
+     * Starts true, so showWhenReady does nothing until the observer's g callback clears it. The e
+     * callback sets it back to true.
+     */
+    public boolean isResumed = true;
+
+    public PublishInfo publishInfo;
+    public AdAdapter adProvider = null;
+    public List<ViewGroup> containers = null;
+    public final BaseAdManager listener;
+    public AdReporter callbackHolder;
+
+    /**
+     * Must be called on the UI thread with an activity that is a lifecycle owner.
+     *
+     * @param activity host activity
+     * @param index stored in the publish info
+     * @param type requested size
+     * @param appMain application access
+     */
+    public J42Publisher_Helper(Activity activity, int index, AdPublisher.AdSizeType type, J42ApplicationMain_DATA appMain) {
+        // Building the publish info also hands an AdViewCleaner for it to the activity's lifecycle
+        // observer.
+        publishInfo = new PublishInfo(activity, type, index, appMain);
+
+        lifecycleObserver = new c_2() {
+            @Override
+            public void f(LifecycleOwner owner) {
+
+            }
+
+            @Override
+            public void e() {
+                isResumed = true;
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void g() {
+                isResumed = false;
+            }
+
+            @Override
+            public void d() {
+            }
+        };
+        // The observer is registered before the thread and owner check below, so it stays
+        // registered even when that check throws.
+        u_2.k.h.a(lifecycleObserver);
+        listener = new BaseAdManager(this);
+        HouseAdCleanup house = new HouseAdCleanup(this);
+        new CallSiteInfo(2);
+        Logger2.setLevel(3);
+        boolean isUi = UiThreads.isMainThread();
+        boolean isOwner = activity instanceof LifecycleOwner;
+        // Both conditions must hold. The message reports each flag so the failing one can be told
+        // apart.
+        if (!(isUi && isOwner)) {
+            throw new AppException("ERROR isUI:" + isUi + " isOwner:" + isOwner);
+        }
+        // The house cleanup runs 500 ms later, not right away.
+        UiThreads.runDelayed(500L, new J42LifeCycleObserver_Activity$1(activity, house));
+    }
+
+    /**
+     * A repeated call only re-inserts the ad into publishInfo.container, and then callback and
+     * readyCallback are not used. Exceptions are logged, not thrown.
+     */
+    public void publishBanner(Activity activity, AdListener callback, Runnable readyCallback) {
+        try {
+            if (adProvider == null) {
+                // The tracker keeps the caller's listener. It is replaced only when a new adapter
+                // is made.
+                callbackHolder = new AdEventTrackerFirst(publishInfo.appMain);
+                ((AdReporter)callbackHolder).listener = callback;
+                // Flags and unit ids are set on the adapter before prepareAndRun receives it.
+                adProvider = new AppOpenAdManager(activity, listener, publishInfo);
+                ((HouseAdController)adProvider).autoLoad = false;
+                ((HouseAdController)adProvider).placementId = adUnitId;
+                ((HouseAdController)adProvider).adTag = fallbackAdUnitId;
+                adProvider.prepareAndRun(activity, publishInfo, callbackHolder, readyCallback);
+            } else {
+                ((HouseAdController)adProvider).insertAdOnUiThread(activity, publishInfo, publishInfo.container, null);
+            }
+        } catch (Exception e) {
+            d_2.i("J42HP0201E: ", e);
+        }
+    }
+
+    /**
+     * Same flow as publishBanner, but with the interstitial manager and a different tracker.
+     */
+    public void publishFullScreen (Activity activity, AdListener callback, Runnable readyCallback) {
+        try {
+            if (adProvider == null) {
+                callbackHolder = new AdEventTrackerSecond(publishInfo.appMain);
+                ((AdReporter)callbackHolder).listener = callback;
+                adProvider = new InterstitialAdManager(activity, listener, publishInfo);
+                ((HouseAdController)adProvider).autoLoad = false;
+                ((HouseAdController)adProvider).placementId = adUnitId;
+                ((HouseAdController)adProvider).adTag = fallbackAdUnitId;
+                adProvider.prepareAndRun(activity, publishInfo, callbackHolder, readyCallback);
+            } else {
+                ((HouseAdController)adProvider).insertAdOnUiThread(activity, publishInfo, publishInfo.container, null);
+            }
+        } catch (Exception e) {
+            d_2.i("J42HP0201E: ", e);
+        }
+    }
+
+    /**
+     * Creates the adapter for the given provider on first use, otherwise shows
+     * the existing ad again.
+     */
+    public void publish(Activity activity, AdPublisher.AdProvider adProviderType, AdListener callback, Runnable readyCallback) {
+        try {
+            if (adProvider == null) {
+                callbackHolder = new AdHelperInfo(publishInfo.appMain);
+                ((AdReporter)callbackHolder).listener = callback;
+                // UNITY and any unlisted value leave adProvider null. That is logged, and the next
+                // call starts from scratch again.
+                switch (adProviderType) {
+                    case GOOGLE:
+                        adProvider = new AdMobBannerAd(activity, listener, publishInfo);
+                        break;
+                    case HOUSE:
+                        adProvider = new AppOpenAdapter(activity, listener, publishInfo);
+                        break;
+                    case ADCOLONY:
+                        adProvider = new AdColonyAdapter(activity, listener, publishInfo);
+                        break;
+                    case VUNGLE:
+                        adProvider = new VungleAdapter(activity, listener, publishInfo);
+                        break;
+                    case FACEBOOK:
+
+                        adProvider = new FacebookBannerAd(activity, listener, publishInfo);
+                        break;
+                    case UNITY:
+                        // no adapter for Unity, the provider stays null
+                        break;
+                     default:
+                          adProvider = null;
+                     }
+                // Every adapter built above is cast to HouseAdController. A ClassCastException
+                // would be caught and logged at the end of this method.
+                if (adProvider != null) {
+                    ((HouseAdController)adProvider).dismissCallback = null;
+                    ((HouseAdController)adProvider).autoLoad = false;
+                    ((HouseAdController)adProvider).placementId = adUnitId;
+                    ((HouseAdController)adProvider).adTag = fallbackAdUnitId;
+                    adProvider.prepareAndRun(activity, publishInfo, callbackHolder, readyCallback);
+                } else {
+                    Logger2.error(new AppException("J42HP0194E: AdProvider is null for " + adProviderType));
+                }
+            } else {
+                ((HouseAdController)adProvider).insertAdOnUiThread(activity, publishInfo, publishInfo.container, null);
+            }
+        } catch (Exception e) {
+            d_2.i("J42HP0201E: ", e);
+        }
+    }
+
+    /**
+     * Picks the fallback id by banner size. Any other size keeps the previous fallbackAdUnitId.
+     */
+    public void publishFacebook(Activity activity, Runnable readyCallback) {
+        try {
+            adUnitId = publishInfo.facebookPlacementId;
+            switch (publishInfo.adSize) {
+                case BANNER_320_50:
+                    fallbackAdUnitId = publishInfo.primaryAdUnitId;
+                    break;
+                case BANNER_MEDIUM_RECTANGLE_300_250:
+                    fallbackAdUnitId = publishInfo.secondaryAdUnitId;
+                    break;
+            }
+            publish(activity, AdPublisher.AdProvider.FACEBOOK, null, readyCallback);
+        } catch (Exception e) {
+            d_2.i("J42MA0239E:", e);
+        }
+    }
+
+    public void publishHouse(Activity activity, Runnable readyCallback) {
+        try {
+            // Both ids are cleared so the house adapter is configured without unit ids.
+            adUnitId = null;
+            fallbackAdUnitId = null;
+            publish(activity, AdPublisher.AdProvider.HOUSE, null, readyCallback);
+        } catch (Exception e) {
+            d_2.i("J42MA0270E:", e);
+        }
+    }
+
+    public void publishVungle(Activity activity, Runnable readyCallback) {
+        try {
+            adUnitId = publishInfo.vungleUnitId;
+            // Only the two banner sizes set a fallback. Other sizes keep the old value.
+            if (publishInfo.adSize == AdPublisher.AdSizeType.BANNER_320_50) {
+                fallbackAdUnitId = publishInfo.vungleBannerId;
+            }
+            if (publishInfo.adSize == AdPublisher.AdSizeType.BANNER_MEDIUM_RECTANGLE_300_250) {
+                fallbackAdUnitId = publishInfo.vungleMrecId;
+            }
+            publish(activity, AdPublisher.AdProvider.VUNGLE, null, readyCallback);
+        } catch (Exception e) {
+            d_2.i("J42MA0260E:", e);
+        }
+    }
+
+    /**
+     * Waits until the provider is ready and then shows the ad. Does nothing while
+     * isResumed is set. When called on the main thread the call is posted instead.
+     *
+     * @param pause activity that hosts the ad
+     * @param noNetwork passed on unchanged when the call is posted
+     */
+    public void showWhenReady(Activity pause, boolean noNetwork) {
+        if (UiThreads.isMainThread()) {
+            UiThreads.runWhenAlive(pause, "J42PH0580D", 0L, () -> showWhenReady(pause, noNetwork));
+            return;
+        }
+        Logger2.debug("J42PH0420D: AdMob - publishInfo.adSize:" + publishInfo.adSize);
+        // The wait depends on current connectivity: 1000 ms when offline, 10000 ms when connected.
+        final boolean noNetworkFinal = !NetworkChecker.isNetworkConnected(pause);
+        if (isResumed) {
+            Logger2.debug("J42PH0427D: AdMob - ");
+            return;
+        } else {
+            Logger2.debug("J42PH0440D: AdMob - publishInfo.adSize:" + publishInfo.adSize);
+            ((HouseAdController)adProvider).waitUntilReady(pause, noNetworkFinal? 1000: 10000, new DelayedPublish(this, noNetworkFinal, pause));
+        }
+    }
+}

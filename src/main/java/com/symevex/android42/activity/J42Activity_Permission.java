@@ -1,0 +1,28 @@
+package com.symevex.android42.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+    /**
+     * Requests the permissions passed in the "perms" extra and finishes once the user has answered.
+     */
+    public class J42Activity_Permission extends FragmentActivity
+    {
+        @Override
+        public final void onCreate( final Bundle appSavedInstanceState )
+        {   super.onCreate( appSavedInstanceState );
+
+            // The "perms" extra must be a String[]. Any other type fails on the cast. Below API 23
+            // no request is made, so onRequestPermissionsResult is not reached from here.
+            if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) { final String[] PERMISSIONS_ARRAY = (String[]) getIntent().getSerializableExtra( "perms" ); requestPermissions( PERMISSIONS_ARRAY, 0 ); }
+        }
+
+        @Override
+        public final void onRequestPermissionsResult( final int requestCode, final String permissions[], final int[] grantResults )
+        {   super.onRequestPermissionsResult( requestCode, permissions, grantResults );
+            // Finishes regardless of the request code or of which permissions were granted.
+            finish();
+        }
+    }
