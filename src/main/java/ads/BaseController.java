@@ -18,7 +18,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import app.core.AppException;
 import app.log.Logger2;
-import messages.ErrorMessages;
+import errors.ErrorMessages;
 import observers.Observer;
 import omsdk.OmSession;
 import providers.Provider;
@@ -71,7 +71,7 @@ public abstract class BaseController implements components.ServiceResolver {
             toneGenerator = new ToneGenerator(3, stream);
             return toneGenerator;
         } catch (Exception e) {
-            Logger2.log(new AppException(ErrorMessages.format(e, androidx.activity.b_2.f("J42TG0019E:")), e));
+            Logger2.error(new AppException(ErrorMessages.describe(e, new StringBuilder("J42TG0019E:")), e));
             return toneGenerator;
         }
     }

@@ -1,9 +1,8 @@
 package ads;
 
-import androidx.activity.b_2;
 
 import json.JsonStorage;
-import logging.Logger2;
+import app.log.Logger2;
 import sdk.SdkInstance;
 
 public final class RequestTimeoutTask implements Runnable
@@ -32,10 +31,10 @@ public final class RequestTimeoutTask implements Runnable
    (new AdMessage("AdSession.on_request_failure", 1, data)).send();
    // The log shows both limits, e.g. "Timeout set to: 5000 ms. AdView request time allowed: 3000
    // ms."
-   String s = b_2.f("Timeout set to: ").append(SdkInstance.get().timeoutMs).append(" ms. ").toString();
+   String s = new StringBuilder("Timeout set to: ").append(SdkInstance.get().timeoutMs).append(" ms. ").toString();
    String s1 = (new StringBuilder()).append("AdView request time allowed: ").append(timeoutMillis).append(" ms. ").toString();
    String s2 = (new StringBuilder()).append("AdView with adSessionId(").append(adSessionId).append(") - request failed.").toString();
-   Logger2.log(0, 0, (new StringBuilder()).append("RequestNotFilled called due to a native timeout. ").append(s).append(s1).append(s2).toString(), true);
+   Logger2.info((new StringBuilder()).append("RequestNotFilled called due to a native timeout. ").append(s).append(s1).append(s2).toString());
   }
  }
 

@@ -41,7 +41,7 @@ public final class AdMobBannerAd extends HouseAdController {
 
     final AdMobBannerLifecycle lifecycle = new AdMobBannerLifecycle(this);
     new CallSiteInfo(2);
-    Logger2.stackFrame(3);
+    Logger2.setLevel(3);
     // the lifecycle hooks may only be attached on the UI thread of a lifecycle owner
     final boolean isUi = UiThreads.isMainThread();
     final boolean isOwner = activity instanceof LifecycleOwner;
@@ -84,7 +84,7 @@ public final class AdMobBannerAd extends HouseAdController {
         Logger2.error(new AppException("J42AG0313E: Insertion point is null."));
       }
     } catch (final Exception e) {
-      androidx.appcompat.widget.d_2.i("J42AG0317E:", e);
+      Logger2.error("J42AG0317E:", e);
     }
   }
 
@@ -119,7 +119,7 @@ public final class AdMobBannerAd extends HouseAdController {
       }
 
     } catch (final Exception e) {
-      androidx.appcompat.widget.d_2.i("J42AG0097E:", e);
+      Logger2.error("J42AG0097E:", e);
     }
   }
 
@@ -201,7 +201,7 @@ public final class AdMobBannerAd extends HouseAdController {
         // onDone runs only after the view has been attached.
         onDone.run();
       } catch (final Exception e) {
-        androidx.appcompat.widget.d_2.i("J42AG0215E:", e);
+        Logger2.error("J42AG0215E:", e);
       }
     } else {
       UiThreads.runWithViewsLegacy(

@@ -36,7 +36,7 @@ public final class AdMobInterstitialAdapter extends HouseAdController {
         super(activity, householdConfig, defaultAd);
         BaseController cleanupTask = new ViewCleanupTask(this);
         new CallSiteInfo(2);
-        Logger2.checkLevel(3);
+        Logger2.setLevel(3);
         boolean isUi = UiThreads.isMainThread();
         boolean isOwner = activity instanceof LifecycleOwner;
         if (!isUi || !isOwner)

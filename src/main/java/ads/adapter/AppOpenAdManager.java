@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.activity.b_2;
-import androidx.appcompat.widget.d_2;
 import androidx.lifecycle.l_2;
 
 import com.google.android.gms.ads.AdRequest;
@@ -65,7 +64,7 @@ public final class AppOpenAdManager extends BaseAdManager {
     this.app = activity.getApplicationContext();
     AppOpenLifecycleListener lifecycleListener = new AppOpenLifecycleListener(this, activity);
     new CallSiteInfo(2);
-    Logger2.callerInfo(3);
+    Logger2.setLevel(3);
     boolean isUi = UiThreads.isUiThread();
     boolean isOwner = activity instanceof l_2;
     // The lifecycle observer may only be attached on the UI thread to a lifecycle owner.
@@ -112,7 +111,7 @@ public final class AppOpenAdManager extends BaseAdManager {
                 appOpenAdManager.fullScreenCallback = new AppOpenFullScreenCallback(appOpenAdManager, adEventListener);
                 appOpenAdManager.prepare(activity2, publishInfo2, adEventListener);
               } else {
-                Logger2.i("wsx   ERROR");
+                Logger2.info("wsx   ERROR");
                 // The runnable is used only on this failure path.
                 AppOpenAdManager.this.showAppOpenAd(activity, publishInfo, listener, runnable);
               }
@@ -137,7 +136,7 @@ public final class AppOpenAdManager extends BaseAdManager {
     } catch (Exception e) {
       // Any exception from initialization or the failure path is only logged, and the listener
       // gets no event for it.
-      d_2.i("J42OA0097E:", e);
+      Logger2.error("J42OA0097E:", e);
     }
   }
 
@@ -145,7 +144,7 @@ public final class AppOpenAdManager extends BaseAdManager {
    * Reads the static flag, so it is true while any instance's app open ad is on screen.
    */
   public final boolean isAdShowing() {
-    Logger2.d(b_2.f("J42OA0555D: AdMob - isAdShowing:").append(adShowing).toString());
+    Logger2.debug(new StringBuilder("J42OA0555D: AdMob - isAdShowing:").append(adShowing).toString());
     return adShowing;
   }
 
@@ -154,22 +153,22 @@ public final class AppOpenAdManager extends BaseAdManager {
     J42ApplicationMain_DATA appMain = publishInfo.appMain;
     Objects.requireNonNull(eventLogger);
     eventLogger.recordDebugString(appMain, "AD_APPOPEN", str);
-    Logger2.d(b_2.k(1) + "_" + str);
+    Logger2.debug(b_2.k(1) + "_" + str);
   }
 
   @Override
   public final void prepare(Activity activity, PublishInfo publishInfo, AdEventListener listener) {
     String str;
-    Logger2.d("J42OA0477D: AdMob - requestNewAd");
+    Logger2.debug("J42OA0477D: AdMob - requestNewAd");
     // Only a held ad counts here; a request still in flight does not.
     if (!isAdAvailable()) {
-      Logger2.d("J42OA0494D: AdMob - ");
+      Logger2.debug("J42OA0494D: AdMob - ");
       AdRequest adRequest = new AdRequest.Builder().build();
       AppOpenAd.load(this.app, publishInfo.appOpenUnitId, adRequest, 1, this.loadCallback);
       listener.reportLoadEvent(this.activity, "J42OA0348", publishInfo, AdEvent.ON_AD_REQUEST);
       str = "fetchAppOpenAd()";
     } else {
-      Logger2.d("J42OA0485D: AdMob - ");
+      Logger2.debug("J42OA0485D: AdMob - ");
       str = "fetchAppOpenAd(skipped)";
     }
     trackEvent(str);
@@ -177,7 +176,7 @@ public final class AppOpenAdManager extends BaseAdManager {
 
   public final boolean isAdAvailable() {
     boolean z = this.ad != null;
-    Logger2.d("J42OA0548D: AdMob - isAdAvailable:" + z);
+    Logger2.debug("J42OA0548D: AdMob - isAdAvailable:" + z);
     return z;
   }
 
@@ -188,7 +187,7 @@ public final class AppOpenAdManager extends BaseAdManager {
    */
   public static void showAdIfAvailable(AppOpenAdManager appOpenAdManager) {
     // If the app open ad is already showing, do not show the ad again.
-    Logger2.d("J42OA0585D: AdMob - showAdIfAvailable");
+    Logger2.debug("J42OA0585D: AdMob - showAdIfAvailable");
     if (!appOpenAdManager.isAdShowing() && appOpenAdManager.isAdAvailable()) {
       appOpenAdManager.ad.setFullScreenContentCallback(appOpenAdManager.fullScreenCallback);
       appOpenAdManager.ad.show(appOpenAdManager.activity);
@@ -198,7 +197,7 @@ public final class AppOpenAdManager extends BaseAdManager {
         // Must be true by the time onAdLoaded runs, or the requested ad is only stored.
         appOpenAdManager.showOnLoad = true;
       } else if (appOpenAdManager.isAdShowing() && appOpenAdManager.isAdAvailable()) {
-        Logger2.d("J42OA0803D: AdMob - resetIdleTimer");
+        Logger2.debug("J42OA0803D: AdMob - resetIdleTimer");
         appOpenAdManager.lastInteractionTime = System.currentTimeMillis();
       }
     }

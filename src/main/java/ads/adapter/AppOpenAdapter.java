@@ -28,7 +28,7 @@ public final class AppOpenAdapter extends HouseAdController {
         super(activity, householdConfig, defaultAd);
         BaseController cleanupTask = new ActivityDestroyTask(this);
         new CallSiteInfo(2);
-        Logger2.checkLevel(3);
+        Logger2.setLevel(3);
         boolean isUi = UiThreads.isMainThread();
         boolean isOwner = activity instanceof LifecycleOwner;
         if (!isUi || !isOwner)

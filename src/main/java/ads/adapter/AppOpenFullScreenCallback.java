@@ -19,7 +19,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
   @Override // com.google.android.gms.ads.FullScreenContentCallback
   public final void onAdDismissedFullScreenContent() {
     try {
-      Logger2.d("J42OA0604D: AdMob - onAdDismissedFullScreenContent");
+      Logger2.debug("J42OA0604D: AdMob - onAdDismissedFullScreenContent");
 
       manager.trackEvent("onAdDismissedFullScreenContent()");
 
@@ -29,7 +29,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
       manager.prepare(manager.activity, manager.publishInfo, listener);
       this.listener.reportLoadEvent(
           manager.activity, "J42OA0220", manager.publishInfo, AdEvent.ON_AD_CLOSED);
-      Logger2.d("J42OA0604D: AdMob - adDismissedListener:" + manager.dismissListener);
+      Logger2.debug("J42OA0604D: AdMob - adDismissedListener:" + manager.dismissListener);
       if (manager.dismissListener != null) {
         manager.dismissListener.run();
         // Nulled after running so each listener that is set fires at most once.
@@ -37,7 +37,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
       }
     } catch (final Exception e) {
       // Steps after the throwing one are skipped, so dismissListener may not run on this path.
-      Logger2.f(new AppException("J42OA0475E:", e));
+      Logger2.error(new AppException("J42OA0475E:", e));
 
       listener.reportEvent(
           this.manager.activity, "J42OA0476",
@@ -49,7 +49,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
   @Override // com.google.android.gms.ads.FullScreenContentCallback
   public final void onAdFailedToShowFullScreenContent(AdError adError) {
-    Logger2.d("J42OA0659D: AdMob - onAdFailedToShowFullScreenContent");
+    Logger2.debug("J42OA0659D: AdMob - onAdFailedToShowFullScreenContent");
 
     manager.trackEvent("onAdFailedToShowFullScreenContent()");
 
@@ -66,12 +66,12 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
   @Override // com.google.android.gms.ads.FullScreenContentCallback
   public final void onAdShowedFullScreenContent() {
-    Logger2.d("J42OA0676D: AdMob - onAdShowedFullScreenContent");
+    Logger2.debug("J42OA0676D: AdMob - onAdShowedFullScreenContent");
 
     manager.trackEvent("onAdShowedFullScreenContent()");
 
     AppOpenAdManager.adShowing = true;
-    Logger2.d("J42OA0803D: AdMob - resetIdleTimer");
+    Logger2.debug("J42OA0803D: AdMob - resetIdleTimer");
     // The idle timer starts when the ad appears.
     manager.lastInteractionTime = System.currentTimeMillis();
     this.listener.reportLoadEvent(

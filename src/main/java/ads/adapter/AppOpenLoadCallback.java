@@ -16,7 +16,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override // com.google.android.gms.ads.AdLoadCallback
   public final void onAdLoaded(AppOpenAd appOpenAd) {
-      Logger2.d("J42OA0705D: AdMob - onAdLoaded");
+      Logger2.debug("J42OA0705D: AdMob - onAdLoaded");
 
     this.manager.trackEvent("onAdLoaded()");
 
@@ -34,7 +34,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
   @Override // com.google.android.gms.ads.AdLoadCallback
   public final void onAdFailedToLoad(LoadAdError loadAdError) {
-    Logger2.d("J42OA0732D: AdMob - ");
+    Logger2.debug("J42OA0732D: AdMob - ");
 
     manager.trackEvent("onAdFailedToLoad()");
 

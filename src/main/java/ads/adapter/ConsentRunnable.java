@@ -1,5 +1,6 @@
 package ads.adapter;
 
+import app.log.Logger2;
 import android.app.Activity;
 
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
@@ -81,7 +82,7 @@ public final class ConsentRunnable implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        androidx.appcompat.widget.d_2.i("J42CH0139E:", e);
+                        Logger2.error("J42CH0139E:", e);
                     }
                     // On failure this still returns the status read so far, which is the first
                     // value when the read itself failed.

@@ -33,7 +33,7 @@ public final class FacebookBannerAd extends HouseAdController {
 
     final InsertionPointLifecycle lifecycle = new InsertionPointLifecycle(this);
     new CallSiteInfo(2);
-    Logger2.stackFrame(3);
+    Logger2.setLevel(3);
     // the lifecycle hooks may only be attached on the UI thread of a lifecycle owner
     final boolean isUi = UiThreads.isMainThread();
     final boolean isOwner = activity instanceof LifecycleOwner;
@@ -100,7 +100,7 @@ public final class FacebookBannerAd extends HouseAdController {
         }
       }
     } catch (final Exception e) {
-      androidx.appcompat.widget.d_2.i("J42AF0097E:", e);
+      Logger2.error("J42AF0097E:", e);
     }
   }
 
@@ -170,7 +170,7 @@ public final class FacebookBannerAd extends HouseAdController {
           onDone.run();
         }
       } catch (final Exception e) {
-        androidx.appcompat.widget.d_2.i("J42AF0183E:", e);
+        Logger2.error("J42AF0183E:", e);
       }
     } else {
       UiThreads.runWithViewsLegacy(

@@ -30,8 +30,8 @@ import app.core.AppException;
 import app.core.CallSiteInfo;
 import app.core.Transformer;
 import errors.VungleError;
-import log.Logger2;
-import messages.ErrorMessages;
+import app.log.Logger2;
+import errors.ErrorMessages;
 import names.EnumNames;
 import app.ui.DeviceInfo;
 import app.ui.DrawableUtils;
@@ -168,8 +168,8 @@ public abstract class HouseAdController implements AdAdapter {
                 }
             } catch (Exception e) {
                 AppException ex = new AppException(
-                        ErrorMessages.format(e, androidx.activity.b_2.f("J42AC0485E: Unexpected exception:")), e);
-                Logger2.logError(ex);
+                        ErrorMessages.describe(e, new StringBuilder("J42AC0485E: Unexpected exception:")), e);
+                Logger2.error(ex);
             }
         } else {
             UiThreads.runWithViewsLegacy(activity, 100L,
@@ -303,7 +303,7 @@ public abstract class HouseAdController implements AdAdapter {
                         j42HouseAdLanguage.setText(language);
                         j42HouseAdCountry.setText(country);
                     } catch (Exception e) {
-                        androidx.appcompat.widget.d_2.i("J42HN0328E: Locale id error.", e);
+                        Logger2.error("J42HN0328E: Locale id error.", e);
                     }
                     adViewLoader = new GlobalDialog();
                     // removeFlag goes only to the dialog callback, so on this branch the showing
@@ -321,8 +321,8 @@ public abstract class HouseAdController implements AdAdapter {
 
             } else {
                 AppException e = new AppException(
-                        androidx.activity.b_2.f("J42AC0944E: adSize:").append(publishSettings.adSize).toString());
-                Logger2.logError(e);
+                        new StringBuilder("J42AC0944E: adSize:").append(publishSettings.adSize).toString());
+                Logger2.error(e);
                 // Clears showing and runs onDone immediately, so the caller is not left waiting.
                 removeFlag.run();
             }
@@ -343,8 +343,8 @@ public abstract class HouseAdController implements AdAdapter {
             }
         } catch (Exception e) {
             AppException ex = new AppException(
-                    ErrorMessages.format(e, androidx.activity.b_2.f("J42AU0198E: Unexpected exception:")), e);
-            Logger2.logError(ex);
+                    ErrorMessages.describe(e, new StringBuilder("J42AU0198E: Unexpected exception:")), e);
+            Logger2.error(ex);
         }
     }
 
@@ -526,7 +526,7 @@ public abstract class HouseAdController implements AdAdapter {
                     AppException e = new AppException(
                             "J42AC0234E: " + adTag + " errorCode:" + error.getErrorCode() +
                                     " msg:" + error.getErrorMessage() + " adUnit:" + diag);
-                    Logger2.report(activity, e, null);
+                    Logger2.handleError(activity, e, null);
                 } else {
                     AppException e;
                     // VungleError is checked before the general Exception case so that it gets its
@@ -562,13 +562,13 @@ public abstract class HouseAdController implements AdAdapter {
                         e = new AppException(
                                 "J42AC0255E: " + adTag + " Unknown extra:" + clsName);
                     }
-                    Logger2.report(activity, e, null);
+                    Logger2.handleError(activity, e, null);
                 }
             } catch (Exception e) {
                 AppException ex = new AppException(
-                        ErrorMessages.format(e,
+                        ErrorMessages.describe(e,
                                 androidx.activity.result.d_2.m("J42AC0263E: ", adTag, " Unexpected exception:")), e);
-                Logger2.logError(ex);
+                Logger2.error(ex);
             }
         }
 
@@ -590,7 +590,7 @@ public abstract class HouseAdController implements AdAdapter {
                     logEvent(activity, appData, event.name());
                 }
             } catch (Exception e) {
-                androidx.appcompat.widget.d_2.i("J42AC0185E:", e);
+                Logger2.error("J42AC0185E:", e);
             }
         }
 

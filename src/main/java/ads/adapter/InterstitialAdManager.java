@@ -3,8 +3,6 @@ package ads.adapter;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.activity.b_2;
-import androidx.appcompat.widget.d_2;
 import androidx.lifecycle.l_2;
 
 import com.google.android.gms.ads.AdRequest;
@@ -65,7 +63,7 @@ public final class InterstitialAdManager extends BaseAdManager {
     appContext = activity.getApplicationContext();
     InterstitialLifecycleListener lifecycleListener = new InterstitialLifecycleListener(this, activity);
     new CallSiteInfo(2);
-    Logger2.callerInfo(3);
+    Logger2.setLevel(3);
     boolean isUi = UiThreads.isUiThread();
     boolean isOwner = activity instanceof l_2;
     // The lifecycle observer may only be attached on the UI thread to a lifecycle owner.
@@ -112,7 +110,7 @@ public final class InterstitialAdManager extends BaseAdManager {
                     new InterstitialFullScreenCallback(interstitialAdManager, adEventListener, runnable2);
                 interstitialAdManager.prepare(activity2, publishInfo2, adEventListener);
               } else {
-                Logger2.i("wsx   ERROR");
+                Logger2.info("wsx   ERROR");
                 // The failure path gets the same runnable.
                 InterstitialAdManager.this.showAppOpenAd(activity, publishInfo, listener, runnable);
               }
@@ -134,7 +132,7 @@ public final class InterstitialAdManager extends BaseAdManager {
       }
     } catch (Exception e) {
       // Exceptions are only logged, and the listener gets no event for them.
-      d_2.i("J42IA0097E:", e);
+      Logger2.error("J42IA0097E:", e);
     }
   }
 
@@ -142,7 +140,7 @@ public final class InterstitialAdManager extends BaseAdManager {
    * Reads the static flag, so it is true while any instance's interstitial is on screen.
    */
   public final boolean isAdShowing() {
-    Logger2.d(b_2.f("J42IA0555D: AdMob - isAdShowing:").append(adShowing).toString());
+    Logger2.debug(new StringBuilder("J42IA0555D: AdMob - isAdShowing:").append(adShowing).toString());
     return adShowing;
   }
 
@@ -151,23 +149,23 @@ public final class InterstitialAdManager extends BaseAdManager {
     J42ApplicationMain_DATA appMain = publishInfo.appMain;
     Objects.requireNonNull(eventLogger);
     eventLogger.recordDebugString(appMain, "AD_ISTITAL", str);
-    Logger2.d("AD_ISTITAL_" + str);
+    Logger2.debug("AD_ISTITAL_" + str);
   }
 
   @Override
   public final void prepare(Activity activity, PublishInfo publishInfo, AdEventListener listener) {
     String str;
-    Logger2.d("J42IA0477D: AdMob - requestNewAd");
+    Logger2.debug("J42IA0477D: AdMob - requestNewAd");
     // Only a held ad counts here; a request still in flight does not.
     if (!isAdAvailable()) {
-      Logger2.d("J42IA0494D: AdMob - ");
+      Logger2.debug("J42IA0494D: AdMob - ");
       AdRequest adRequest = new AdRequest.Builder().build();
       // Uses the activity argument and interstitialUnitId, not appContext.
       InterstitialAd.load(activity, publishInfo.interstitialUnitId, adRequest, this.loadCallback);
       listener.reportLoadEvent(activity, "J42IA0348", publishInfo, AdEvent.ON_AD_REQUEST);
       str = "fetchAppOpenAd()";
     } else {
-      Logger2.d("J42IA0485D: AdMob - ");
+      Logger2.debug("J42IA0485D: AdMob - ");
       str = "fetchAppOpenAd(skipped)";
     }
     trackEvent(str);
@@ -175,7 +173,7 @@ public final class InterstitialAdManager extends BaseAdManager {
 
   public final boolean isAdAvailable() {
     boolean z = this.ad != null;
-    Logger2.d("J42IA0548D: AdMob - isAdAvailable:" + z);
+    Logger2.debug("J42IA0548D: AdMob - isAdAvailable:" + z);
     return z;
   }
 }

@@ -22,7 +22,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
     try {
       // A destroyed activity skips clearing ad and adShowing, the reload and dismissListener.
       if (!manager.activity.isDestroyed()) {
-        Logger2.d("J42IA0604D: AdMob - onAdDismissedFullScreenContent");
+        Logger2.debug("J42IA0604D: AdMob - onAdDismissedFullScreenContent");
 
         manager.trackEvent("onAdDismissedFullScreenContent()");
 
@@ -32,7 +32,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         manager.prepare(manager.activity, manager.publishInfo, listener);
         this.listener.reportLoadEvent(
                 manager.activity, "J42IA0220", manager.publishInfo, AdEvent.ON_AD_CLOSED);
-        Logger2.d("J42IA0604D: AdMob - adDismissedListener:" + manager.dismissListener);
+        Logger2.debug("J42IA0604D: AdMob - adDismissedListener:" + manager.dismissListener);
         if (manager.dismissListener != null) {
           manager.dismissListener.run();
           // Nulled after running so each listener that is set fires at most once.
@@ -41,7 +41,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
       }
     } catch (final Exception e) {
       // Steps after the throwing one are skipped, so dismissListener may not run on this path.
-      Logger2.f(new AppException("J42IA0475E:", e));
+      Logger2.error(new AppException("J42IA0475E:", e));
 
       listener.reportEvent(
               manager.activity, "J42IA0476",
@@ -57,7 +57,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
   @Override // com.google.android.gms.ads.FullScreenContentCallback
   public final void onAdFailedToShowFullScreenContent(AdError adError) {
     if (!manager.activity.isDestroyed()) {
-      Logger2.d("J42IA0659D: AdMob - onAdFailedToShowFullScreenContent");
+      Logger2.debug("J42IA0659D: AdMob - onAdFailedToShowFullScreenContent");
 
       manager.trackEvent("onAdFailedToShowFullScreenContent()");
 
@@ -76,12 +76,12 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
   @Override // com.google.android.gms.ads.FullScreenContentCallback
   public final void onAdShowedFullScreenContent() {
     if (!manager.activity.isDestroyed()) {
-      Logger2.d("J42IA0676D: AdMob - onAdShowedFullScreenContent");
+      Logger2.debug("J42IA0676D: AdMob - onAdShowedFullScreenContent");
 
       manager.trackEvent("onAdShowedFullScreenContent()");
 
       InterstitialAdManager.adShowing = true;
-      Logger2.d("J42IA0803D: AdMob - resetIdleTimer");
+      Logger2.debug("J42IA0803D: AdMob - resetIdleTimer");
       // The idle timer starts when the ad appears.
       manager.lastInteractionTime = System.currentTimeMillis();
       this.listener.reportLoadEvent(

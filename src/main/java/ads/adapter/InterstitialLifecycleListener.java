@@ -16,7 +16,7 @@ public final class InterstitialLifecycleListener extends BaseController {
   public final void onPause() {
     if (activity != null) {
       if (manager.isAdShowing()) {
-        Logger2.d("J42IA0803D: AdMob - resetIdleTimer");
+        Logger2.debug("J42IA0803D: AdMob - resetIdleTimer");
         // While an ad is on screen, each pause restarts the idle timer.
         manager.lastInteractionTime = System.currentTimeMillis();
       }
@@ -25,7 +25,7 @@ public final class InterstitialLifecycleListener extends BaseController {
       boolean isTimePopped =
           System.currentTimeMillis()
               > manager.lastInteractionTime + 300000L;
-      Logger2.d("J42IA0799D: AdMob - isIdleTimePopped:" + isTimePopped);
+      Logger2.debug("J42IA0799D: AdMob - isIdleTimePopped:" + isTimePopped);
     }
   }
 

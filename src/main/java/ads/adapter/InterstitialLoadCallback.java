@@ -22,7 +22,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     // showOnLoad keeps its value.
     if (manager.activity.isDestroyed()) return;
     {
-      Logger2.d("J42IA0705D: AdMob - onAdLoaded");
+      Logger2.debug("J42IA0705D: AdMob - onAdLoaded");
 
       manager.trackEvent("onAdLoaded()");
 
@@ -31,7 +31,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Cleared before showing, so the reload after dismissal only stores the ad.
         manager.showOnLoad = false;
         // Show the ad if available; otherwise request a new one.
-        Logger2.d("J42IA0585D: AdMob - showAdIfAvailable");
+        Logger2.debug("J42IA0585D: AdMob - showAdIfAvailable");
         // If no ad is showing and one is held, it is shown. If none is showing and none is held,
         // one is requested. If one is showing and one is held, the idle timer resets. Each step
         // also requires a live activity.
@@ -43,7 +43,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             manager.prepare(manager.activity, manager.publishInfo, manager.listener);
             manager.showOnLoad = true;
           } else if (manager.isAdShowing() && manager.isAdAvailable()) {
-            Logger2.d("J42IA0803D: AdMob - resetIdleTimer");
+            Logger2.debug("J42IA0803D: AdMob - resetIdleTimer");
             manager.lastInteractionTime = System.currentTimeMillis();
           }
         }
@@ -60,7 +60,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     if (manager.activity.isDestroyed()) return;
     {
       // Handle the error.
-      Logger2.d("J42IA0732D: AdMob - ");
+      Logger2.debug("J42IA0732D: AdMob - ");
 
       manager.trackEvent("onAdFailedToLoad()");
 

@@ -45,7 +45,7 @@ public final class VungleAdapter extends HouseAdController {
         super(activity, householdConfig, defaultAd);
         BaseController cleanupTask = new NoopTask();
         new CallSiteInfo(2);
-        Logger2.checkLevel(3);
+        Logger2.setLevel(3);
         boolean isUi = UiThreads.isMainThread();
         boolean isOwner = activity instanceof LifecycleOwner;
         if (!isUi || !isOwner)
@@ -189,7 +189,7 @@ public final class VungleAdapter extends HouseAdController {
                             }
                         } catch (Exception err) {
                             Logger2.error(new AppException(
-                                    ((ErrorMessages) null).format(err,
+                                    ErrorMessages.describe(err,
                                             new StringBuilder("J42AU0198E: ")), err));
                         }
                     }

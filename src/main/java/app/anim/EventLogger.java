@@ -47,10 +47,10 @@ public final class EventLogger {
             if (data != null) {
                 addToCounter(key, data.getJ42MetaDataCounters(), amount);
             } else {
-                Logger2.report(new AppException("J42HA0069E: Null Data"));
+                Logger2.error(new AppException("J42HA0069E: Null Data"));
             }
         } catch (Exception e) {
-            androidx.appcompat.widget.d_2.i("J42HA0072E:", e);
+            Logger2.error("J42HA0072E:", e);
         }
     }
 
@@ -59,10 +59,10 @@ public final class EventLogger {
             if (data != null) {
                 addToCounter(key, data.getJ42CommonDataCounters(), amount);
             } else {
-                Logger2.report(new AppException("J42HA0085E: Null Data"));
+                Logger2.error(new AppException("J42HA0085E: Null Data"));
             }
         } catch (Exception e) {
-            androidx.appcompat.widget.d_2.i("J42HA0088E:", e);
+            Logger2.error("J42HA0088E:", e);
         }
     }
 
@@ -96,10 +96,10 @@ public final class EventLogger {
                 Long l = hashMap.get(key);
                 hashMap.put(key, Long.valueOf(l == null ? 1L : l + 1));
             } else {
-                Logger2.report(new AppException("J42HA0111E: Null Data"));
+                Logger2.error(new AppException("J42HA0111E: Null Data"));
             }
         } catch (Exception e) {
-            androidx.appcompat.widget.d_2.i("J42HA0114E:", e);
+            Logger2.error("J42HA0114E:", e);
         }
     }
 
@@ -116,7 +116,7 @@ public final class EventLogger {
             }
             map.put(key, Long.valueOf(lValueOf + amount));
         } catch (Exception e) {
-            androidx.appcompat.widget.d_2.i("J42HA0143E:", e);
+            Logger2.error("J42HA0143E:", e);
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.core.AppException;
 import app.core.Transformer;
 import app.log.Logger2;
-import app.text.Strings;
+import errors.ErrorMessages;
 import app.ui.DeviceInfo;
 import app.ui.DrawableUtils;
 import app.ui.MessageDisplay;
@@ -53,10 +53,10 @@ public final class HintManager {
     public final void showHint(Activity activity, J42ApplicationMain_DATA dataObject, int hintId, int dialogTitleResource, int hintTextResource, Drawable iconDrawable, int width, Transformer<Void, Boolean> callback, String... args) {
         Boolean complete;
         if(dataObject!=null) {
-            boolean isHintNeeded = dataObject.isHintNeeded(activity, false, Strings.concat("id:", hintId), 1, 60000L, 1);
+            boolean isHintNeeded = dataObject.isHintNeeded(activity, false, ErrorMessages.concat("id:", hintId), 1, 60000L, 1);
             if (isHintNeeded || alwaysShow) {
                 // The hint id is logged in hexadecimal, so id 255 appears as ff.
-                EventLogger.getInstance().recordUserEvent(activity, dataObject, androidx.activity.b_2.f("SHO_HNT_").append(Integer.toHexString(hintId)).toString());
+                EventLogger.getInstance().recordUserEvent(activity, dataObject, new StringBuilder("SHO_HNT_").append(Integer.toHexString(hintId)).toString());
                 String localText = presenter.getText(dialogTitleResource);
                 // Format arguments are passed only when some are given.
                 String hintText = args.length > 0 ? presenter.getText(hintTextResource, args) : presenter.getText(hintTextResource);
@@ -158,7 +158,7 @@ public final class HintManager {
             complete = isHintNeeded;
         }else{
             // A null data object is reported, and the callback gets false.
-            Logger2.report(new AppException("J42HI0085E: Data object is null"));
+            Logger2.error(new AppException("J42HI0085E: Data object is null"));
             if (callback==null) return;
             complete = false;
         }

@@ -1,5 +1,6 @@
 package app.anim;
 
+import app.log.Logger2;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
@@ -171,7 +172,7 @@ public final class MenuItemFactory {
             topLeftBubble.setBackgroundResource(R.drawable.j42ic_lens_black_24dp);
             topLeftBubble.getBackground().setColorFilter(-5559766, android.graphics.PorterDuff.Mode.SRC_IN);
         } catch (Exception e) {
-            androidx.appcompat.widget.AppLog.error("J42OM0451E: Bubble resource error.", e);
+            Logger2.error("J42OM0451E: Bubble resource error.", e);
         }
         topLeftBubble.setGravity(17);
         // Fully transparent but still laid out, so the icon size does not change when a badge
@@ -191,7 +192,7 @@ public final class MenuItemFactory {
             topRightBubble.setBackgroundResource(R.drawable.j42ic_lens_black_24dp);
             topRightBubble.getBackground().setColorFilter(-5559766, android.graphics.PorterDuff.Mode.SRC_IN);
         } catch (Exception e) {
-            androidx.appcompat.widget.AppLog.error("J42OM0469E: Bubble resource error.", e);
+            Logger2.error("J42OM0469E: Bubble resource error.", e);
         }
         topRightBubble.setGravity(17);
         topRightBubble.setAlpha(0.0f);
@@ -216,7 +217,7 @@ public final class MenuItemFactory {
             // the dot sits underneath.
             iconContainer.addView(tempImageView);
         } catch (Exception e) {
-            androidx.appcompat.widget.AppLog.error("J42OM0637E:", e);
+            Logger2.error("J42OM0637E:", e);
         }
 
         iconContainer.addView(iconView);

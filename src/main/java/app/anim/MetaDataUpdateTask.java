@@ -51,10 +51,10 @@ public final class MetaDataUpdateTask implements Transformer {
                     // value.
                     UiThreads.runWhenAlive(activity2, "J42HA0398D", 15000L, new DebugDataUpdateTask(this, retrieveDebugDataCounters, retrieveDebugDataStrings));
                 } else {
-                    Logger2.report(new AppException("J42HA0226D: No Data"));
+                    Logger2.error(new AppException("J42HA0226D: No Data"));
                 }
             } catch (Exception e) {
-                androidx.appcompat.widget.d_2.i("J42HA0229E: MetaData update failed.", e);
+                Logger2.error("J42HA0229E: MetaData update failed.", e);
             }
         } else {
             logger.recordProgramError(accept, "J42HA0329E");

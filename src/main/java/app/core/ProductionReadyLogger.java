@@ -29,51 +29,51 @@ public final class ProductionReadyLogger {
                         // Each branch assigns both logString and bannerString, which must be
                         // definitely assigned before the two shared calls after the if.
                         if (!ProductionReadyLogger.productionReady) {
-                            Logger2.i(bannerString = "*******************");
+                            Logger2.info(bannerString = "*******************");
                             logString = " Production Ready";
                         } else {
-                            Logger2.i("*************************************************");
-                            Logger2.i("*************************************************");
-                            Logger2.i("*************************************************");
-                            Logger2.i("*************************************************");
-                            Logger2.i("** J42BuildConfig  NOT READY FOR PRODUCTION");
-                            Logger2.i("*************************************************");
-                            Logger2.i("*************************************************");
-                            Logger2.i("*************************************************");
-                            Logger2.i("*************************************************");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* false");
-                            Logger2.i("********* " + ProductionReadyLogger.productionReady);
-                            Logger2.i(bannerString = "********************************************");
+                            Logger2.info("*************************************************");
+                            Logger2.info("*************************************************");
+                            Logger2.info("*************************************************");
+                            Logger2.info("*************************************************");
+                            Logger2.info("** J42BuildConfig  NOT READY FOR PRODUCTION");
+                            Logger2.info("*************************************************");
+                            Logger2.info("*************************************************");
+                            Logger2.info("*************************************************");
+                            Logger2.info("*************************************************");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* false");
+                            Logger2.info("********* " + ProductionReadyLogger.productionReady);
+                            Logger2.info(bannerString = "********************************************");
                             logString = "********* NOT READY FOR PRODUCTION *********";
                         }
                         // These two calls close either banner: the message line, then the border
                         // string chosen in the branch.
-                        Logger2.i(logString);
-                        Logger2.i(bannerString);
+                        Logger2.info(logString);
+                        Logger2.info(bannerString);
                     }
                 }
         );

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.error.ErrorMessages;
+import errors.ErrorMessages;
 import app.log.Logger2;
 
 public final class ResultDetails<T> {
@@ -35,8 +35,8 @@ public final class ResultDetails<T> {
                 }
             }
         } catch (Exception e) {
-            Logger2.incIsLog(new AppException(
-                    ErrorMessages.buildMessage(e, new StringBuilder("J42RE0039E:")), e));
+            Logger2.error(new AppException(
+                    ErrorMessages.describe(e, new StringBuilder("J42RE0039E:")), e));
         }
         returnVal += sb.toString();
         return returnVal;

@@ -32,7 +32,7 @@ public final class DnsCallback implements Transformer {
         String dnsStatus = dnsList.size()> 0? "Avail":"!Avail";
         logger.recordDebugString(data, "TEST_DNS", dnsStatus);
         
-        Logger2.d("J42AM2519D: Active DNS size:"+dnsList.size());
+        Logger2.debug("J42AM2519D: Active DNS size:"+dnsList.size());
         return null;
     }
 }

@@ -139,7 +139,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
       int theme = getPackageManager().getActivityInfo(getComponentName(), 0).theme;
       themeName = getResources().getResourceName(theme);
     } catch (Exception e) {
-      Logger2.d("J42UA1330E: " + e.getMessage());
+      Logger2.debug("J42UA1330E: " + e.getMessage());
       themeName = null;
     }
     // The match is a case-insensitive substring test on the full resource name, so any theme whose
@@ -168,7 +168,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
         });
       } catch (Exception e) {
         // Splash problems are only logged, and onCreate carries on without a splash.
-        Logger2.d("J42AM0441E " + e.getMessage());
+        Logger2.debug("J42AM0441E " + e.getMessage());
       }
     }
 
@@ -179,7 +179,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
       LocalizedResources.getInstance().followDeviceLocale(this);
 
     // NLS.
-    Logger2.d("J42AM0410D: " + getScreenName() + " LIFECYCLE:ON_CREATE:" + instanceId);
+    Logger2.debug("J42AM0410D: " + getScreenName() + " LIFECYCLE:ON_CREATE:" + instanceId);
 
     // Create call.
     super.onCreate(savedInstanceState);
@@ -192,7 +192,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
       try {
         n4.e_2.d();
       } catch (Exception e) {
-        Logger2.d("J42FB0055D: FireBase app is not available. " + e.getMessage());
+        Logger2.debug("J42FB0055D: FireBase app is not available. " + e.getMessage());
         initialized = false;
       }
       if (!initialized) {
@@ -229,10 +229,10 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
         if (FirebaseSupport.isAuthReady(this)) {
           helper.addController(new SessionController(getScreenName()));
         } else {
-          Logger2.f(new AppException("J42AM0414D: FireBase core exception."));
+          Logger2.error(new AppException("J42AM0414D: FireBase core exception."));
         }
       } catch (Exception e) {
-        Logger2.d("J42AM0417D: FireBase core exception. " + e.getMessage());
+        Logger2.debug("J42AM0417D: FireBase core exception. " + e.getMessage());
       }
     }
 
@@ -248,7 +248,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     // With keepState, the private data must come back non-null and must not be an anonymous class.
     // Otherwise AppException ends onCreate.
     if (this.keepState) {
-      Logger2.d("J42AM1215D: " + getScreenName() + " ACTIVITY_DATA_RESTORE:" + instanceId);
+      Logger2.debug("J42AM1215D: " + getScreenName() + " ACTIVITY_DATA_RESTORE:" + instanceId);
       J42Data_Activity x = (J42Data_Activity) IntentLauncher.restore(this, getActivityData());
       if (x == null) {
         throw new AppException("J42AM1360E: ACTIVITY_PRIVATE can not be null.");
@@ -294,7 +294,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
                     if (helper != null && helper.appDataHolder != null) {
                       NetworkChecker.checkConnection(ManagedActivity.this, "J42HA0266", new MetaDataUpdateTask(analytics, helper.appDataHolder, ManagedActivity.this, getScreenName(), notificationId, freeFlavorTag));
                     } else {
-                      Logger2.f(new AppException("J42AM0618E: " + helper ));
+                      Logger2.error(new AppException("J42AM0618E: " + helper ));
                     }
                   } else {
                     // Every create after the first one in the process records this skip event
@@ -303,7 +303,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
                   }
                 } else {
                   analytics.recordProgramCheck(ManagedActivity.this, appData, "EVENT_NO_NETWORK");
-                  Logger2.d("J42AM0570D: Skip DB update. No network.");
+                  Logger2.debug("J42AM0570D: Skip DB update. No network.");
                 }
                 return null;
               }
@@ -357,7 +357,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   /** {@inheritDoc} */
   @Override
   public void onStart() {
-    Logger2.d("J42AM0784D: " + getScreenName() + " LIFECYCLE:ON_START:" + instanceId);
+    Logger2.debug("J42AM0784D: " + getScreenName() + " LIFECYCLE:ON_START:" + instanceId);
     // The static count covers all activities and is raised before the controllers run. A value of
     // 1 tells them this is the first visible activity.
     ActivityHelper.startedCount++;
@@ -383,7 +383,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   @Override
   public void onBackPressed() {
 
-    Logger2.d("J42AM1047D: " + getScreenName() + " LIFECYCLE:ON_BACK_PRESS:" + instanceId);
+    Logger2.debug("J42AM1047D: " + getScreenName() + " LIFECYCLE:ON_BACK_PRESS:" + instanceId);
 
     // Pop the fragment back stack before leaving the activity.
     FragmentManager fragmentManager = getSupportFragmentManager();
@@ -399,7 +399,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   /** {@inheritDoc} */
   @Override
   public void onDestroy() {
-    Logger2.d("J42AM0726D: " + getScreenName() + " LIFECYCLE:ON_DESTROY:" + instanceId);
+    Logger2.debug("J42AM0726D: " + getScreenName() + " LIFECYCLE:ON_DESTROY:" + instanceId);
     // Cleanup.
     for (LedController controller : controllers) {
       // Controllers are released first and the list is then cleared, so no later lifecycle event
@@ -413,14 +413,14 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   /** {@inheritDoc} */
   @Override
   public final void onLowMemory() {
-    Logger2.d("J42AM0747D: " + getScreenName() + " LIFECYCLE:ON_LOW_MEMORY:" + instanceId);
+    Logger2.debug("J42AM0747D: " + getScreenName() + " LIFECYCLE:ON_LOW_MEMORY:" + instanceId);
     super.onLowMemory();
   }
 
   /** {@inheritDoc} */
   @Override
   public final void onTrimMemory(int level) {
-    Logger2.d("J42AM0737D: "
+    Logger2.debug("J42AM0737D: "
             + getScreenName() + " LIFECYCLE:ON_TRIM_MEMORY_(" + level + "):"
             + instanceId);
     super.onTrimMemory(level);
@@ -430,7 +430,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   @Override
   public void onConfigurationChanged(Configuration newConfiguration) {
 
-    Logger2.d("J42AM1210D: " + getScreenName() + " LIFECYCLE:ON_CONFIG_CHANGE:" + instanceId);
+    Logger2.debug("J42AM1210D: " + getScreenName() + " LIFECYCLE:ON_CONFIG_CHANGE:" + instanceId);
 
     // Forward event.
     super.onConfigurationChanged(newConfiguration);
@@ -461,7 +461,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   /** Pause cleanup and resources sync. {@inheritDoc} */
   @Override
   public void onPause() {
-    Logger2.d("J42AM0964D: " + getScreenName() + " LIFECYCLE:ON_PAUSE:" + instanceId);
+    Logger2.debug("J42AM0964D: " + getScreenName() + " LIFECYCLE:ON_PAUSE:" + instanceId);
     super.onPause();
 
     // Forward event to controllers.
@@ -491,7 +491,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
 
     // Activity data.
     if (keepState) {
-      Logger2.d("J42AM1202D: " + getScreenName() +
+      Logger2.debug("J42AM1202D: " + getScreenName() +
               " ACTIVITY_DATA_SAVE:" + instanceId);
       // Private data is saved on every pause. This is the counterpart of the restore in onCreate.
       IntentLauncher.save(this, helper.activityData);
@@ -509,7 +509,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   /** {@inheritDoc} */
   @Override
   public void onResume() {
-    Logger2.d("J42AM0993D: " + getScreenName() + " LIFECYCLE:ON_RESUME:" + instanceId);
+    Logger2.debug("J42AM0993D: " + getScreenName() + " LIFECYCLE:ON_RESUME:" + instanceId);
     super.onResume();
 
     // Forward event.
@@ -531,7 +531,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   /** {@inheritDoc} */
   @Override
   public void onPostCreate(@Nullable Bundle savedInstanceState) {
-    Logger2.d("J42AM0728D: " + getScreenName() + " LIFECYCLE:ON_POST_CREATE_1:" + instanceId);
+    Logger2.debug("J42AM0728D: " + getScreenName() + " LIFECYCLE:ON_POST_CREATE_1:" + instanceId);
     super.onPostCreate(savedInstanceState);
   }
 
@@ -539,21 +539,21 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   @Override
   public final void onPostCreate(@Nullable Bundle savedInstanceState,
                                     @Nullable PersistableBundle persistentState) {
-    Logger2.d("J42AM0738D: " + getScreenName() + " LIFECYCLE:ON_POST_CREATE_2:" + instanceId);
+    Logger2.debug("J42AM0738D: " + getScreenName() + " LIFECYCLE:ON_POST_CREATE_2:" + instanceId);
     super.onPostCreate(savedInstanceState, persistentState);
   }
 
   /** {@inheritDoc} */
   @Override
   public final void onPostResume() {
-    Logger2.d("J42AM1010D: " + getScreenName() + " LIFECYCLE:ON_POST_RESUME:" + instanceId);
+    Logger2.debug("J42AM1010D: " + getScreenName() + " LIFECYCLE:ON_POST_RESUME:" + instanceId);
     super.onPostResume();
   }
 
   /** {@inheritDoc} */
   @Override
   public final void onResumeFragments() {
-    Logger2.d("J42AM1144D: " + getScreenName() + " LIFECYCLE:ON_RESUME_FRAGMENTS:" + instanceId);
+    Logger2.debug("J42AM1144D: " + getScreenName() + " LIFECYCLE:ON_RESUME_FRAGMENTS:" + instanceId);
     super.onResumeFragments();
   }
 
@@ -568,7 +568,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
       restoreNeeded = false;
     }
 
-    Logger2.d("J42AM0800D: " + getScreenName() + " LIFECYCLE:ON_RESTART:" + instanceId);
+    Logger2.debug("J42AM0800D: " + getScreenName() + " LIFECYCLE:ON_RESTART:" + instanceId);
     super.onRestart();
   }
 
@@ -576,7 +576,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   @Override
   public final void onStop() {
 
-    Logger2.d("J42AM1169D: " + getScreenName() + " LIFECYCLE:ON_STOP:" + instanceId);
+    Logger2.debug("J42AM1169D: " + getScreenName() + " LIFECYCLE:ON_STOP:" + instanceId);
     // The counter is lowered before the controllers run. For example, with A and B started,
     // stopping A leaves 1, and the controllers get false.
     ActivityHelper.startedCount--;
@@ -601,25 +601,25 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
 
   @Override
   public final void onSaveInstanceState(@NonNull Bundle outState) {
-    Logger2.d("J42AM0860D: " + getScreenName() + " LIFECYCLE:ON_SAVE_STATE_1:" + instanceId);
+    Logger2.debug("J42AM0860D: " + getScreenName() + " LIFECYCLE:ON_SAVE_STATE_1:" + instanceId);
     super.onSaveInstanceState(outState);
   }
 
   @Override
   public final void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
-    Logger2.d("J42AM0877D: " + getScreenName() + " LIFECYCLE:ON_SAVE_STATE_2:" + instanceId);
+    Logger2.debug("J42AM0877D: " + getScreenName() + " LIFECYCLE:ON_SAVE_STATE_2:" + instanceId);
     super.onSaveInstanceState(outState, outPersistentState);
   }
 
   @Override
   public final void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
-    Logger2.d("J42AM0894D: " + getScreenName() + " LIFECYCLE:ON_RESTORE_STATE_1:" + instanceId);
+    Logger2.debug("J42AM0894D: " + getScreenName() + " LIFECYCLE:ON_RESTORE_STATE_1:" + instanceId);
     super.onRestoreInstanceState(savedInstanceState);
   }
 
   @Override
   public final void onRestoreInstanceState(@NonNull Bundle savedInstanceState, @NonNull PersistableBundle persistentState) {
-    Logger2.d("J42AM0894D: " + getScreenName() + " LIFECYCLE:ON_RESTORE_STATE_2:" + instanceId);
+    Logger2.debug("J42AM0894D: " + getScreenName() + " LIFECYCLE:ON_RESTORE_STATE_2:" + instanceId);
     super.onRestoreInstanceState(savedInstanceState, persistentState);
   }
 
@@ -693,7 +693,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     // The title is still applied, and the call is then logged as a usage warning with its stack.
     AppException e = new AppException(
             "Use android:theme=\"@style/AppTheme.NoActionBar\"");
-    Logger2.f(e);
+    Logger2.error(e);
   }
 
   /** {@inheritDoc} */
@@ -705,7 +705,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     // override.
     AppException e = new AppException(
             "J42AM0297W: Use getManager().prepareMainView()");
-    Logger2.f(e);
+    Logger2.error(e);
   }
 
   /** {@inheritDoc} */
@@ -715,7 +715,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     super.setContentView(layoutId);
     AppException e = new AppException(
             "J42AM0307W: Use getManager().prepareMainView()");
-    Logger2.f(e);
+    Logger2.error(e);
   }
 
   /** Handler object to minimize field count. */
@@ -763,7 +763,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
             // SHORT_EDGES lets the window content extend into the cutout area on the short edges
             // of the screen.
             lp.layoutInDisplayCutoutMode = newMode;
-            Logger2.d("J42AM1848D: LayoutInDisplayCutoutMode. Old/New mode:" + oldMode + "/" + newMode);
+            Logger2.debug("J42AM1848D: LayoutInDisplayCutoutMode. Old/New mode:" + oldMode + "/" + newMode);
             // The attributes only take effect once they are set back on the window.
             helper.activity.getWindow().setAttributes(lp);
             // The early return keeps the success path from logging an unavailability message.
@@ -776,7 +776,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
       } else {
         msg = "J42AM1857D: NotchSupport not available.";
       }
-      Logger2.d(msg);
+      Logger2.debug(msg);
     }
 
     /** Applies the dynamic colors to the content view. */
@@ -790,7 +790,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
             // Throwable is caught, so a color failure is logged and never ends the activity.
             DynamicColorController.applyColorToGroup(owner, content, deferred, isDarkTheme);
           } catch (Throwable e) {
-            Logger2.f(new AppException("J42UC1250E: Apply color failure.", e));
+            Logger2.error(new AppException("J42UC1250E: Apply color failure.", e));
           }
         }
       }
@@ -810,7 +810,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
       for (LedController c : activity.controllers) {
         if (c.getClass().getName().equals(controller.getClass().getName())) {
           AppException e = new AppException("J42AM2334E: Duplicate controller" + c.getClass().getSimpleName());
-          Logger2.f(e);
+          Logger2.error(e);
         }
       }
       // List order is the order in which lifecycle events are forwarded.
@@ -856,7 +856,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
                   DynamicColorController.applyColor(activity, view, false, true);
                 } else {
                   AppException e = new AppException("J4AM21438E: Not Main Looper");
-                  Logger2.f(e);
+                  Logger2.error(e);
                 }
                 break;
               }
@@ -871,13 +871,13 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
               }
               default: {
                 AppException e = new AppException("J4AM21438E: Invalid ThreadMode.");
-                Logger2.f(e);
+                Logger2.error(e);
               }
             }
           }
         } catch (Exception e) {
           // Any failure is logged, and the same view is still returned to the caller.
-          Logger2.f(e);
+          Logger2.error(e);
         }
       }
       return view;

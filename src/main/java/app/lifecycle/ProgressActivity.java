@@ -1,5 +1,6 @@
 package app.lifecycle;
 
+import app.log.Logger2;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -48,7 +49,7 @@ public class ProgressActivity extends BaseActivity {
 		try{
 			boolean pended = this.ready;
 		}catch(Exception ex){
-			androidx.appcompat.widget.d_2.i("J42MM0045E:",ex);
+			Logger2.error("J42MM0045E:",ex);
 		}
 	}
 	@Override public void onTrimMemory(int level){

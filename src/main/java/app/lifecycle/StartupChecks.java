@@ -57,7 +57,7 @@ public final class StartupChecks implements Transformer {
                 try{
                     NetworkChecker.check(origUI, "J42AM2543D", new ResultCallback(origUI, appData, noo));
                 }catch(final Exception ex){
-                    androidx.appcompat.widget.d_2.i("J42MA0160E:", ex);
+                    Logger2.error("J42MA0160E:", ex);
                 }
             }
             
@@ -113,9 +113,9 @@ public final class StartupChecks implements Transformer {
                     }
                 }catch(final Exception ex) {
                     try{
-                        Logger2.logError(new AppException("J42HN0283E: NLS test error.", ex)); 
+                        Logger2.error(new AppException("J42HN0283E: NLS test error.", ex)); 
                     }catch(Exception n){
-                	               androidx.appcompat.widget.d_2.i("J42HN0398E:", n);
+                	               Logger2.error("J42HN0398E:", n);
                     }
                 }
             }
@@ -123,7 +123,7 @@ public final class StartupChecks implements Transformer {
             // Shows the update dialog only when the built-in 86 is below the remote value. For
             // example, 87 shows it and 86 does not.
             final long expectedVersion = RemoteConfigManager.getLong(suffix);
-            Logger2.d("J42AM1957D: Version actual:"+version + " expected:"+expectedVersion);
+            Logger2.debug("J42AM1957D: Version actual:"+version + " expected:"+expectedVersion);
             if (version < expectedVersion) {
                 UpdateDialogs.showUpdateDialog(activity, packageName);
             }

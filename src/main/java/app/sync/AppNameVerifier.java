@@ -30,7 +30,7 @@ public final class AppNameVerifier implements Transformer<Void, Boolean> {
       if (!name.equals(appName)) {
         ex = new AppException("J42RC0063: FB RC appName error. RemoteActual:" + name + "  LocalExpected:" + appName);
         Logger2.error("J42RC0079E: FB RC name error:" + ex.getMessage(), ex);
-        Logger2.logException(ex);
+        Logger2.error(ex);
       } else {
         Logger2.debug("J42RC0084D: FB RC name as expected:" + appName);
       }

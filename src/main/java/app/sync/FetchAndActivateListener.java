@@ -2,7 +2,7 @@ package app.sync;
 
 import app.core.AppException;
 import app.log.Logger2;
-import app.util.ErrorMessages;
+import errors.ErrorMessages;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -50,7 +50,7 @@ public final class FetchAndActivateListener implements OnCompleteListener<Boolea
     } catch (Exception ex) {
 
       AppException apex = new AppException(
-          ErrorMessages.appendMessage(ex, new StringBuilder("J42RC0228E: Unexpected exception:")), ex);
+          ErrorMessages.describe(ex, new StringBuilder("J42RC0228E: Unexpected exception:")), ex);
       Logger2.handleError(callback.listener.configListener.activity, apex, new Runnable() {
         @Override
         public void run() {

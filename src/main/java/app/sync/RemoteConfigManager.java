@@ -55,7 +55,7 @@ public final class RemoteConfigManager {
         }
       }
     } catch (Exception exl) {
-      androidx.appcompat.widget.d_2.i("J42RC0664E:", exl);
+      Logger2.error("J42RC0664E:", exl);
     }
     Logger2.debug("J42RC0645D: RemoteKey:" + remoteKey + " " + returnVal);
     return returnVal;
@@ -86,7 +86,7 @@ public final class RemoteConfigManager {
         }
       }
     } catch (Exception e2) {
-      Logger2.logException(e2);
+      Logger2.error(e2);
     }
     Logger2.debug("J42RC0671D: RemoteKey:" + remoteKey + " Value:" + returnVal);
     return returnVal;
@@ -134,7 +134,7 @@ public final class RemoteConfigManager {
       }
     } catch (Exception e2) {
       progress += "9";
-      Logger2.logException(e2);
+      Logger2.error(e2);
     }
     if (null != value) {
       returnVal = value.toString();
@@ -168,7 +168,7 @@ public final class RemoteConfigManager {
       } catch (Throwable t) {
         // If starting fails, false goes to the callback. Both this path and the skip path require
         // the callback to be an AppNameVerifier.
-        Logger2.logException(t);
+        Logger2.error(t);
         ((AppNameVerifier) callback).apply(false);
       }
     } else {
@@ -187,9 +187,9 @@ public final class RemoteConfigManager {
     // through.
     q6.b_2 rc = getConfig();
     if ((rc != null) && rc.c(remoteKey) == "") {
-      if (Logger2.shouldReport(remoteKey)) {
+      if (Logger2.isEnabled(remoteKey)) {
         AppException rcException = new AppException("J42RC0744E: Missing remote key. keyName:" + remoteKey);
-        Logger2.logException(rcException);
+        Logger2.error(rcException);
       }
     }
   }

@@ -81,7 +81,7 @@ public final class SetConfigListener implements OnCompleteListener<Void> {
         voidTask.addOnCompleteListener(new SetDefaultsListener(this));
       } else {
         // With no defaults, the error is reported and the callback gets false without any fetch.
-        Logger2.logException(new AppException("J42RC0258D: DefaultsRemoteConfig is null."));
+        Logger2.error(new AppException("J42RC0258D: DefaultsRemoteConfig is null."));
         if (null != callback) {
           callback.apply(false);
         }

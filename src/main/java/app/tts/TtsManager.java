@@ -156,7 +156,7 @@ public final class TtsManager {
                                 TtsManager.this.languageSet = true;
                             }
                             catch(Exception e) {
-                                Logger2.log(new AppException("J42TS0172E: Language not available. Locale:" + TtsManager.this.locale, e));
+                                Logger2.error(new AppException("J42TS0172E: Language not available. Locale:" + TtsManager.this.locale, e));
                             }
                         }
                         else {
@@ -178,7 +178,7 @@ public final class TtsManager {
                     catch(Exception ignored) {
                     }
 
-                    Logger2.log(new AppException("J42TS0135E: TTS init error. Engine status:" + engineStatus + "" + engineAvailable));
+                    Logger2.error(new AppException("J42TS0135E: TTS init error. Engine status:" + engineStatus + "" + engineAvailable));
                     result = null;
                 }
 
@@ -196,12 +196,12 @@ public final class TtsManager {
                     TtsManager.this.lock.wait(5000);
                 }
                 catch(Exception e) {
-                    Logger2.log(new AppException("J42TS0160D: Interrupted"));
+                    Logger2.error(new AppException("J42TS0160D: Interrupted"));
                 }
             }
 
             if(Thread.currentThread().isInterrupted()) {
-                Logger2.log(new AppException("J42TS0167D: Interrupted"));
+                Logger2.error(new AppException("J42TS0167D: Interrupted"));
             }
         }
 
@@ -224,7 +224,7 @@ public final class TtsManager {
                 Objects.requireNonNull(mainActivity1);
                 EventLog.logEvent(mainActivity1, eventName);
 
-                if(Logger2.isLoggable("")) {
+                if(Logger2.isEnabled("")) {
                     mainActivity1 = startedCallback.this$1.this$0;
                     Objects.requireNonNull(mainActivity1);
                     Integer bubbleColor = -13159112;
@@ -267,7 +267,7 @@ public final class TtsManager {
 						}
 					}
 					catch(Exception e) {
-						Logger2.log(new AppException("J42TS0252E: Language not available. Locale:" + locale, ((Throwable)e)));
+						Logger2.error(new AppException("J42TS0252E: Language not available. Locale:" + locale, ((Throwable)e)));
 					}
 
 				}

@@ -20,7 +20,7 @@ import app.core.AppException;
 import app.core.Transformer;
 import app.log.Logger2;
 import app.reflect.FieldReflector;
-import app.text.ErrorMessages;
+import errors.ErrorMessages;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.ConnectionResult;
@@ -49,7 +49,7 @@ public final class DeviceInfo {
             // initial values.
             pidAcc = Integer.parseInt("" + android.os.Process.myPid()); //$NON-NLS-1$
         } catch (Exception x) {
-            Logger2.report( new AppException(ErrorMessages.appendMessage(x, androidx.activity.b_2.f("J42UD0189E:")), x)); //$NON-NLS-1$
+            Logger2.error( new AppException(ErrorMessages.describe(x, new StringBuilder("J42UD0189E:")), x)); //$NON-NLS-1$
         }
 
         pid = pidAcc;
@@ -62,7 +62,7 @@ public final class DeviceInfo {
             // listed, the count falls back to 1.
             cpuCountAcc = new File("/sys/devices/system/cpu/").listFiles(new CpuDirFilter()).length;  //$NON-NLS-1$
         } catch (Exception x) {
-            androidx.appcompat.widget.d_2.i("J42UD0189E: CPU count set to 1.", x); //$NON-NLS-1$
+            Logger2.error("J42UD0189E: CPU count set to 1.", x); //$NON-NLS-1$
         }
 
         cpuCount = cpuCountAcc;
@@ -223,12 +223,12 @@ public final class DeviceInfo {
                         // read.
                         result.cpuTime = usertime + systime;
                     } catch (final Exception x) {
-                        Logger2.report( new AppException("J42UD0625E:", x)); //$NON-NLS-1$
+                        Logger2.error( new AppException("J42UD0625E:", x)); //$NON-NLS-1$
                     }
                 }
             }
         } catch (final Exception x2) {
-            androidx.appcompat.widget.d_2.i("J42UD0632E:", x2); //$NON-NLS-1$
+            Logger2.error("J42UD0632E:", x2); //$NON-NLS-1$
         }
 
         return result;
@@ -301,7 +301,7 @@ public final class DeviceInfo {
             }
         } catch (Exception x) {
             // Any failure, including an unreadable address list, makes the result false.
-            androidx.appcompat.widget.d_2.i("J42UD0454E:", x); //$NON-NLS-1$
+            Logger2.error("J42UD0454E:", x); //$NON-NLS-1$
         }
 
         return result;
@@ -370,7 +370,7 @@ public final class DeviceInfo {
             		advertisingId = "J42UD341E: error:" + (gaa == null);
             	}
             } catch (Exception x) {
-                Logger2.report(new AppException("J42UD0334E:", x));
+                Logger2.error(new AppException("J42UD0334E:", x));
                 // On failure the callback still gets a value: an error code string or the
                 // exception message, which may be null. Callers cannot assume it is an ID.
                 advertisingId = x.getMessage();
@@ -449,7 +449,7 @@ public final class DeviceInfo {
                 }
             });
         } catch (Exception x) {
-            Logger2.report(new AppException("J42UD0316E:", x));
+            Logger2.error(new AppException("J42UD0316E:", x));
             // Setup failures still reach the callback, with found false, the message as value and
             // an empty mappedValue.
             callback.apply(new IdMappingResult(false, x.getMessage(), ""));

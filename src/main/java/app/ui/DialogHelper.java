@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.activity.b_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d_2;
 
 import com.symevex.j42randomrangegenerator.R;
 
@@ -107,7 +106,7 @@ public final class DialogHelper {
             String message = LocalizedResources.getInstance().getText(R.string.app_text_get_app_update_body);
             showChoiceDialog(activity, "J42UD0051D", LocalizedResources.getInstance().getText(R.string.app_text_update_available), message, new OpenUrlCallbackTask(primaryNonUsageUpdateUrl, activity));
         } catch (Exception e) {
-            d_2.i("J42MO1340E: App Update", e);
+            Logger2.error("J42MO1340E: App Update", e);
         }
     }
 
@@ -119,7 +118,7 @@ public final class DialogHelper {
         // A suffix such as " (Share)" is added only when controller, its menu item and the item
         // title are all non-null; otherwise the text is left as is.
         if (controller != null && (item = controller.menuItem) != null && item.getTitle() != null) {
-            info = b_2.f(" (").append(item.getTitle().toString()).append(")").toString();
+            info = new StringBuilder(" (").append(item.getTitle().toString()).append(")").toString();
         }
         String title = LocalizedResources.getInstance().getText(R.string.app_text_missing_action_handler_title);
         new GlobalDialog().showTextDialog(activity, "J42AM1819D", title, LocalizedResources.getInstance().getText(R.string.app_text_missing_action_handler_text) + info, new DismissRunnableCallback());

@@ -22,8 +22,6 @@ import android.graphics.drawable.VectorDrawable;
 import android.os.Build;
 import android.widget.ImageView;
 
-import androidx.activity.b_2;
-import androidx.appcompat.widget.d_2;
 
 import com.symevex.j42randomrangegenerator.R;
 
@@ -112,7 +110,7 @@ public final class DrawableConverter {
             BitmapDrawable finalBitmapDrawable = bitmapDrawable;
             showDrawable(activity, finalBitmapDrawable, transformer);
         } catch (Exception e2) {
-            d_2.i("J42UI1915E:", e2);
+            Logger2.error("J42UI1915E:", e2);
             // On failure the callback still runs, with null, through runWithViewsHidden and a 2000
             // ms argument.
             UiThreads.runWithViewsHidden(activity, "J42UI1432D", 2000L, new Runnable() {
@@ -206,7 +204,7 @@ public final class DrawableConverter {
             Logger2.error(e);
         }
         if (object == null) {
-            Logger2.error(new AppException(b_2.f("J42UI0526E: Conversion error. in:").append(drawable.getClass().getSimpleName()).append(" out:").append(clz.getSimpleName()).toString()));
+            Logger2.error(new AppException(new StringBuilder("J42UI0526E: Conversion error. in:").append(drawable.getClass().getSimpleName()).append(" out:").append(clz.getSimpleName()).toString()));
         }
         return (T) object;
     }
@@ -228,7 +226,7 @@ public final class DrawableConverter {
             new Canvas(bmpGrayscale).drawBitmap(bmpGrayscale, 0.0f, 0.0f, paint);
             iv.setAlpha(255 / 255.0f);
         } catch (Exception e) {
-            d_2.i("J42UI0761E:", e);
+            Logger2.error("J42UI0761E:", e);
         }
         return iv;
     }
@@ -276,7 +274,7 @@ public final class DrawableConverter {
                 canvas.setDensity(bitmap.getDensity());
                 canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             } catch (Exception e) {
-                d_2.i("J42UI0474E:", e);
+                Logger2.error("J42UI0474E:", e);
             }
         }
         return tintedBitmap;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.log.Logger2;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -10,7 +11,6 @@ import android.net.NetworkInfo;
 import android.net.TrafficStats;
 import android.os.Build;
 
-import androidx.appcompat.widget.ErrorReporter;
 
 import app.core.Transformer;
 import app.event.EventLog;
@@ -68,7 +68,7 @@ public final class NetworkChecker implements LedController {
                 // exception the error is reported and the callback is not called.
                 callback.apply(validServers);
             } catch (Exception e) {
-                ErrorReporter.report("J420221E:", e);
+                Logger2.error("J420221E:", e);
             }
         } else {
             UiThreads.runWhenAlive(activity, host, 10L, new Runnable() {
@@ -99,7 +99,7 @@ public final class NetworkChecker implements LedController {
                     cm.unregisterNetworkCallback(this.networkCallback);
                 }
             } catch (Exception e2) {
-                ErrorReporter.report("J42UN0085E:", e2);
+                Logger2.error("J42UN0085E:", e2);
             }
         }
     }
@@ -119,7 +119,7 @@ public final class NetworkChecker implements LedController {
                     cm.registerDefaultNetworkCallback(this.networkCallback);
                 }
             } catch (Exception e2) {
-                ErrorReporter.report("J42UN0069E:", e2);
+                Logger2.error("J42UN0069E:", e2);
             }
         }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.log.Logger2;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -109,7 +110,7 @@ public final class ShadeDrawing {
                 fillStrokeThin.setShader(radialGradient);
             }
         } catch (Exception x) {
-            androidx.appcompat.widget.d_2.i("J42UD0134E:", x);
+            Logger2.error("J42UD0134E:", x);
         }
         return fillStrokeThin;
     }

@@ -56,7 +56,6 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -285,7 +284,7 @@ public final class ThemeColors implements LedController {
             try {
                 applyToWindow(applicationContext, view, updateColorStack, updateStatusNav);
             } catch (Throwable throwableObj) {
-                Logger2.f(new AppException("J42UC1250E: Apply color failure.", throwableObj));
+                Logger2.error(new AppException("J42UC1250E: Apply color failure.", throwableObj));
             }
         }
     }
@@ -402,7 +401,7 @@ public final class ThemeColors implements LedController {
                 try {
                     drawableSvg = applicationContext.getResources().getDrawable(resId);
                 } catch (Exception exceptionObj) {
-                    Logger2.f(new AppException("J42UC0577E:", exceptionObj));
+                    Logger2.error(new AppException("J42UC0577E:", exceptionObj));
                     drawableSvg = null;
                 }
 
@@ -422,7 +421,7 @@ public final class ThemeColors implements LedController {
                 // system color.
                 activityObj.setTaskDescription(new ActivityManager.TaskDescription(null, svgBitmap, primaryColor));
             } catch (Exception exceptionObj) {
-                d_2.i("J42UC1360E: Recent Task Icon.", exceptionObj);
+                Logger2.error("J42UC1360E: Recent Task Icon.", exceptionObj);
             }
         }
 
@@ -435,7 +434,7 @@ public final class ThemeColors implements LedController {
         }
         catch(Exception exceptionObj)
         {
-            d_2.i("J42UC0907E: Apply color", exceptionObj);
+            Logger2.error("J42UC0907E: Apply color", exceptionObj);
         }
 
     }
@@ -740,7 +739,7 @@ public final class ThemeColors implements LedController {
                     ViewUtils.invalidateView(applicationContext, checkBox);
 
                 } catch (Exception exceptionObj) {
-                    d_2.i("J42UC0668E: Apply Switch color", exceptionObj);
+                    Logger2.error("J42UC0668E: Apply Switch color", exceptionObj);
                 }
 
                 // Check bypass
@@ -828,7 +827,7 @@ public final class ThemeColors implements LedController {
                     (background).setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                 }
             } catch (Exception exceptionObj) {
-                d_2.i("J42UC0668E: Apply Switch color", exceptionObj);
+                Logger2.error("J42UC0668E: Apply Switch color", exceptionObj);
             }
 
             // Set text color
@@ -902,7 +901,7 @@ public final class ThemeColors implements LedController {
                     (background).setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                 }
             } catch (Exception exceptionObj) {
-                d_2.i("J42UC0668E: Apply Switch color", exceptionObj);
+                Logger2.error("J42UC0668E: Apply Switch color", exceptionObj);
             }
 
             // Set text color
@@ -929,7 +928,7 @@ public final class ThemeColors implements LedController {
                         background.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                     }
                 } catch (Exception exceptionObj) {
-                    d_2.i("J42UC0795E: Apply CompoundButton color", exceptionObj);
+                    Logger2.error("J42UC0795E: Apply CompoundButton color", exceptionObj);
                 }
             } while (false);
 
@@ -1647,7 +1646,7 @@ public final class ThemeColors implements LedController {
                     (group).setBackgroundColor(getPrimaryColor(applicationContext));
                 }
             } catch (Exception exceptionObj) {
-                d_2.i("J42UC4148E: Apply BG Tint color", exceptionObj);
+                Logger2.error("J42UC4148E: Apply BG Tint color", exceptionObj);
             }
         }
         while (false);
@@ -1940,10 +1939,10 @@ public final class ThemeColors implements LedController {
     public static void checkManaged() {
 
         // Report an unmanaged controller
-        if (!ThemeColors.managed && Logger2.k("")) {
+        if (!ThemeColors.managed && Logger2.isEnabled("")) {
             // Only reports through Logger2 when markManaged has not run. It never throws, so
             // callers carry on either way.
-            Logger2.f(new AppException("J42UC4271D: Controller is not managed."));
+            Logger2.error(new AppException("J42UC4271D: Controller is not managed."));
         }
 
     }

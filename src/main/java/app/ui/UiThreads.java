@@ -42,7 +42,7 @@ public final class UiThreads {
                             try {
                                 r.run();
                             } catch (Exception e) {
-                                androidx.appcompat.widget.d_2.i("J42UT0312E:", e);
+                                Logger2.error("J42UT0312E:", e);
                             }
                         }
                     },
@@ -56,14 +56,14 @@ public final class UiThreads {
                             try {
                                 r.run();
                             } catch (Exception e) {
-                                androidx.appcompat.widget.d_2.i("J42UT0323E:", e);
+                                Logger2.error("J42UT0323E:", e);
                             }
                         }
                     }
                 );
             }
         } catch (Exception e) {
-            androidx.appcompat.widget.d_2.i("J42UT0329E:", e);
+            Logger2.error("J42UT0329E:", e);
         }
     }
 
@@ -111,7 +111,7 @@ public final class UiThreads {
                                             run.run();
                                         }
                                     } catch (Exception e) {
-                                        androidx.appcompat.widget.d_2.i("J42UT0359E:", e);
+                                        Logger2.error("J42UT0359E:", e);
                                     }
                                 }
                             }
@@ -155,7 +155,7 @@ public final class UiThreads {
                             run.run();
                         }
                     } catch (Exception e) {
-                        androidx.appcompat.widget.d_2.i("J42UT0085E:", e);
+                        Logger2.error("J42UT0085E:", e);
                     }
                 }
             }

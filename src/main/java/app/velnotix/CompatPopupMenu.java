@@ -51,7 +51,7 @@ public final class CompatPopupMenu extends PopupMenu
 			{
 				// Any reflection failure is reported and swallowed; the menu still shows, without
 				// forced icons.
-				Logger2.report(new AppException("J42OM0047E:", thr));
+				Logger2.error(new AppException("J42OM0047E:", thr));
 			}
 		}
 	}

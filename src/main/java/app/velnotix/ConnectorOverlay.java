@@ -114,7 +114,7 @@ public final class ConnectorOverlay extends FrameLayout {
                                                 .start();
 
                                     } catch ( Exception e ) {
-                                        Logger2.report( new AppException("J42OL0156E: SourceId:" + sourceId, e ));
+                                        Logger2.error( new AppException("J42OL0156E: SourceId:" + sourceId, e ));
                                     }
 
                                 }

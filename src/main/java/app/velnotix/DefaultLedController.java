@@ -34,7 +34,7 @@ public final class DefaultLedController implements LedController {
         // Reports only while unmarked; markManaged on any instance sets the static flag, and
         // nothing here resets it.
         if (!managed && Logger2.isEnabled("")) {
-            Logger2.report(new AppException("J42CT0057D: Controller is not managed."));
+            Logger2.error(new AppException("J42CT0057D: Controller is not managed."));
         }
     }
 

@@ -80,7 +80,7 @@ public final class LedMenuItemController {
         } catch (Exception e) {
             // Failures are logged and swallowed, so callers never see an exception from a text
             // update.
-            androidx.appcompat.widget.d_2.i("J42MI0069E:", e);
+            Logger2.error("J42MI0069E:", e);
         }
     }
     public void resetStatus() {
@@ -94,7 +94,7 @@ public final class LedMenuItemController {
                     .setDuration(2000)
                     .start();
         } catch (Exception e) {
-            androidx.appcompat.widget.d_2.i("J42MI0069E:", e);
+            Logger2.error("J42MI0069E:", e);
         }
     }
     /**
@@ -227,7 +227,7 @@ public final class LedMenuItemController {
             Drawable drawable = (resId == 0) ? null : LocalizedResources.getInstance().getDrawable(resId);
             menuItem.setIcon(drawable);
         } catch (Exception e) {
-            Logger2.report(new AppException("J42MI0349E: Missing resource" ));
+            Logger2.error(new AppException("J42MI0349E: Missing resource" ));
         }
     }
 

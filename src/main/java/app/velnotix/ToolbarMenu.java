@@ -30,7 +30,7 @@ public final class ToolbarMenu implements Menu
                             final int order,
                             final int titleRes)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return null;
   }
 
@@ -51,14 +51,14 @@ public final class ToolbarMenu implements Menu
   @Override
   public final MenuItem add(final int title)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return null;
   }
 
   @Override
   public final MenuItem add(final CharSequence title)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return null;
   }
 
@@ -72,14 +72,14 @@ public final class ToolbarMenu implements Menu
                                     final int flags,
                                     final MenuItem[] outSpecificItems)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return 0;
   }
 
   @Override
   public final SubMenu addSubMenu(final int groupId)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return null;
   }
 
@@ -89,7 +89,7 @@ public final class ToolbarMenu implements Menu
                                   final int order,
                                   final int title)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return null;
   }
 
@@ -99,54 +99,54 @@ public final class ToolbarMenu implements Menu
                                   final int order,
                                   final CharSequence title)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return null;
   }
 
   @Override
   public final SubMenu addSubMenu(final CharSequence title)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return null;
   }
 
   @Override
   public final void clear()
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
   }
 
   @Override
   public final void close()
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
   }
 
   @Override
   public final MenuItem findItem(final int id)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return null;
   }
 
   @Override
   public final MenuItem getItem(final int index)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return null;
   }
 
   @Override
   public final boolean hasVisibleItems()
   {
-      Logger2.i("QAZZ missing info");
+      Logger2.info("QAZZ missing info");
     return true;
   }
 
   @Override
   public final boolean isShortcutKey(final int keyCode, final KeyEvent event)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return false;
   }
 
@@ -154,7 +154,7 @@ public final class ToolbarMenu implements Menu
   public final boolean performIdentifierAction(final int id,
                                                final int flags)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return false;
   }
 
@@ -163,20 +163,20 @@ public final class ToolbarMenu implements Menu
                                        final KeyEvent event,
                                        final int flags)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return false;
   }
 
   @Override
   public final void removeGroup(final int groupId)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
   }
 
   @Override
   public final void removeItem(final int id)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
   }
 
   @Override
@@ -184,31 +184,31 @@ public final class ToolbarMenu implements Menu
                                       final boolean checkable,
                                       final boolean exclusive)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
   }
 
   @Override
   public final void setGroupEnabled(final int group, final boolean enabled)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
   }
 
   @Override
   public final void setGroupVisible(final int group, final boolean visible)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
   }
 
   @Override
   public final void setQwertyMode(final boolean isQwerty)
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
   }
 
   @Override
   public final int size()
   {
-    Logger2.i("QAZZ missing info");
+    Logger2.info("QAZZ missing info");
     return 0;
   }
 }

@@ -42,21 +42,21 @@ public final class ToolbarMenuItem implements MenuItem
   @Override
   public final boolean collapseActionView()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return false;
   }
 
   @Override
   public final boolean expandActionView()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return false;
   }
 
   @Override
   public final android.view.ActionProvider getActionProvider()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return null;
   }
 
@@ -69,14 +69,14 @@ public final class ToolbarMenuItem implements MenuItem
   @Override
   public final char getAlphabeticShortcut()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return 0;
   }
 
   @Override
   public final int getGroupId()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return 0;
   }
 
@@ -89,7 +89,7 @@ public final class ToolbarMenuItem implements MenuItem
   @Override
   public final Intent getIntent()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return null;
   }
 
@@ -102,35 +102,35 @@ public final class ToolbarMenuItem implements MenuItem
   @Override
   public final ContextMenu.ContextMenuInfo getMenuInfo()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return null;
   }
 
   @Override
   public final char getNumericShortcut()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return 0;
   }
 
   @Override
   public final int getOrder()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return 0;
   }
 
   @Override
   public final SubMenu getSubMenu()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return null;
   }
 
   @Override
   public final CharSequence getTitle()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       new AppException("J42??").printStackTrace();
     return null;
   }
@@ -138,35 +138,35 @@ public final class ToolbarMenuItem implements MenuItem
   @Override
   public final CharSequence getTitleCondensed()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return null;
   }
 
   @Override
   public final boolean hasSubMenu()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return false;
   }
 
   @Override
   public final boolean isActionViewExpanded()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return false;
   }
 
   @Override
   public final boolean isCheckable()
   {
-     Logger2.i(" qaz missing info");
+     Logger2.info(" qaz missing info");
      return false;
   }
 
   @Override
   public final boolean isChecked()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return false;
   }
 
@@ -183,7 +183,7 @@ public final class ToolbarMenuItem implements MenuItem
   @Override
   public final boolean isVisible()
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
     return false;
   }
 
@@ -191,14 +191,14 @@ public final class ToolbarMenuItem implements MenuItem
   public final android.view.MenuItem setActionProvider(
     final android.view.ActionProvider actionProvider)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
   @Override
   public final android.view.MenuItem setActionView(final int resId)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
@@ -232,21 +232,21 @@ public final class ToolbarMenuItem implements MenuItem
   public final android.view.MenuItem setAlphabeticShortcut(
     final char alphaChar)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
   @Override
   public final android.view.MenuItem setCheckable(final boolean checkable)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
   @Override
   public final android.view.MenuItem setChecked(final boolean checked)
   {
-     Logger2.i(" qaz missing info");
+     Logger2.info(" qaz missing info");
      return this;
   }
 
@@ -263,7 +263,7 @@ public final class ToolbarMenuItem implements MenuItem
   @Override
   public final android.view.MenuItem setIcon(final int iconRes)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
@@ -277,7 +277,7 @@ public final class ToolbarMenuItem implements MenuItem
   @Override
   public final android.view.MenuItem setIntent(final Intent intent)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
@@ -285,7 +285,7 @@ public final class ToolbarMenuItem implements MenuItem
   public final android.view.MenuItem setNumericShortcut(
     final char numecChar)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
@@ -293,14 +293,14 @@ public final class ToolbarMenuItem implements MenuItem
   public final android.view.MenuItem setOnActionExpandListener(
     final OnActionExpandListener listener)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
   @Override public final android.view.MenuItem setOnMenuItemClickListener(
     final OnMenuItemClickListener menuItemClickListener)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
@@ -308,7 +308,7 @@ public final class ToolbarMenuItem implements MenuItem
   public final android.view.MenuItem setShortcut(final char numChar,
                                                  final char alphaChar)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
@@ -321,35 +321,35 @@ public final class ToolbarMenuItem implements MenuItem
   public final android.view.MenuItem setShowAsActionFlags(
     final int actionEnum)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
   @Override
   public final android.view.MenuItem setTitle(final int title)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
   @Override
   public final android.view.MenuItem setTitle(final CharSequence title)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
   @Override
   public final android.view.MenuItem setTitleCondensed(final CharSequence title)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 
   @Override
   public final android.view.MenuItem setVisible(final boolean visible)
   {
-      Logger2.i(" qaz missing info");
+      Logger2.info(" qaz missing info");
       return this;
   }
 }

@@ -135,7 +135,7 @@ import remote.FirebaseState;
 import remote.RemoteConfigListener;
 import app.sync.RemoteConfigManager;
 
-import logging.Reporter;
+import app.log.Logger2;
 
 import sync.ThreadGate;
 
@@ -146,7 +146,7 @@ import views.ChildViews;
 
 import fonts.FontLoader;
 
-import strings.Concat;
+import errors.ErrorMessages;
 
 import counters.CounterHolder;
 
@@ -296,7 +296,7 @@ public class ActivityMain extends BaseActivity {
             // rest off gives "_Aedzv".
             String tag = new StringBuilder().append(animation ? "_A" : "_a").append(entropy ? "E" : "e")
                     .append(duplicate ? "D" : "d").append(leadingZero ? "Z" : "z").append(voice ? "V" : "v").toString();
-            main.helper.trackEvent(androidx.activity.b_2.f("CLK_RND").append(main.gameMode.logId).append(tag).toString());
+            main.helper.trackEvent(new StringBuilder("CLK_RND").append(main.gameMode.logId).append(tag).toString());
             // A click that did not set clickSource is reported as a menu click. Clearing it
             // afterwards stops the next click from inheriting the red ball source.
             if (main.clickSource == null) {
@@ -388,7 +388,7 @@ public class ActivityMain extends BaseActivity {
                     animators[6].start(style, delay, false, main.nixieTubeIds[6], main.nixieTexts[6].getId())[0]
                             .withEndAction(new LastBallEndAction(main));
                 } catch (Exception ex) {
-                    androidx.appcompat.widget.d_2.i("J42AM1165", ex);
+                    Logger2.error("J42AM1165", ex);
                 }
             } else {
                 // Without animation, the generated state is applied at once instead of from an end
@@ -497,7 +497,7 @@ public class ActivityMain extends BaseActivity {
      */
     public final void speakNumber(int randomNumber) {
         if (!generating) {
-            String text = Concat.of("", randomNumber);
+            String text = ErrorMessages.concat("", randomNumber);
             TextToSpeechHelper speechHelper = this.speechHelper;
             if (speechHelper != null) {
                 Boolean ready = speechHelper.ready;
@@ -538,7 +538,7 @@ public class ActivityMain extends BaseActivity {
         for (int i = 0; i != 7; i++) {
             // Disabled tubes show a blank.
             if (ballEnabled[i]) {
-                nixieTexts[i].setText(androidx.activity.b_2.f("").append(randomNumbers[i]).toString());
+                nixieTexts[i].setText(new StringBuilder("").append(randomNumbers[i]).toString());
                 if (speak) {
                     // In zodiac mode, tube 6 speaks a localized text for its value instead of the
                     // number.
@@ -556,7 +556,7 @@ public class ActivityMain extends BaseActivity {
                         int count = Integer.parseInt(nixieCounters[randomNumbers[i]].getText().toString()) + 1;
                         nixieCounters[randomNumbers[i]].setText("" + count);
                     } catch (Exception ex) {
-                        androidx.appcompat.widget.d_2.i("J42MA1305E:", ex);
+                        Logger2.error("J42MA1305E:", ex);
                     }
                 }
             } else {
@@ -565,9 +565,9 @@ public class ActivityMain extends BaseActivity {
         }
         // -1 means no power ball, so nothing is shown or spoken.
         if (powerBallValue >= 0) {
-            resultText.setText(androidx.activity.b_2.f("").append(powerBallValue).toString());
+            resultText.setText(new StringBuilder("").append(powerBallValue).toString());
             if (speak) {
-                speakText(androidx.activity.b_2.f("Power Ball , ").append(powerBallValue).toString());
+                speakText(new StringBuilder("Power Ball , ").append(powerBallValue).toString());
             }
         }
         if (gameMode == ApplicationMain_DATA.GameMode.ZodiacBall) {
@@ -635,7 +635,7 @@ public class ActivityMain extends BaseActivity {
             findViewById(R.id.app_nixie_display_extra_insert_1).animate().alpha(0.0F).setDuration(3000L).start();
             findViewById(R.id.app_nixie_display_extra_insert_2).animate().alpha(0.0F).setDuration(3000L).start();
         } catch (Exception ex) {
-            androidx.appcompat.widget.d_2.i("J42MA0952E:", ex);
+            Logger2.error("J42MA0952E:", ex);
         }
     }
 
@@ -930,7 +930,7 @@ public class ActivityMain extends BaseActivity {
                         activeSet.intValue();
                     }
                 } catch (Exception ex) {
-                    Reporter.report(ex);
+                    Logger2.error(ex);
                 }
             }
 
@@ -1007,7 +1007,7 @@ public class ActivityMain extends BaseActivity {
                     versionView.setText("v86.22.05.27-R");
                 }
             } catch (Exception ex) {
-                androidx.appcompat.widget.d_2.i("J42HN0328E: Locale id error.", ex);
+                Logger2.error("J42HN0328E: Locale id error.", ex);
             }
 
             // Shrink and fade the touch button
@@ -1207,7 +1207,7 @@ public class ActivityMain extends BaseActivity {
             boolean crashActive = System.currentTimeMillis() < 1653683140120L;
             if (debugActive && state.showDebug) {
                 if (crashActive) {
-                    Reporter.devToast(handler.activity, "** DEV INFO menu active for 24 hours   **");
+                    Logger2.devToast(handler.activity, "** DEV INFO menu active for 24 hours   **");
                 }
                 MenuGroup debugGroup = factory.addGroup(factory.addItem("Debug",
                         LocalizedResources.getInstance().getDrawable(R.drawable.ic_bug_report_black_24dp), 0, filter).menuItem, true);
@@ -1215,7 +1215,7 @@ public class ActivityMain extends BaseActivity {
                     state.deviceInfoItem = factory.addGroupItemText(debugGroup, "Device Info");
                 }
                 if (crashActive) {
-                    Reporter.devToast(handler.activity, "** CRASH menu active for 2 minutes.");
+                    Logger2.devToast(handler.activity, "** CRASH menu active for 2 minutes.");
                     if (state.showCrashNonFatal) {
                         state.crashNonFatalItem = factory.addGroupItemText(debugGroup, "Crash Non-Fatal");
                     }
@@ -1287,13 +1287,13 @@ public class ActivityMain extends BaseActivity {
                 try {
                     installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
                 } catch (Exception ex) {
-                    Reporter.report(new AppException("J42MD0727E:"));
+                    Logger2.error(new AppException("J42MD0727E:"));
                 }
                 if (now - Math.abs(installTime) > ratingDelay && state.showRating) {
                     (state.ratingItem = factory.addGroupItem(helpGroup, R.string.app_text_your_rating))
                             .setIconRes(R.drawable.ic_rate_review_black_24dp);
                 } else {
-                    Reporter.devToast(handler.activity, "** Rating is disabled for 3.0 days.");
+                    Logger2.devToast(handler.activity, "** Rating is disabled for 3.0 days.");
                 }
                 if (state.showJava42Mobile) {
                     (state.java42MobileItem = factory.addGroupItem(helpGroup, R.string.app_text_java42_mobile))
@@ -1320,7 +1320,7 @@ public class ActivityMain extends BaseActivity {
         } catch (Exception ex) {
             // A failure here drops the rest of the overflow menu, but the toolbar items below are
             // still built.
-            androidx.appcompat.widget.d_2.i("J42MO0562E:", ex);
+            Logger2.error("J42MO0562E:", ex);
         }
         MenuItemFactory toolbarFactory = new MenuItemFactory(this, helper.appDataHolder, bottomToolbar.getMenu());
         resetItem = toolbarFactory.addActionItem("Reset", R.drawable.ic_stop_black_24dp);
@@ -1383,7 +1383,7 @@ public class ActivityMain extends BaseActivity {
                         speechHelper.tts.shutdown();
                     }
                 } catch (Exception ex) {
-                    Reporter.report(new AppException("J42TS0270E: Shutdown error.", ex));
+                    Logger2.error(new AppException("J42TS0270E: Shutdown error.", ex));
                 }
             }
             this.speechHelper = null;
@@ -1449,7 +1449,7 @@ public class ActivityMain extends BaseActivity {
                             activity.localized.getText(R.string.app_text_app_device_application_settings_permission),
                             new AppSettingsAction(activity, settingsItem));
                 } catch (Exception ex) {
-                    androidx.appcompat.widget.d_2.i("J42MO0532E: AppSettings", ex);
+                    Logger2.error("J42MO0532E: AppSettings", ex);
                 }
             } else if (state.soundSettingsItem != null && item == state.soundSettingsItem.menuItem) {
                 LedMenuItemController soundItem = state.soundSettingsItem;
@@ -1461,7 +1461,7 @@ public class ActivityMain extends BaseActivity {
                             activity.localized.getText(R.string.app_text_app_device_sound_settings_permission),
                             new SoundSettingsAction(activity, soundItem));
                 } catch (Exception ex) {
-                    androidx.appcompat.widget.d_2.i("J42MO0673E: Sound Settings", ex);
+                    Logger2.error("J42MO0673E: Sound Settings", ex);
                 }
             } else if (state.ttsSettingsItem != null && item == state.ttsSettingsItem.menuItem) {
                 LedMenuItemController ttsItem = state.ttsSettingsItem;
@@ -1473,7 +1473,7 @@ public class ActivityMain extends BaseActivity {
                             activity.localized.getText(R.string.app_text_device_tts_settings_permission),
                             new HelpTtsAction(activity, ttsItem));
                 } catch (Exception ex) {
-                    androidx.appcompat.widget.d_2.i("J42MO0730E: TTS Settings", ex);
+                    Logger2.error("J42MO0730E: TTS Settings", ex);
                 }
             } else if (state.ratingItem != null && item == state.ratingItem.menuItem) {
                 LedMenuItemController ratingItem = state.ratingItem;
@@ -1516,7 +1516,7 @@ public class ActivityMain extends BaseActivity {
                             activity.localized.getText(R.string.app_text_java42_mobile_permission),
                             new DeveloperSiteAction(activity, mobileItem));
                 } catch (Exception ex) {
-                    androidx.appcompat.widget.d_2.i("J42MO0416E: Java42 Mobile", ex);
+                    Logger2.error("J42MO0416E: Java42 Mobile", ex);
                 }
             } else if (state.feedbackItem != null && item == state.feedbackItem.menuItem) {
                 handler.activity.helper.trackEvent("CLK_HELP_FEEDBACK");
@@ -1559,7 +1559,7 @@ public class ActivityMain extends BaseActivity {
                                     LocalizedResources.getInstance().getText(R.string.app_text_install_full_version_body),
                                     new HelpInstallPaidAction(activity, url, updateItem));
                         } catch (Exception ex) {
-                            androidx.appcompat.widget.d_2.i("J42MO1340E: App Update", ex);
+                            Logger2.error("J42MO1340E: App Update", ex);
                         }
                     }
                 }
@@ -1607,7 +1607,7 @@ public class ActivityMain extends BaseActivity {
                 if (item == gameModeItems[i].menuItem) {
                     ApplicationMain_DATA.GameMode mode = ApplicationMain_DATA.GameMode.values()[i];
                     setGameMode(mode);
-                    helper.trackEvent(androidx.activity.b_2.f("CLK_MODE_").append(mode.name()).toString());
+                    helper.trackEvent(new StringBuilder("CLK_MODE_").append(mode.name()).toString());
                     break;
                 }
             }
@@ -1862,7 +1862,7 @@ public class ActivityMain extends BaseActivity {
                     ManagedActivity.ActivityHelper current = ActivityMain.this.helper;
                     if (current != null && current.appDataHolder != null) {
                         LocalizedResources.getInstance();
-                        Reporter.devToast(ActivityMain.this, "** DEV MESSAGES ARE NOT WORKING");
+                        Logger2.devToast(ActivityMain.this, "** DEV MESSAGES ARE NOT WORKING");
                     }
                 }
                 return null;
@@ -1881,14 +1881,14 @@ public class ActivityMain extends BaseActivity {
             if (NetworkChecker.isConnected(this)) {
                 StartupChecks startupChecks = new StartupChecks(h, this, done);
                 RemoteConfigManager.suffix = "_free_";
-                Reporter.debug("J42RC0058E: FB RemoteConfig init");
+                Logger2.debug("J42RC0058E: FB RemoteConfig init");
                 try {
                     n4.e_2 firebase = n4.e_2.d();
                     firebase.a();
                     String firebaseId = firebase.c.g;
                     RemoteConfigManager.init(this, RemoteConfigManager.defaults, new RemoteConfigListener(firebaseId, this));
                 } catch (Exception ex) {
-                    androidx.appcompat.widget.d_2.i("J42RC0120E: RemoteConfig error.", ex);
+                    Logger2.error("J42RC0120E: RemoteConfig error.", ex);
                 }
                 RemoteConfigManager.runAfter(this, 10000L, startupChecks);
             } else {
@@ -1912,7 +1912,7 @@ public class ActivityMain extends BaseActivity {
                     HintManager hintManager = HintManager.forData(appData2);
                     hintManager.showGameModeHint(ActivityMain.this, gameModeItem.menuItem.getActionView());
                 } catch (Exception ex) {
-                    Reporter.report(new AppException(Concat.describe(ex, androidx.activity.b_2.f("J42AM0341E:")), ex));
+                    Logger2.error(new AppException(ErrorMessages.describe(ex, new StringBuilder("J42AM0341E:")), ex));
                 }
             }
         });
@@ -1948,7 +1948,7 @@ public class ActivityMain extends BaseActivity {
                             appData2.getDisabledNumbersList(gameMode)
                                     .add(Integer.valueOf(Integer.parseInt("" + ((TextView) binding.number).getText())));
                         } catch (Exception ex) {
-                            androidx.appcompat.widget.d_2.i("J42MA2680E:", ex);
+                            Logger2.error("J42MA2680E:", ex);
                         }
                     }
                 };
@@ -1962,7 +1962,7 @@ public class ActivityMain extends BaseActivity {
                         .remove(Integer.valueOf(Integer.parseInt("" + ((TextView) binding.number).getText())));
             }
         } catch (Exception ex) {
-            androidx.appcompat.widget.d_2.i("J42MA2686E:", ex);
+            Logger2.error("J42MA2686E:", ex);
         }
     }
 
@@ -1970,7 +1970,7 @@ public class ActivityMain extends BaseActivity {
      * Resets the tapped counter to 0.
      */
     public void onReflectiveClickFavoriteCounter(View view) {
-        helper.trackEvent(androidx.activity.b_2.f("CLK_FAVORITE_CTR_").append(gameMode.name()).toString());
+        helper.trackEvent(new StringBuilder("CLK_FAVORITE_CTR_").append(gameMode.name()).toString());
         ((TextView) CounterHolder.bind(view).text).setText("0");
         ViewAnimations.flash(this, view);
     }
@@ -2042,8 +2042,8 @@ public class ActivityMain extends BaseActivity {
             // tries left and resultText the draws so far, so three draws show 7 and 3.
             if (!exhausted) {
                 remainingTries--;
-                entropyItem.setBadge(androidx.activity.b_2.f("").append(remainingTries).toString(), true);
-                resultText.setText(androidx.activity.b_2.f("").append(10 - remainingTries).toString());
+                entropyItem.setBadge(new StringBuilder("").append(remainingTries).toString(), true);
+                resultText.setText(new StringBuilder("").append(10 - remainingTries).toString());
             }
         } else {
             boolean changed = true;
@@ -2109,15 +2109,15 @@ public class ActivityMain extends BaseActivity {
             StringBuilder builder;
             if (ballEnabled[i]) {
                 if (gameMode != ApplicationMain_DATA.GameMode.ZodiacBall || i != 6) {
-                    builder = androidx.activity.b_2.f(msg);
-                    builder.append(String.format(gameMode.ballFormatString, androidx.activity.b_2.f("").append(ret[i]).toString()));
+                    builder = new StringBuilder(msg);
+                    builder.append(String.format(gameMode.ballFormatString, new StringBuilder("").append(ret[i]).toString()));
                     builder.append(" ");
                 } else {
-                    builder = androidx.activity.b_2.f(msg);
+                    builder = new StringBuilder(msg);
                     builder.append(androidx.activity.result.d_2.i(androidx.activity.result.d_2.e(ret[i])));
                 }
             } else {
-                builder = androidx.activity.b_2.f(msg);
+                builder = new StringBuilder(msg);
                 builder.append(String.format(gameMode.ballFormatString, " "));
             }
             msg = builder.toString();
@@ -2157,7 +2157,7 @@ public class ActivityMain extends BaseActivity {
                         }
                     });
                 } catch (Throwable ex) {
-                    Reporter.report(new AppException("J42AM1513E:", ex));
+                    Logger2.error(new AppException("J42AM1513E:", ex));
                 }
             }
         }
@@ -2224,8 +2224,8 @@ public class ActivityMain extends BaseActivity {
                 duplicateItem.setVisibility(this, 4);
                 leadingZeroItem.setVisibility(this, 4);
                 remainingTries = 10;
-                entropyItem.setBadge(androidx.activity.b_2.f("").append(remainingTries).toString(), true);
-                resultText.setText(androidx.activity.b_2.f("").append(10 - remainingTries).toString());
+                entropyItem.setBadge(new StringBuilder("").append(remainingTries).toString(), true);
+                resultText.setText(new StringBuilder("").append(10 - remainingTries).toString());
                 break;
             case MENU_ENTROPY_OFF:
                 entropyItem.setChecked(this, false, Boolean.FALSE);

@@ -31,17 +31,17 @@ import app.log.Logger2;
          * lifecycle dispatch continues. Subclasses override this handler to do real work.
          */
         @OnLifecycleEvent( Lifecycle.Event.ON_START )
-        /* PUBLIC */ public void onStart() { try { throw null; } catch ( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0073E:" ) ), ex ) ); } }
+        /* PUBLIC */ public void onStart() { try { throw null; } catch ( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0073E:" ) ), ex ) ); } }
 
         @OnLifecycleEvent( Lifecycle.Event.ON_RESUME )
-        /* PUBLIC */ public void onResume() { try { throw null; } catch ( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0064E:" ) ), ex ) ); } }
+        /* PUBLIC */ public void onResume() { try { throw null; } catch ( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0064E:" ) ), ex ) ); } }
 
         @OnLifecycleEvent( Lifecycle.Event.ON_PAUSE )
-        /* PUBLIC */ public void onPause() { try { throw null; } catch ( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0055E:" ) ), ex ) ); } }
+        /* PUBLIC */ public void onPause() { try { throw null; } catch ( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0055E:" ) ), ex ) ); } }
 
         @OnLifecycleEvent( Lifecycle.Event.ON_STOP )
-        /* PUBLIC */ public void onStop() { try { throw null; } catch ( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0082E:" ) ), ex ) ); } }
+        /* PUBLIC */ public void onStop() { try { throw null; } catch ( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0082E:" ) ), ex ) ); } }
 
         @OnLifecycleEvent( Lifecycle.Event.ON_DESTROY )
-        /* PUBLIC */ public void onDestroy() { try { throw null; } catch ( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0047E:" ) ), ex ) ); } }
+        /* PUBLIC */ public void onDestroy() { try { throw null; } catch ( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0047E:" ) ), ex ) ); } }
     }

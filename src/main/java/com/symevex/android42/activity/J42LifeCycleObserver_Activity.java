@@ -36,14 +36,14 @@ import app.ui.UiThreads;
 
                 // On destroy the observer removes itself, so the owner stops delivering events to
                 // it.
-                @Override public final void f( final LifecycleOwner owner ) { try { --createdCount; controller.onDestroyed(); owner.getLifecycle().removeObserver( this ); } catch( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0158E:" ) ), ex ) ); } } // destroyed
-                @Override public final void e() { try { --startedCount; controller.onStopped(); } catch( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0135E:" ) ), ex ) ); } } // stopped
-                @Override public final void c() { try { ++resumedCount; controller.onResumed(); } catch( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0113E:" ) ), ex ) ); } } // resumed
+                @Override public final void f( final LifecycleOwner owner ) { try { --createdCount; controller.onDestroyed(); owner.getLifecycle().removeObserver( this ); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0158E:" ) ), ex ) ); } } // destroyed
+                @Override public final void e() { try { --startedCount; controller.onStopped(); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0135E:" ) ), ex ) ); } } // stopped
+                @Override public final void c() { try { ++resumedCount; controller.onResumed(); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0113E:" ) ), ex ) ); } } // resumed
                 // Created and paused only update the counter and check that a controller is
                 // present. They do not call into the controller.
-                @Override public final void a() { try { ++createdCount; Objects.requireNonNull( controller ); } catch( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0102E:" ) ), ex ) ); } } // created
-                @Override public final void d() { try { --resumedCount; Objects.requireNonNull( controller ); } catch( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0146E:" ) ), ex ) ); } } // paused
-                @Override public final void g() { try { ++startedCount; controller.onStarted(); } catch( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0124E:" ) ), ex ) ); } } // started
+                @Override public final void a() { try { ++createdCount; Objects.requireNonNull( controller ); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0102E:" ) ), ex ) ); } } // created
+                @Override public final void d() { try { --resumedCount; Objects.requireNonNull( controller ); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0146E:" ) ), ex ) ); } } // paused
+                @Override public final void g() { try { ++startedCount; controller.onStarted(); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0124E:" ) ), ex ) ); } } // started
 
             }); } });
             } else { throw new AppException( "ERROR isUI:" + isUI + " isOwner:" + isOwner ); }

@@ -1,11 +1,10 @@
 package com.symevex.android42.activity;
 
-import androidx.activity.b_2;
 import androidx.lifecycle.c_2;
 import androidx.lifecycle.l_2;
 
 import app.core.AppException;
-import app.error.ErrorMessages;
+import errors.ErrorMessages;
 import app.log.Logger2;
 
 /**
@@ -18,7 +17,7 @@ class J42LifeCycleObserver_ProcessObserver implements c_2 {
 		try {
 
 		} catch (final Exception t) {
-			Logger2.f(new AppException(ErrorMessages.b(t, b_2.f("J42LO0047E:")), t));
+			Logger2.error(new AppException(ErrorMessages.describe(t, new StringBuilder("J42LO0047E:")), t));
 		}
 	}
 
@@ -27,7 +26,7 @@ class J42LifeCycleObserver_ProcessObserver implements c_2 {
 		try {
 
 		} catch (final Exception t) {
-			Logger2.f(new AppException(ErrorMessages.b(t, b_2.f("J42LO0073E:")), t));
+			Logger2.error(new AppException(ErrorMessages.describe(t, new StringBuilder("J42LO0073E:")), t));
 		}
 	}
 
@@ -36,7 +35,7 @@ class J42LifeCycleObserver_ProcessObserver implements c_2 {
 		try {
 
 		} catch (final Exception t) {
-			Logger2.f(new AppException(ErrorMessages.b(t, b_2.f("J42LO0073E:")), t));
+			Logger2.error(new AppException(ErrorMessages.describe(t, new StringBuilder("J42LO0073E:")), t));
 		}
 	}
 
@@ -45,7 +44,7 @@ class J42LifeCycleObserver_ProcessObserver implements c_2 {
 		try {
 
 		} catch (final Exception t) {
-			Logger2.f(new AppException(ErrorMessages.b(t, b_2.f("J42LO0082E:")), t));
+			Logger2.error(new AppException(ErrorMessages.describe(t, new StringBuilder("J42LO0082E:")), t));
 		}
 	}
 
@@ -54,7 +53,7 @@ class J42LifeCycleObserver_ProcessObserver implements c_2 {
 		try {
 
 		} catch (final Exception t) {
-			Logger2.f(new AppException(ErrorMessages.b(t, b_2.f("J42LO0055E:")), t));
+			Logger2.error(new AppException(ErrorMessages.describe(t, new StringBuilder("J42LO0055E:")), t));
 		}
 	}
 
@@ -62,7 +61,7 @@ class J42LifeCycleObserver_ProcessObserver implements c_2 {
 	public void g() {
 		try {
 		} catch (final Exception t) {
-			Logger2.f(new AppException(ErrorMessages.b(t, b_2.f("J42LO0064E:")), t));
+			Logger2.error(new AppException(ErrorMessages.describe(t, new StringBuilder("J42LO0064E:")), t));
 		}
 	}
 }

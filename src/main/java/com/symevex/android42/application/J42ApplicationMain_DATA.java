@@ -95,7 +95,7 @@ abstract public class J42ApplicationMain_DATA implements Externalizable {
 		try {
 			j42ApplicationMain_DATA = j42Class.getConstructor(parameterTypes).newInstance(args);
 		} catch (final Exception e) {
-			Logger2.f(e);
+			Logger2.error(e);
 		}
 		return j42ApplicationMain_DATA;
 	}
@@ -106,7 +106,7 @@ abstract public class J42ApplicationMain_DATA implements Externalizable {
 		try {
 			instance = j42Class.getConstructor(parameterTypes).newInstance(args);
 		} catch (final Exception e) {
-			Logger2.f(e);
+			Logger2.error(e);
 		}
 		return instance;
 	}
@@ -245,7 +245,7 @@ abstract public class J42ApplicationMain_DATA implements Externalizable {
 		final int value = getInteger(sequenceKey, 1);
 		final int nextValue = value + 1;
 		putInteger(sequenceKey, nextValue);
-		Logger2.i("qaz " + sequenceKey + " " + nextValue);
+		Logger2.info("qaz " + sequenceKey + " " + nextValue);
 		return (nextValue);
 	}
 
@@ -507,27 +507,27 @@ abstract public class J42ApplicationMain_DATA implements Externalizable {
 		final String module = utility + ":" + method + ":" + extraSpecialDebugData;
 		int index=0;
 		for (final Map.Entry<String, Long> metaDataCountersMapEntry : getJ42MetaDataCounters().entrySet()) {
-			Logger2.i(module + " qaz " + index + " MetaData Counter Key:" + metaDataCountersMapEntry.getKey() + " Value:" + metaDataCountersMapEntry.getValue());
+			Logger2.info(module + " qaz " + index + " MetaData Counter Key:" + metaDataCountersMapEntry.getKey() + " Value:" + metaDataCountersMapEntry.getValue());
 			index++;
 		}
 		index=0;
 		for (final Map.Entry<String, Map<String, Long>> metaDataStringsEntry : getJ42MetaDataStrings().entrySet()) {
-			Logger2.i(module + " qaz " + index + " MetaData Strings Key:" + metaDataStringsEntry.getKey());
+			Logger2.info(module + " qaz " + index + " MetaData Strings Key:" + metaDataStringsEntry.getKey());
 			for (final Map.Entry<String, Long> metaDataStringsCountEntry : metaDataStringsEntry.getValue().entrySet()) {
-				Logger2.i(module + "     qaz MetaData String Count Key:" + metaDataStringsCountEntry.getKey() + " Value:" + metaDataStringsCountEntry.getValue());
+				Logger2.info(module + "     qaz MetaData String Count Key:" + metaDataStringsCountEntry.getKey() + " Value:" + metaDataStringsCountEntry.getValue());
 			}
 			index++;
 		}
 		index=0;
 		for (final Map.Entry<String, Long> commonDataCountersMapEntry : getJ42CommonDataCounters().entrySet()) {
-			Logger2.i(module + " qaz " + index + " CommonData Counter Key:" + commonDataCountersMapEntry.getKey() + " Value:" + commonDataCountersMapEntry.getValue());
+			Logger2.info(module + " qaz " + index + " CommonData Counter Key:" + commonDataCountersMapEntry.getKey() + " Value:" + commonDataCountersMapEntry.getValue());
 			index++;
 		}
 		index=0;
 		for (final Map.Entry<String, Map<String, Long>> commonDataStringsEntry : getJ42CommonDataStrings().entrySet()) {
-			Logger2.i(module + " qaz " + index + " CommonData Strings Key:" + commonDataStringsEntry.getKey());
+			Logger2.info(module + " qaz " + index + " CommonData Strings Key:" + commonDataStringsEntry.getKey());
 			for (final Map.Entry<String, Long> commonDataStringsCountEntry : commonDataStringsEntry.getValue().entrySet()) {
-				Logger2.i(module + "     qaz CommonData String Count Key:" + commonDataStringsCountEntry.getKey() + " Value:" + commonDataStringsCountEntry.getValue());
+				Logger2.info(module + "     qaz CommonData String Count Key:" + commonDataStringsCountEntry.getKey() + " Value:" + commonDataStringsCountEntry.getValue());
 			}
 			index++;
 		}

@@ -6,7 +6,7 @@ import app.core.AppException;
 
 import app.log.Logger2;
 
-import text.ErrorMessages;
+import errors.ErrorMessages;
 
 /**
  * GridLayout whose column count comes from its width: as many columns as the widest visible child
@@ -145,7 +145,7 @@ public class J42GridLayout extends android.widget.GridLayout
         {
             // Errors are logged, not rethrown, so the grid keeps whatever column count was last
             // set. The message shows -1 if the failure happened before columns was computed.
-            Logger2.report(
+            Logger2.error(
                     new AppException(
                             ErrorMessages.concat(
                                     "J42GL0041E: Column count:", 

@@ -67,7 +67,7 @@ implements Cloneable
         }
         catch(final Exception exception)
         {
-            Logger2.report(
+            Logger2.error(
                     new AppException("J42NU0196E:", exception));
         }
         

@@ -27,7 +27,7 @@ import app.log.Logger2;
                 if ( appData.getIsConsentFormAvailable() && state.getConsentStatus() == 2 ) appData.setIsConsentFormAvailable( false );
                 appData.setEndUserConsentHandler( consentHandler );
             }
-            catch ( Exception ex ) { Logger2.logError( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42PH0174E:" ) ), ex ) ); }
+            catch ( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42PH0174E:" ) ), ex ) ); }
             // This runs whether or not storing the state failed, and it always passes true.
             callback.apply( true );
             return null;

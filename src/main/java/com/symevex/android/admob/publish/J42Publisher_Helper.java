@@ -3,7 +3,6 @@ package com.symevex.android.admob.publish;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.d_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.c_2;
 import androidx.lifecycle.u_2;
@@ -134,7 +133,7 @@ public final class J42Publisher_Helper {
                 ((HouseAdController)adProvider).insertAdOnUiThread(activity, publishInfo, publishInfo.container, null);
             }
         } catch (Exception e) {
-            d_2.i("J42HP0201E: ", e);
+            Logger2.error("J42HP0201E: ", e);
         }
     }
 
@@ -155,7 +154,7 @@ public final class J42Publisher_Helper {
                 ((HouseAdController)adProvider).insertAdOnUiThread(activity, publishInfo, publishInfo.container, null);
             }
         } catch (Exception e) {
-            d_2.i("J42HP0201E: ", e);
+            Logger2.error("J42HP0201E: ", e);
         }
     }
 
@@ -208,7 +207,7 @@ public final class J42Publisher_Helper {
                 ((HouseAdController)adProvider).insertAdOnUiThread(activity, publishInfo, publishInfo.container, null);
             }
         } catch (Exception e) {
-            d_2.i("J42HP0201E: ", e);
+            Logger2.error("J42HP0201E: ", e);
         }
     }
 
@@ -228,7 +227,7 @@ public final class J42Publisher_Helper {
             }
             publish(activity, AdPublisher.AdProvider.FACEBOOK, null, readyCallback);
         } catch (Exception e) {
-            d_2.i("J42MA0239E:", e);
+            Logger2.error("J42MA0239E:", e);
         }
     }
 
@@ -239,7 +238,7 @@ public final class J42Publisher_Helper {
             fallbackAdUnitId = null;
             publish(activity, AdPublisher.AdProvider.HOUSE, null, readyCallback);
         } catch (Exception e) {
-            d_2.i("J42MA0270E:", e);
+            Logger2.error("J42MA0270E:", e);
         }
     }
 
@@ -255,7 +254,7 @@ public final class J42Publisher_Helper {
             }
             publish(activity, AdPublisher.AdProvider.VUNGLE, null, readyCallback);
         } catch (Exception e) {
-            d_2.i("J42MA0260E:", e);
+            Logger2.error("J42MA0260E:", e);
         }
     }
 

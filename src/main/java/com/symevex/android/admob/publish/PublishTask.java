@@ -3,7 +3,6 @@ package com.symevex.android.admob.publish;
 import android.app.Activity;
 import android.provider.Settings;
 
-import androidx.appcompat.widget.d_2;
 
 import ads.adapter.HouseAdController.AdListener;
 
@@ -200,7 +199,7 @@ public final class PublishTask implements Runnable {
                 helper.publishHouse(activity, onComplete);
             } catch (Exception e) {
                 // Any failure is only logged, and the callback still returns null.
-                d_2.i("J42PU0084E:", e);
+                Logger2.error("J42PU0084E:", e);
             }
             return null;
         });
