@@ -16,4 +16,10 @@ public final class AdOptions
  {
   options = new JsonMap();
  }
+
+ public AdOptions setEnabled(boolean enabled)
+ {
+  options.put("enabled", enabled);
+  return this;
+ }
 }

@@ -1,10 +1,21 @@
 package bottomnav;
 
-import v3.e_2;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /** Bottom navigation view with at most five items. */
-public final class BottomNavView extends e_2 {
+public final class BottomNavView extends BottomNavigationView {
   private static final int MAX_ITEM_COUNT = 5;
+
+  public BottomNavView(Context context) {
+    super(context);
+  }
+
+  public BottomNavView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
 
   @Override
   public int getMaxItemCount() {
@@ -30,13 +41,9 @@ public final class BottomNavView extends e_2 {
 
   /** Set the item horizontal translation flag of the menu view. */
   public void setItemHorizontalTranslationEnabled(boolean itemHorizontalTranslationEnabled) {
-    g3.b_2 menuView = (g3.b_2) getMenuView();
     // An unchanged value returns at once without touching the menu view.
-    if (menuView.t != itemHorizontalTranslationEnabled) {
-      menuView.setItemHorizontalTranslationEnabled(itemHorizontalTranslationEnabled);
-      getPresenter();
-      // Always ends in a NullPointerException.
-      throw null;
+    if (isItemHorizontalTranslationEnabled() != itemHorizontalTranslationEnabled) {
+      super.setItemHorizontalTranslationEnabled(itemHorizontalTranslationEnabled);
     }
   }
 
@@ -48,7 +55,7 @@ public final class BottomNavView extends e_2 {
       OnNavigationItemSelectedListener listener) {
     // Delegates unchanged; the deprecated listener type extends the current one, so it is accepted
     // as is.
-    setOnItemSelectedListener(listener);
+    super.setOnNavigationItemSelectedListener(listener);
   }
 
   /**
@@ -57,22 +64,22 @@ public final class BottomNavView extends e_2 {
   @Deprecated
   public void setOnNavigationItemReselectedListener(
       OnNavigationItemReselectedListener listener) {
-    setOnItemReselectedListener(listener);
+    super.setOnNavigationItemReselectedListener(listener);
   }
 
   /**
    * Listener for handling selection events on bottom navigation items.
    *
-   * @deprecated Use {@link e_2.b_2} instead.
+   * @deprecated Use {@link BottomNavigationView.OnNavigationItemSelectedListener} instead.
    */
   @Deprecated
-  public interface OnNavigationItemSelectedListener extends e_2.b_2 {}
+  public interface OnNavigationItemSelectedListener extends BottomNavigationView.OnNavigationItemSelectedListener {}
 
   /**
    * Listener for handling reselection events on bottom navigation items.
    *
-   * @deprecated Use {@link e_2.a_2} instead.
+   * @deprecated Use {@link BottomNavigationView.OnNavigationItemReselectedListener} instead.
    */
   @Deprecated
-  public interface OnNavigationItemReselectedListener extends e_2.a_2 {}
+  public interface OnNavigationItemReselectedListener extends BottomNavigationView.OnNavigationItemReselectedListener {}
 }

@@ -14,8 +14,6 @@ import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import p.d_2;
-
 /**
  * Builds and runs one HTTPS GET with query parameters and added headers, and returns the status
  * code and body.
@@ -75,7 +73,7 @@ public final class HttpRequest {
    * The url must use https, because the connection is cast to HttpsURLConnection. The body is read
    * as UTF-8, and the stream and connection are closed even on failure.
    */
-  public final d_2 execute() throws IOException {
+  public final HttpResponse execute() throws IOException {
     HttpsURLConnection con = null;
     InputStream stream = null;
     String responseBody = null;
@@ -122,7 +120,7 @@ public final class HttpRequest {
       if (stream != null) stream.close();
       if (con != null) con.disconnect();
     }
-    return new d_2(responseCode, responseBody);
+    return new HttpResponse(responseCode, responseBody);
   }
 
   private static final String DEFAULT_CHARACTER_SET = "UTF-8";

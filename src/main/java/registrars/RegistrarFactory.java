@@ -28,11 +28,11 @@ public final class RegistrarFactory implements ComponentFactory {
     // Any kind other than 0 or 1 builds the remote config registrar.
     switch (kind) {
       case 0:
-        return DatabaseRegistrar.a(container);
+        return DatabaseRegistrar.create(container);
       case 1:
-        return FirestoreRegistrar.a(container);
+        return FirestoreRegistrar.create(container);
       default:
-        return RemoteConfigRegistrar.a(container);
+        return RemoteConfigRegistrar.create(container);
     }
   }
 }

@@ -18,8 +18,8 @@ public final class WellaTiaProvider extends ViewOutlineProvider {
     public final void getOutline(final View view, final Outline outline) {
         // With no chip drawable there is no shape to copy, so a fully transparent outline is set
         // and no shadow shows.
-        if (chip.chipDrawable != null) {
-            chip.chipDrawable.getOutline(outline);
+        if (chip.getChipDrawable() != null) {
+            chip.getChipDrawable().getOutline(outline);
         } else {
             outline.setAlpha(0f);
         }

@@ -10,7 +10,7 @@ import com.symevex.j42randomrangegenerator.R;
 
 import java.util.Objects;
 
-import indicator.ProgressIndicator;
+import app.led.ProgressIndicator;
 
 /**
  * FrameLayout that owns a ProgressIndicator and paints its state in onDraw.

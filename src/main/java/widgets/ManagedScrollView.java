@@ -9,7 +9,7 @@ import com.symevex.j42randomrangegenerator.R;
 
 import java.util.Objects;
 
-import indicator.ProgressIndicator;
+import app.led.ProgressIndicator;
 
 public class ManagedScrollView extends ScrollView {
   public final ProgressIndicator manager ;

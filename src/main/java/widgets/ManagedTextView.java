@@ -8,7 +8,7 @@ import com.symevex.j42randomrangegenerator.R;
 
 import java.util.Objects;
 
-import indicator.ProgressIndicator;
+import app.led.ProgressIndicator;
 
 public class ManagedTextView extends TextView {
   public final ProgressIndicator manager ;

@@ -19,7 +19,7 @@ public final class ActivityDestroyTask extends BaseController {
      * views.
      */
     @Override
-    public final void initialize() {
+    public final void onDestroyed() {
         adapter.clearAdViews();
     }
 }

@@ -5,10 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
 
 import app.core.AppException;
-import app.core.CallSiteInfo;
 import app.core.Transformer;
 import app.log.Logger2;
 import app.ui.UiThreads;
@@ -19,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.symevex.android.admob.publish.PublishInfo;
-import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity;
 import com.vungle.mediation.VungleInterstitialAdapter;
 
 import java.util.UUID;
@@ -40,15 +38,7 @@ public final class AdMobBannerAd extends HouseAdController {
     super(activity, config, info);
 
     final AdMobBannerLifecycle lifecycle = new AdMobBannerLifecycle(this);
-    new CallSiteInfo(2);
-    Logger2.setLevel(3);
-    // the lifecycle hooks may only be attached on the UI thread of a lifecycle owner
-    final boolean isUi = UiThreads.isMainThread();
-    final boolean isOwner = activity instanceof LifecycleOwner;
-    if (!isUi || !isOwner) {
-      throw new AppException("ERROR isUI:" + isUi + " isOwner:" + isOwner);
-    }
-    UiThreads.runDelayed(500L, new J42LifeCycleObserver_Activity$1(activity, lifecycle));
+    new J42LifeCycleObserver_Activity(activity, lifecycle);
   }
 
   @Override
@@ -71,7 +61,7 @@ public final class AdMobBannerAd extends HouseAdController {
         request.isTestDevice(activity);
         // The house ad is loaded first. The AdMob request follows only once loadBanner has created
         // the view.
-        if (!requested) {
+        if (!ready) {
           loadHouseAd(activity, "J42AG0494", info, reporter);
           if (adView != null) {
             adView.loadAd(request);
@@ -194,7 +184,7 @@ public final class AdMobBannerAd extends HouseAdController {
         };
 
         adView = new AdView(activity.getApplicationContext());
-        adView.setAdSize(info.adSize.admobAdSize);
+        adView.setAdSize(info.adSize.bannerSize);
         adView.setAdUnitId(adTag);
         adView.setAdListener(listener);
         attachAdView(adView);

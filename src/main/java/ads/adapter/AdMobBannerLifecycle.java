@@ -21,7 +21,7 @@ public final class AdMobBannerLifecycle extends BaseController {
    * detached from its parent and destroyed, and the reference is dropped.
    */
   @Override
-  public final void initialize() {
+  public final void onDestroyed() {
     if (owner.adView != null) {
       owner.adView.setAdListener(null);
 
@@ -38,14 +38,14 @@ public final class AdMobBannerLifecycle extends BaseController {
   }
 
   @Override
-  public final void onStart() {
+  public final void onStopped() {
     if (owner.adView != null) {
       owner.adView.pause();
     }
   }
 
   @Override
-  public final void onStop() {
+  public final void onStarted() {
     if (owner.adView != null) {
       owner.adView.resume();
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.symevex.android.admob.publish.PublishInfo;
-import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,6 @@ import ads.AdFactory;
 import ads.AdOptions;
 import ads.BaseController;
 import app.core.AppException;
-import app.core.CallSiteInfo;
 import app.log.Logger2;
 import app.ui.UiThreads;
 
@@ -35,15 +34,7 @@ public final class AdMobInterstitialAdapter extends HouseAdController {
                                     final @NonNull PublishInfo defaultAd) {
         super(activity, householdConfig, defaultAd);
         BaseController cleanupTask = new ViewCleanupTask(this);
-        new CallSiteInfo(2);
-        Logger2.setLevel(3);
-        boolean isUi = UiThreads.isMainThread();
-        boolean isOwner = activity instanceof LifecycleOwner;
-        if (!isUi || !isOwner)
-            throw new AppException("ERROR isUI:" + isUi
-                    + " isOwner:" + isOwner);
-        // After 500 ms, the ViewCleanupTask is handed over with the activity.
-        UiThreads.runDelayed(500, new J42LifeCycleObserver_Activity$1(activity, cleanupTask));
+        new J42LifeCycleObserver_Activity(activity, cleanupTask);
     }
 
     @Override
@@ -57,7 +48,7 @@ public final class AdMobInterstitialAdapter extends HouseAdController {
                         AdReporter.AdEvent.ON_AD_REQUEST);
                 // Skipped once a load has started, so a repeated prepare does not clear a view
                 // already on screen.
-                if (!loadStarted) {
+                if (!ready) {
                     //  Cleans up the current view, if it's already on the screen.
                     clearAdViews();
                     new JSONObject();

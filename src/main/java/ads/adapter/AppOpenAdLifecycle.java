@@ -20,10 +20,10 @@ public final class AppOpenAdLifecycle extends BaseController {
    * activity.
    */
   @Override
-  public final void initialize() {
+  public final void onDestroyed() {
     Logger2.info("J42Leak J42Builder_AdGoogleAppOpenAd DESTROY");
     owner.activity = null;
-    owner.appContext = null;
+    owner.app = null;
     owner.ad = null;
     owner.loadCallback = null;
     owner.fullScreenCallback = null;
@@ -31,16 +31,16 @@ public final class AppOpenAdLifecycle extends BaseController {
   }
 
   @Override
-  public final void onPause() {
+  public final void onResumed() {
     if (activity != null) {
       if (owner.isAdShowing()) {
         Logger2.debug("J42OA0803D: AdMob - resetIdleTimer");
         // While the ad is showing, the timer restarts, so that time never counts as idle.
-        owner.idleTimerStart = System.currentTimeMillis();
+        owner.lastInteractionTime = System.currentTimeMillis();
       }
       // the ad is shown again after five minutes without activity
       final boolean idleTimePopped =
-          System.currentTimeMillis() > owner.idleTimerStart + 300000L;
+          System.currentTimeMillis() > owner.lastInteractionTime + 300000L;
       Logger2.debug("J42OA0799D: AdMob - isIdleTimePopped:" + idleTimePopped);
       // For example, a timer started at 1,000,000 ms allows a new ad only after 1,300,000 ms.
       if (idleTimePopped) {

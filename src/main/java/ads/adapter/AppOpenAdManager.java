@@ -3,26 +3,22 @@ package ads.adapter;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.activity.b_2;
-import androidx.lifecycle.l_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 import com.symevex.android.admob.publish.PublishInfo;
 
-import app.admob.BaseAdManager.AdEventListener;
-import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import ads.adapter.HouseAdController.AdReporter;
+import ads.adapter.HouseAdController.AdReporter.AdEvent;
 import app.anim.EventLogger;
 import app.core.AppException;
-import app.core.CallSiteInfo;
 import app.core.Transformer;
 import app.log.Logger2;
 import app.ui.NetworkChecker;
-import app.ui.UiThreads;
 
 import java.util.Objects;
 
@@ -30,7 +26,7 @@ import java.util.Objects;
  * Loads and shows one AdMob app open ad for an activity, and requests the next one after each
  * dismissal. adShowing is static, so every instance of this class shares it.
  */
-public final class AppOpenAdManager extends BaseAdManager {
+public final class AppOpenAdManager extends HouseAdController {
 
   public AppOpenAd.AppOpenAdLoadCallback loadCallback;
   public FullScreenContentCallback fullScreenCallback;
@@ -50,7 +46,7 @@ public final class AppOpenAdManager extends BaseAdManager {
   public static boolean adShowing;
 
   public long lastInteractionTime;
-  public AdEventListener listener;
+  public AdReporter listener;
 
   /**
    * Must run on the UI thread with an activity that passes the owner check below. Otherwise it
@@ -62,17 +58,8 @@ public final class AppOpenAdManager extends BaseAdManager {
     this.listener = null;
     this.activity = activity;
     this.app = activity.getApplicationContext();
-    AppOpenLifecycleListener lifecycleListener = new AppOpenLifecycleListener(this, activity);
-    new CallSiteInfo(2);
-    Logger2.setLevel(3);
-    boolean isUi = UiThreads.isUiThread();
-    boolean isOwner = activity instanceof l_2;
-    // The lifecycle observer may only be attached on the UI thread to a lifecycle owner.
-    if (!isUi || !isOwner) {
-      throw new AppException("ERROR isUI:" + isUi + " isOwner:" + isOwner);
-    }
-    // The observer is registered 500 ms later, so lifecycle events before then are not seen.
-    UiThreads.postDelayed(500L, new J42LifeCycleObserver_Activity$1(activity, lifecycleListener));
+    AppOpenAdLifecycle lifecycleListener = new AppOpenAdLifecycle(this, activity);
+    new J42LifeCycleObserver_Activity(activity, lifecycleListener);
   }
 
   /**
@@ -82,7 +69,7 @@ public final class AppOpenAdManager extends BaseAdManager {
   public final void prepareAndRun(
       final Activity activity,
       final PublishInfo publishInfo,
-      final AdEventListener listener,
+      final AdReporter listener,
       final Runnable runnable) {
     // Stored first so the callbacks and showAdIfAvailable reuse this listener on later loads.
     this.listener = listener;
@@ -98,12 +85,12 @@ public final class AppOpenAdManager extends BaseAdManager {
             }
 
             public Void applyReturnVoid(Boolean bool) {
-              AppOpenAdManager.this.initialized = bool.booleanValue();
+              AppOpenAdManager.this.destroyed = bool.booleanValue();
               if (bool.booleanValue()) {
                 AppOpenAdManager appOpenAdManager = AppOpenAdManager.this;
                 Activity activity2 = activity;
                 PublishInfo publishInfo2 = publishInfo;
-                AdEventListener adEventListener = listener;
+                AdReporter adEventListener = listener;
 
                 activity2.getApplication();
                 appOpenAdManager.loadCallback = new AppOpenLoadCallback(appOpenAdManager, adEventListener);
@@ -121,12 +108,12 @@ public final class AppOpenAdManager extends BaseAdManager {
 
       // Once initialized is true, later calls return without doing anything, including requesting
       // a new ad.
-      if (!this.initialized) {
+      if (!this.destroyed) {
         Objects.requireNonNull(publishInfo);
         AppOpenInitListener initializationCompleteListener = new AppOpenInitListener(publishInfo, activity, initCallback, listener);
         // With no network the SDK is not initialized. The false result is delivered synchronously
         // on the calling thread.
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkChecker.isNetworkConnected(activity)) {
           MobileAds.initialize(activity, initializationCompleteListener);
         } else {
           listener.reportEvent(activity, "J42OA0285", publishInfo, AdEvent.ON_AD_SDK_ERROR, "No network.");
@@ -150,14 +137,14 @@ public final class AppOpenAdManager extends BaseAdManager {
 
   public final void trackEvent(String str) {
     EventLogger eventLogger = EventLogger.getInstance();
-    J42ApplicationMain_DATA appMain = publishInfo.appMain;
+    J42ApplicationMain_DATA appMain = publishSettings.appMain;
     Objects.requireNonNull(eventLogger);
     eventLogger.recordDebugString(appMain, "AD_APPOPEN", str);
-    Logger2.debug(b_2.k(1) + "_" + str);
+    Logger2.debug("AD_APPOPEN_" + str);
   }
 
   @Override
-  public final void prepare(Activity activity, PublishInfo publishInfo, AdEventListener listener) {
+  public final void prepare(Activity activity, PublishInfo publishInfo, AdReporter listener) {
     String str;
     Logger2.debug("J42OA0477D: AdMob - requestNewAd");
     // Only a held ad counts here; a request still in flight does not.
@@ -193,7 +180,7 @@ public final class AppOpenAdManager extends BaseAdManager {
       appOpenAdManager.ad.show(appOpenAdManager.activity);
     } else if (!appOpenAdManager.isAdShowing() || appOpenAdManager.isAdAvailable()) {
       if (!appOpenAdManager.isAdShowing() && !appOpenAdManager.isAdAvailable()) {
-        appOpenAdManager.prepare(appOpenAdManager.activity, appOpenAdManager.publishInfo, appOpenAdManager.listener);
+        appOpenAdManager.prepare(appOpenAdManager.activity, appOpenAdManager.publishSettings, appOpenAdManager.listener);
         // Must be true by the time onAdLoaded runs, or the requested ad is only stored.
         appOpenAdManager.showOnLoad = true;
       } else if (appOpenAdManager.isAdShowing() && appOpenAdManager.isAdAvailable()) {

@@ -7,11 +7,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.symevex.android.admob.publish.AdPublisher.AdSizeType;
 import com.symevex.android.admob.publish.PublishInfo;
-import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity;
 
 import ads.BaseController;
 import app.core.AppException;
-import app.core.CallSiteInfo;
 import app.log.Logger2;
 import app.ui.UiThreads;
 
@@ -27,16 +26,7 @@ public final class AppOpenAdapter extends HouseAdController {
                           final @NonNull PublishInfo defaultAd) {
         super(activity, householdConfig, defaultAd);
         BaseController cleanupTask = new ActivityDestroyTask(this);
-        new CallSiteInfo(2);
-        Logger2.setLevel(3);
-        boolean isUi = UiThreads.isMainThread();
-        boolean isOwner = activity instanceof LifecycleOwner;
-        if (!isUi || !isOwner)
-            throw new AppException("ERROR isUI:" + isUi
-                    + " isOwner:" + isOwner);
-        // After 500 ms, the activity and the ActivityDestroyTask are handed to the lifecycle
-        // observer.
-        UiThreads.runDelayed(500, new J42LifeCycleObserver_Activity$1(activity, cleanupTask));
+        new J42LifeCycleObserver_Activity(activity, cleanupTask);
     }
 
     @Override

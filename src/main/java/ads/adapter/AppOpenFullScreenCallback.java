@@ -3,8 +3,8 @@ package ads.adapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.admob.BaseAdManager.AdEventListener;
-import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import ads.adapter.HouseAdController.AdReporter;
+import ads.adapter.HouseAdController.AdReporter.AdEvent;
 import app.log.Logger2;
 import app.core.AppException;
 
@@ -13,7 +13,7 @@ import app.core.AppException;
  * next ad after dismissal and runs the manager's dismissListener once.
  */
 public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
-  public final AdEventListener listener;
+  public final AdReporter listener;
   public final AppOpenAdManager manager;
 
   @Override // com.google.android.gms.ads.FullScreenContentCallback
@@ -26,14 +26,14 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
       // Both are cleared before prepare, because prepare skips loading while ad is non-null.
       manager.ad = null;
       AppOpenAdManager.adShowing = false;
-      manager.prepare(manager.activity, manager.publishInfo, listener);
+      manager.prepare(manager.activity, manager.publishSettings, listener);
       this.listener.reportLoadEvent(
-          manager.activity, "J42OA0220", manager.publishInfo, AdEvent.ON_AD_CLOSED);
-      Logger2.debug("J42OA0604D: AdMob - adDismissedListener:" + manager.dismissListener);
-      if (manager.dismissListener != null) {
-        manager.dismissListener.run();
+          manager.activity, "J42OA0220", manager.publishSettings, AdEvent.ON_AD_CLOSED);
+      Logger2.debug("J42OA0604D: AdMob - adDismissedListener:" + manager.dismissCallback);
+      if (manager.dismissCallback != null) {
+        manager.dismissCallback.run();
         // Nulled after running so each listener that is set fires at most once.
-        manager.dismissListener = null;
+        manager.dismissCallback = null;
       }
     } catch (final Exception e) {
       // Steps after the throwing one are skipped, so dismissListener may not run on this path.
@@ -41,7 +41,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
       listener.reportEvent(
           this.manager.activity, "J42OA0476",
-          manager.publishInfo, AdEvent.ON_AD_UNKNOWN);
+          manager.publishSettings, AdEvent.ON_AD_UNKNOWN);
     } finally {
       Thread.dumpStack();
     }
@@ -54,12 +54,12 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     manager.trackEvent("onAdFailedToShowFullScreenContent()");
 
     this.listener.reportLoadEvent(
-        manager.activity, "J42OA0220", manager.publishInfo, AdEvent.ON_AD_ERROR, adError);
+        manager.activity, "J42OA0220", manager.publishSettings, AdEvent.ON_AD_ERROR, adError);
     // ad and adShowing are left unchanged here, so the same ad is still held for the next show
     // attempt.
-    if (manager.dismissListener != null) {
-      manager.dismissListener.run();
-      manager.dismissListener = null;
+    if (manager.dismissCallback != null) {
+      manager.dismissCallback.run();
+      manager.dismissCallback = null;
     }
     Thread.dumpStack();
   }
@@ -75,10 +75,10 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     // The idle timer starts when the ad appears.
     manager.lastInteractionTime = System.currentTimeMillis();
     this.listener.reportLoadEvent(
-        manager.activity, "J42OA0518", manager.publishInfo, AdEvent.ON_AD_VISIBLE);
+        manager.activity, "J42OA0518", manager.publishSettings, AdEvent.ON_AD_VISIBLE);
   }
 
-  public AppOpenFullScreenCallback(AppOpenAdManager appOpenAdManager, AdEventListener adEventListener) {
+  public AppOpenFullScreenCallback(AppOpenAdManager appOpenAdManager, AdReporter adEventListener) {
     this.manager = appOpenAdManager;
     this.listener = adEventListener;
   }

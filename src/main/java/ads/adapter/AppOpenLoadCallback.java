@@ -3,8 +3,8 @@ package ads.adapter;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.admob.BaseAdManager.AdEventListener;
-import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import ads.adapter.HouseAdController.AdReporter;
+import ads.adapter.HouseAdController.AdReporter.AdEvent;
 import app.log.Logger2;
 
 /**
@@ -12,7 +12,7 @@ import app.log.Logger2;
  */
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdManager manager;
-    public final AdEventListener listener;
+    public final AdReporter listener;
 
     @Override // com.google.android.gms.ads.AdLoadCallback
   public final void onAdLoaded(AppOpenAd appOpenAd) {
@@ -28,7 +28,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
           AppOpenAdManager.showAdIfAvailable(this.manager);
           listener.reportLoadEvent(
               this.manager.activity, "J42OA0540",
-              this.manager.publishInfo, AdEvent.ON_AD_LOAD);
+              this.manager.publishSettings, AdEvent.ON_AD_LOAD);
       }
   }
 
@@ -40,11 +40,11 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     // showOnLoad is not touched, so if it was set, the next successful load is still shown.
     this.listener.reportEvent(
-        manager.activity, "J42OA0558", manager.publishInfo, AdEvent.ON_AD_LOAD_FAIL, loadAdError);
+        manager.activity, "J42OA0558", manager.publishSettings, AdEvent.ON_AD_LOAD_FAIL, loadAdError);
     Thread.dumpStack();
   }
 
-  public AppOpenLoadCallback(AppOpenAdManager appOpenAdManager, AdEventListener adEventListener) {
+  public AppOpenLoadCallback(AppOpenAdManager appOpenAdManager, AdReporter adEventListener) {
     this.manager = appOpenAdManager;
       this.listener = adEventListener;
   }

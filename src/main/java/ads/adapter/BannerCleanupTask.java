@@ -19,7 +19,7 @@ public final class BannerCleanupTask extends BaseController {
      * dismissed but kept, so it is dismissed again.
      */
     @Override
-    public final void initialize() {
+    public final void onDestroyed() {
         if(adapter.currentAdView != null) {
             adapter.currentAdView.removeAllViews();
             adapter.currentAdView = null;

@@ -25,7 +25,7 @@ public final class ConsentButtonClickListener implements View.OnClickListener {
 
           @Override
           public final void run() {
-            owner.adViewLoader.clearAdViews();
+            owner.adViewLoader.dismiss();
           }
 
         }

@@ -20,7 +20,7 @@ public final class ConsentDialogCallback extends GlobalDialog.DialogCallback {
   }
 
   @Override
-  public final void onShow(final androidx.appcompat.app.b_2 dialog) {
+  public final void onShow(final androidx.appcompat.app.AlertDialog dialog) {
     // The flag is set on show, not on result, so it stays true after the dialog is dismissed.
     owner.adViewLoader.dialogShown = true;
     dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
@@ -30,7 +30,7 @@ public final class ConsentDialogCallback extends GlobalDialog.DialogCallback {
   public final void onResult(
       final GlobalDialog dialog, final DialogInterface dialogInterface,
       final DialogResult dialogResult) {
-    dialog.dismissSafely();
+    dialog.dismiss();
     dismissAction.run();
   }
 

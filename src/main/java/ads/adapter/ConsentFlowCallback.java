@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.core.Transformer;
 
-import com.google.android.gms.internal.consent_sdk.zzd;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * First step after the consent info update. True loads the form, and the load listeners carry the
@@ -35,7 +35,7 @@ public final class ConsentFlowCallback implements Transformer {
       final ConsentFormLoadSuccessListener successListener =
           new ConsentFormLoadSuccessListener(manager, activity, showForm, handler);
       // loads the consent form; the listeners continue the flow
-      zzd.zza(activity).zzc().zza(successListener, failureListener);
+      UserMessagingPlatform.loadConsentForm(activity, successListener, failureListener);
     } else {
       // onDone may be null, and the flow then simply ends.
       final Runnable onDone2 = onDone;

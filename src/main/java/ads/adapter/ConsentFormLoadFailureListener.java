@@ -1,13 +1,13 @@
 package ads.adapter;
 
-import consent.ConsentFormError;
-import consent.FormLoadFailureListener;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import app.core.Transformer;
 
 /**
  * A form that fails to load ends the flow as if no form were needed, by passing false.
  */
-public final class ConsentFormLoadFailureListener implements FormLoadFailureListener {
+public final class ConsentFormLoadFailureListener implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
   public final Transformer callback;
 
@@ -16,7 +16,7 @@ public final class ConsentFormLoadFailureListener implements FormLoadFailureList
   }
 
   @Override
-  public final void onConsentFormLoadFailure(final ConsentFormError formError) {
+  public final void onConsentFormLoadFailure(final FormError formError) {
     if (callback != null) {
       callback.apply(Boolean.FALSE);
     }

@@ -2,11 +2,11 @@ package ads.adapter;
 
 import android.app.Activity;
 
-import consent.ConsentFormHandle;
-import consent.FormLoadSuccessListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
 import app.core.Transformer;
 
-public final class ConsentFormLoadSuccessListener implements FormLoadSuccessListener {
+public final class ConsentFormLoadSuccessListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
 
   public final ConsentManager manager;
   public final Activity activity;
@@ -23,7 +23,7 @@ public final class ConsentFormLoadSuccessListener implements FormLoadSuccessList
   }
 
   @Override
-  public final void onConsentFormLoadSuccess(final ConsentFormHandle form) {
+  public final void onConsentFormLoadSuccess(final ConsentForm form) {
     // The form is stored before showing so that showConsentForm, and later passes through it, can
     // reach the loaded form.
     manager.consentForm = form;

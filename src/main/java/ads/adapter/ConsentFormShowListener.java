@@ -2,8 +2,8 @@ package ads.adapter;
 
 import android.app.Activity;
 
-import consent.ConsentFormError;
-import consent.ConsentFormHandle;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 import app.core.AppException;
 import app.core.Transformer;
 import app.log.Logger2;
@@ -12,7 +12,7 @@ import app.log.Logger2;
  * After the form closes, the status check runs again with skipForm false, so the status alone
  * decides what follows.
  */
-public final class ConsentFormShowListener implements ConsentFormHandle.DismissListener {
+public final class ConsentFormShowListener implements ConsentForm.OnConsentFormDismissedListener {
 
   public final ConsentManager manager;
   public final boolean skipForm;
@@ -28,7 +28,7 @@ public final class ConsentFormShowListener implements ConsentFormHandle.DismissL
   }
 
   @Override
-  public final void onDismissed(final ConsentFormError formError) {
+  public final void onConsentFormDismissed(final FormError formError) {
     // With skipForm set, nothing follows the dismissal and the callback is not called.
     if (!skipForm) {
       if (formError == null) {
@@ -36,7 +36,7 @@ public final class ConsentFormShowListener implements ConsentFormHandle.DismissL
       } else {
         // handle the error case
         Logger2.error(
-            new AppException("J42CF1901E: FormError:" + formError.code)
+            new AppException("J42CF1901E: FormError:" + formError.getErrorCode())
         );
       }
     }

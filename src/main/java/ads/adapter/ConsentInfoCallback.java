@@ -1,9 +1,9 @@
 package ads.adapter;
 
-import consent.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.core.Transformer;
 
-public final class ConsentInfoCallback implements ConsentInfo.SuccessListener {
+public final class ConsentInfoCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
   public final ConsentManager manager;
   public final Transformer callback;
@@ -17,10 +17,10 @@ public final class ConsentInfoCallback implements ConsentInfo.SuccessListener {
   public final void onConsentInfoUpdateSuccess() {
     Transformer callback;
     boolean success;
-    // True only when a form is available and the status is 1. Any other state passes false, and
-    // the flow skips the form.
+    // True when a form is available and consent is not NOT_REQUIRED (1). Otherwise false is
+    // passed, and the flow skips the form.
     if (manager.consentInformation.isConsentFormAvailable()
-        && manager.consentInformation.getConsentStatus() == 1) {
+        && manager.consentInformation.getConsentStatus() != 1) {
       callback = this.callback;
       success = true;
     } else {

@@ -2,13 +2,13 @@ package ads.adapter;
 
 import android.app.Activity;
 
-import consent.ConsentFormHandle;
-import consent.DebugSettings;
-import consent.RequestParameters;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import app.core.Transformer;
 
-import com.google.android.gms.internal.consent_sdk.zzd;
-import com.google.android.gms.internal.consent_sdk.zzk;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 
 /**
@@ -25,8 +25,8 @@ public final class ConsentManager {
 
   }
 
-  public zzk consentInformation = null;
-  public ConsentFormHandle consentForm = null;
+  public ConsentInformation consentInformation = null;
+  public ConsentForm consentForm = null;
 
   /**
    * Status 2 or skipForm shows the loaded form and returns, leaving the dismiss listener to
@@ -66,18 +66,16 @@ public final class ConsentManager {
     final ConsentInfoCallback consentCallback =
         new ConsentInfoCallback(this, callable);
 
-    final DebugSettings configuration = new DebugSettings.Builder(activity).build();
+    final ConsentDebugSettings configuration = new ConsentDebugSettings.Builder(activity).build();
 
-    final RequestParameters params;
-
-    final RequestParameters.Builder builder = new RequestParameters.Builder();
-    builder.underAgeOfConsent = false;
-    builder.debugSettings = configuration;
-    params = new RequestParameters(builder);
+    final ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+        .setTagForUnderAgeOfConsent(false)
+        .setConsentDebugSettings(configuration)
+        .build();
 
     // Must be assigned before the request, because every callback in the chain reads
     // consentInformation.
-    consentInformation = zzd.zza(activity).zzb();
+    consentInformation = UserMessagingPlatform.getConsentInformation(activity);
 
     final NoNetworkConsentCallback noNetwork =
         new NoNetworkConsentCallback(activity, callable);

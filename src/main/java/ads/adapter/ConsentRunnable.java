@@ -3,22 +3,20 @@ package ads.adapter;
 import app.log.Logger2;
 import android.app.Activity;
 
+import com.adcolony.sdk.AdColonyAppOptions;
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
+import com.vungle.mediation.VungleConsent;
 import com.vungle.warren.Vungle;
 
 import app.anim.EventLogger;
 import app.core.AppException;
 import app.core.Transformer;
-import enums.UnboxedEnums;
-import json.JsonStorage;
-import names.EnumNames;
-import options.AppOptions;
-import privacy.ConsentStore;
-
-import java.util.Locale;
 
 public final class ConsentRunnable implements Runnable {
+
+    /** The UMP consent statuses 0 to 3, by name; the status handed on is the ordinal plus one. */
+    public enum ConsentStatus { UNKNOWN, NOT_REQUIRED, REQUIRED, OBTAINED }
 
     public final Transformer callback;
     public final Activity activity;
@@ -51,42 +49,28 @@ public final class ConsentRunnable implements Runnable {
                         consent = consentHolder.consentInformation.getConsentStatus();
                         EventLogger elog = EventLogger.getInstance();
                         elog.recordProgramCheck(activity, appData,
-                                "EVENT_GDPR_" + EnumNames.consentStatusName(UnboxedEnums.values(4)[consent]));
+                                "EVENT_GDPR_" + ConsentStatus.values()[consent].name());
 
-                        int code = UnboxedEnums.ordinal(UnboxedEnums.values(4)[consent]);
+                        int code = consent;
 
                         // Only ordinals 1 and 3 count as consent. Any other status leaves the
                         // AdColony and Vungle settings untouched.
                         boolean userConsent = (code == 1 || code == 3);
 
                         if (userConsent) {
-                            AppOptions options = AdColonyMediationAdapter.getAppOptions();
-                            Locale locale = Locale.ENGLISH;
-                            // Lower-cased with an ENGLISH locale so the key is always
-                            // "gdpr_required" whatever the device locale.
-                            String requiredKey = "GDPR".toLowerCase(locale) + "_required";
-                            JsonStorage.putBoolean(options.data, requiredKey, true);
-                            JsonStorage.putString(options.data, "GDPR".toLowerCase(locale) + "_consent_string", "1");
-                            ConsentStore.consent = com.vungle.warren.Vungle.Consent.OPTED_IN;
-                            ConsentStore.version = "1.42";
-
-                            // If Vungle is not initialized yet, only ConsentStore is updated.
-                            if (com.vungle.warren.Vungle.isInitialized()) {
-                                com.vungle.warren.Vungle.Consent vconsent = ConsentStore.consent;
-                                if (vconsent != null) {
-                                    String version = ConsentStore.version;
-                                    if (version != null) {
-                                        com.vungle.warren.Vungle.updateConsentStatus(vconsent, version);
-                                    }
-                                }
-                            }
+                            AdColonyAppOptions options = AdColonyMediationAdapter.getAppOptions();
+                            options.setPrivacyFrameworkRequired(AdColonyAppOptions.GDPR, true);
+                            options.setPrivacyConsentString(AdColonyAppOptions.GDPR, "1");
+                            // Kept by the mediation adapter; passed to Vungle at once when it is
+                            // initialized.
+                            VungleConsent.updateConsentStatus(Vungle.Consent.OPTED_IN, "1.42");
                         }
                     } catch (Exception e) {
                         Logger2.error("J42CH0139E:", e);
                     }
                     // On failure this still returns the status read so far, which is the first
                     // value when the read itself failed.
-                    return UnboxedEnums.values(4)[consent];
+                    return consent + 1;
                 }
 
                 @Override

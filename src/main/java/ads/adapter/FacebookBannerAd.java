@@ -3,10 +3,8 @@ package ads.adapter;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
 
 import app.core.AppException;
-import app.core.CallSiteInfo;
 import app.core.Transformer;
 import app.log.Logger2;
 import app.ui.UiThreads;
@@ -17,7 +15,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.symevex.android.admob.publish.PublishInfo;
-import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity;
 
 /**
  * Audience Network banner, with the house ad as fallback when the SDK does not initialize.
@@ -32,17 +30,7 @@ public final class FacebookBannerAd extends HouseAdController {
     super(activity, config, info);
 
     final InsertionPointLifecycle lifecycle = new InsertionPointLifecycle(this);
-    new CallSiteInfo(2);
-    Logger2.setLevel(3);
-    // the lifecycle hooks may only be attached on the UI thread of a lifecycle owner
-    final boolean isUi = UiThreads.isMainThread();
-    final boolean isOwner = activity instanceof LifecycleOwner;
-    // Throws before anything is scheduled, so a failed check leaves no observer attached.
-    if (!isUi || !isOwner) {
-      throw new AppException("ERROR isUI:" + isUi + " isOwner:" + isOwner);
-    }
-    // The lifecycle hooks are attached 500 ms after construction, not immediately.
-    UiThreads.runDelayed(500L, new J42LifeCycleObserver_Activity$1(activity, lifecycle));
+    new J42LifeCycleObserver_Activity(activity, lifecycle);
   }
 
   @Override
@@ -54,7 +42,7 @@ public final class FacebookBannerAd extends HouseAdController {
       );
       // adView and adLoadConfig are only set by loadBanner, so this step relies on loadBanner
       // having run first.
-      if (!requested) {
+      if (!ready) {
         loadHouseAd(activity, "J42AF0269", info, reporter);
         adView.loadAd(adLoadConfig);
       }
@@ -153,7 +141,7 @@ public final class FacebookBannerAd extends HouseAdController {
         final String placement = placementId + adTag;
         adView = new AdView(
             activity, placement,
-            info.adSize.facebookAdSize
+            info.adSize.facebookSize
         );
         currentAdView = adView;
 

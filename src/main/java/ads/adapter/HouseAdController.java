@@ -15,10 +15,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
+import com.vungle.warren.error.VungleException;
 import com.symevex.android.admob.publish.AdPublisher;
 import com.symevex.android.admob.publish.HouseAdCreator;
 import com.symevex.android.admob.publish.PublishInfo;
-import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 import com.symevex.j42randomrangegenerator.R;
 
@@ -27,14 +28,11 @@ import app.anim.GlobalDialog;
 import app.anim.ImageViewDrawableCallbackCopy;
 import app.anim.LocalizedResources;
 import app.core.AppException;
-import app.core.CallSiteInfo;
 import app.core.Transformer;
-import errors.VungleError;
 import app.log.Logger2;
 import errors.ErrorMessages;
-import names.EnumNames;
 import app.ui.DeviceInfo;
-import app.ui.DrawableUtils;
+import app.ui.DrawableConverter;
 import app.ui.NetworkChecker;
 import app.ui.RangeMapper;
 import app.ui.UiThreads;
@@ -58,6 +56,10 @@ public abstract class HouseAdController implements AdAdapter {
     public GlobalDialog adViewLoader = null;
 
     public boolean destroyed = false;
+    /**
+     * Set once a load was requested. prepare only loads while it is false; the publisher clears it
+     * on every adapter it builds.
+     */
     public boolean ready = false;
     /**
      * Seeded from the clock and used only by insertAd to pick among loaded views. loadHouseAd
@@ -90,8 +92,8 @@ public abstract class HouseAdController implements AdAdapter {
     public Runnable dismissCallback = null;
 
     /**
-     * Throws AppException unless it runs on the main thread with an activity that is an
-     * androidx.lifecycle.l_2.
+     * Throws AppException unless it runs on the main thread with an activity that is a
+     * LifecycleOwner.
      */
     public HouseAdController(
             Activity activity, AdConfig2 config, PublishInfo publishSettings) {
@@ -99,20 +101,9 @@ public abstract class HouseAdController implements AdAdapter {
         this.config = config;
         this.publishSettings = publishSettings;
         BannerCleanupTask d = new BannerCleanupTask(this);
-        new CallSiteInfo(2);
-        Logger2.setLevel(3);
-
-        boolean isUiThread = UiThreads.isMainThread();
-        boolean isOwner = activity instanceof androidx.lifecycle.l_2;
-        if (isUiThread && isOwner) {
-            // The BannerCleanupTask for this controller is handed to the observer, which is
-            // scheduled to run 500 ms later.
-            UiThreads.runDelayed(500L, new J42LifeCycleObserver_Activity$1(activity, d));
-        } else {
-            AppException e = new AppException(
-                    "ERROR isUI:" + isUiThread + " isOwner:" + isOwner);
-            throw e;
-        }
+        // The BannerCleanupTask for this controller is handed to the observer, which is
+        // registered 500 ms later.
+        new J42LifeCycleObserver_Activity(activity, d);
     }
 
     /**
@@ -144,7 +135,7 @@ public abstract class HouseAdController implements AdAdapter {
                 }
                 // config must also be a HouseAdCreator. If it is not, the ClassCastException is
                 // caught below and only logged.
-                ViewGroup[] adViews = ((HouseAdCreator) config).create(activity, settings, report);
+                ViewGroup[] adViews = ((HouseAdCreator) config).createHouseAds(activity, settings, report);
                 if (adViews != null && adViews.length > 0) {
                     // A non-empty result and an empty one report the same event under different
                     // tags.
@@ -207,45 +198,45 @@ public abstract class HouseAdController implements AdAdapter {
                             R.layout.j42_layout_app_open_ad_house, null, false);
 
                     // Every view of the layout is required; a missing one is reported by its resource name.
-                    LinearLayout btnContinue = (LinearLayout) ViewFinder.findChild(
+                    LinearLayout btnContinue = (LinearLayout) ViewFinder.findChildViewById(
                             root, R.id.j42AppOpenAdContinue);
                     if (btnContinue == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
                                 root.getResources().getResourceName(R.id.j42AppOpenAdContinue)));
                     }
 
-                    Button btnLearnMore = (Button) ViewFinder.findChild(
+                    Button btnLearnMore = (Button) ViewFinder.findChildViewById(
                             root, R.id.j42ButtonHouseAdLearnMore);
                     if (btnLearnMore == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
                                 root.getResources().getResourceName(R.id.j42ButtonHouseAdLearnMore)));
                     }
 
-                    View j42HouseAdDetail = ViewFinder.findChild(
+                    View j42HouseAdDetail = ViewFinder.findChildViewById(
                             root, R.id.j42HouseAdDetail);
                     if (j42HouseAdDetail == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
                                 root.getResources().getResourceName(R.id.j42HouseAdDetail)));
                     }
-                    TextView j42HouseAdCountry = (TextView) ViewFinder.findChild(
+                    TextView j42HouseAdCountry = (TextView) ViewFinder.findChildViewById(
                             j42HouseAdDetail, R.id.j42HouseAdCountry);
                     if (j42HouseAdCountry == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
                                 j42HouseAdDetail.getResources().getResourceName(R.id.j42HouseAdCountry)));
                     }
-                    ImageView j42HouseAdImageFlag = (ImageView) ViewFinder.findChild(
+                    ImageView j42HouseAdImageFlag = (ImageView) ViewFinder.findChildViewById(
                             j42HouseAdDetail, R.id.j42HouseAdImageFlag);
                     if (j42HouseAdImageFlag == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
                                 j42HouseAdDetail.getResources().getResourceName(R.id.j42HouseAdImageFlag)));
                     }
-                    ImageView j42HouseAdImageTop = (ImageView) ViewFinder.findChild(
+                    ImageView j42HouseAdImageTop = (ImageView) ViewFinder.findChildViewById(
                             j42HouseAdDetail, R.id.j42HouseAdImageTop);
                     if (j42HouseAdImageTop == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
                                 j42HouseAdDetail.getResources().getResourceName(R.id.j42HouseAdImageTop)));
                     }
-                    TextView j42HouseAdLanguage = (TextView) ViewFinder.findChild(
+                    TextView j42HouseAdLanguage = (TextView) ViewFinder.findChildViewById(
                             j42HouseAdDetail, R.id.j42HouseAdLanguage);
                     if (j42HouseAdLanguage == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
@@ -254,31 +245,31 @@ public abstract class HouseAdController implements AdAdapter {
                     // The detail view must be a FrameLayout, or this cast throws.
                     FrameLayout detailLayout = (FrameLayout) j42HouseAdDetail;
 
-                    TextView j42HouseAdTextByLine = (TextView) ViewFinder.findChild(
+                    TextView j42HouseAdTextByLine = (TextView) ViewFinder.findChildViewById(
                             j42HouseAdDetail, R.id.j42HouseAdTextByLine);
                     if (j42HouseAdTextByLine == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
                                 j42HouseAdDetail.getResources().getResourceName(R.id.j42HouseAdTextByLine)));
                     }
-                    TextView j42HouseAdTextDateLine = (TextView) ViewFinder.findChild(
+                    TextView j42HouseAdTextDateLine = (TextView) ViewFinder.findChildViewById(
                             j42HouseAdDetail, R.id.j42HouseAdTextDateLine);
                     if (j42HouseAdTextDateLine == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
                                 j42HouseAdDetail.getResources().getResourceName(R.id.j42HouseAdTextDateLine)));
                     }
-                    TextView j42HouseAdTextViewCenter = (TextView) ViewFinder.findChild(
+                    TextView j42HouseAdTextViewCenter = (TextView) ViewFinder.findChildViewById(
                             j42HouseAdDetail, R.id.j42HouseAdTextViewCenter);
                     if (j42HouseAdTextViewCenter == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
                                 j42HouseAdDetail.getResources().getResourceName(R.id.j42HouseAdTextViewCenter)));
                     }
-                    TextView j42HouseAdTextViewHeadLine = (TextView) ViewFinder.findChild(
+                    TextView j42HouseAdTextViewHeadLine = (TextView) ViewFinder.findChildViewById(
                             j42HouseAdDetail, R.id.j42HouseAdTextViewHeadLine);
                     if (j42HouseAdTextViewHeadLine == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
                                 j42HouseAdDetail.getResources().getResourceName(R.id.j42HouseAdTextViewHeadLine)));
                     }
-                    TextView j42HouseAdUrl = (TextView) ViewFinder.findChild(
+                    TextView j42HouseAdUrl = (TextView) ViewFinder.findChildViewById(
                             j42HouseAdDetail, R.id.j42TextViewPlayUrl);
                     if (j42HouseAdUrl == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(
@@ -298,7 +289,7 @@ public abstract class HouseAdController implements AdAdapter {
                         String country = locale.getDisplayCountry();
                         String language = locale.getDisplayLanguage();
                         String localAndCountry = locale.getDisplayName();
-                        DrawableUtils.loadFlagDrawable(
+                        DrawableConverter.loadFlagDrawable(
                                 activity, locale, new ImageViewDrawableCallbackCopy(j42HouseAdImageFlag));
                         j42HouseAdLanguage.setText(language);
                         j42HouseAdCountry.setText(country);
@@ -529,9 +520,9 @@ public abstract class HouseAdController implements AdAdapter {
                     Logger2.handleError(activity, e, null);
                 } else {
                     AppException e;
-                    // VungleError is checked before the general Exception case so that it gets its
+                    // VungleException is checked before the general Exception case so that it gets its
                     // own code and localized message.
-                    if (param1 instanceof VungleError) {
+                    if (param1 instanceof VungleException) {
                         e = new AppException(
                                 "J42AC0237E: " + adTag + " " + ((Exception) param1).getLocalizedMessage(), (Exception)param1);
                     } else if (param1 instanceof Exception) {
@@ -567,7 +558,7 @@ public abstract class HouseAdController implements AdAdapter {
             } catch (Exception e) {
                 AppException ex = new AppException(
                         ErrorMessages.describe(e,
-                                androidx.activity.result.d_2.m("J42AC0263E: ", adTag, " Unexpected exception:")), e);
+                                new StringBuilder("J42AC0263E: ").append(adTag).append(" Unexpected exception:")), e);
                 Logger2.error(ex);
             }
         }
@@ -584,8 +575,8 @@ public abstract class HouseAdController implements AdAdapter {
                     ResponseInfo info = (ResponseInfo) prep[0];
                     int code = adapterCode(info);
                     // For example, an AdMob adapter gives the event name plus "_" plus
-                    // EnumNames.adapterName(4).
-                    logEvent(activity, appData, event.name() + "_" + EnumNames.adapterName(code));
+                    // adapterName(4), "ADMOB".
+                    logEvent(activity, appData, event.name() + "_" + adapterName(code));
                 } else {
                     logEvent(activity, appData, event.name());
                 }
@@ -615,6 +606,21 @@ public abstract class HouseAdController implements AdAdapter {
                 }
             }
             return code;
+        }
+
+        /**
+         * The name of an adapterCode: 1 FACEBOOK, 2 VUNGLE, 3 UNITY, 4 ADMOB, 7 ADCOLONY, any other
+         * code UNKNOWN.
+         */
+        public static String adapterName(int code) {
+            switch (code) {
+                case 1: return "FACEBOOK";
+                case 2: return "VUNGLE";
+                case 3: return "UNITY";
+                case 4: return "ADMOB";
+                case 7: return "ADCOLONY";
+                default: return "UNKNOWN";
+            }
         }
 
         /**

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.symevex.android.admob.publish.PublishInfo;
 
-import callbacks.LoadCallback;
-import errors.VungleError;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.error.VungleException;
 
-public final class HouseAdLoadListener implements LoadCallback {
+public final class HouseAdLoadListener implements LoadAdCallback {
 
     public final Activity activity;
     public final VungleAdapter parent;
@@ -30,10 +30,11 @@ public final class HouseAdLoadListener implements LoadCallback {
     }
 
     @Override
-    public void onError(String placementId, VungleError exception) {
-        // Logs the failure before the parent handles it. The VungleError is not passed on.
+    public void onError(String placementId, VungleException exception) {
+        // Logs the failure before the parent falls back to a house ad. The VungleException is not
+        // passed on.
         reporter.reportLoadEvent(activity, "", publishSettings,
                 HouseAdController.AdReporter.AdEvent.ON_AD_LOAD_FAIL);
-        parent.handleLoadFailure(activity, "J42AV0364", publishSettings, reporter);
+        parent.loadHouseAd(activity, "J42AV0364", publishSettings, reporter);
     }
 }

@@ -19,7 +19,7 @@ public final class InsertionPointLifecycle extends BaseController {
    * When the view is already null, only the config is cleared.
    */
   @Override
-  public final void initialize() {
+  public final void onDestroyed() {
     Logger2.info("J42Leak adInsertionPoint:" + owner.adView);
     if (owner.adView != null) {
       owner.adView.removeAllViews();

@@ -3,33 +3,30 @@ package ads.adapter;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.lifecycle.l_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 import com.symevex.android.admob.publish.PublishInfo;
 
-import app.admob.BaseAdManager.AdEventListener;
-import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import ads.adapter.HouseAdController.AdReporter;
+import ads.adapter.HouseAdController.AdReporter.AdEvent;
 import app.anim.EventLogger;
 import app.core.AppException;
-import app.core.CallSiteInfo;
 import app.core.Transformer;
 import app.log.Logger2;
 import app.ui.NetworkChecker;
-import app.ui.UiThreads;
 
 import java.util.Objects;
 
 /**
  * Loads and shows AdMob interstitial ads.
  */
-public final class InterstitialAdManager extends BaseAdManager {
+public final class InterstitialAdManager extends HouseAdController {
 
   /**
    * Application context and activity are fixed at construction. Loads go through the activity
@@ -47,7 +44,7 @@ public final class InterstitialAdManager extends BaseAdManager {
   public InterstitialAd ad = null;
 
   public long lastInteractionTime = 0;
-  public AdEventListener listener = null;
+  public AdReporter listener = null;
   /**
    * Static, so every instance shares it.
    */
@@ -62,23 +59,14 @@ public final class InterstitialAdManager extends BaseAdManager {
     this.activity = activity;
     appContext = activity.getApplicationContext();
     InterstitialLifecycleListener lifecycleListener = new InterstitialLifecycleListener(this, activity);
-    new CallSiteInfo(2);
-    Logger2.setLevel(3);
-    boolean isUi = UiThreads.isUiThread();
-    boolean isOwner = activity instanceof l_2;
-    // The lifecycle observer may only be attached on the UI thread to a lifecycle owner.
-    if (!isUi || !isOwner) {
-      throw new AppException("ERROR isUI:" + isUi + " isOwner:" + isOwner);
-    }
-    // The observer is registered 500 ms later, so lifecycle events before then are not seen.
-    UiThreads.postDelayed(500L, new J42LifeCycleObserver_Activity$1(activity, lifecycleListener));
+    new J42LifeCycleObserver_Activity(activity, lifecycleListener);
   }
 
   @Override
   public final void prepareAndRun(
       final Activity activity,
       final PublishInfo publishInfo,
-      final AdEventListener listener,
+      final AdReporter listener,
       final Runnable runnable) {
     // Stored first so the load callback reuses this listener for its follow-up requests.
     this.listener = listener;
@@ -95,12 +83,12 @@ public final class InterstitialAdManager extends BaseAdManager {
             // On true, both callbacks are built before prepare, because prepare hands loadCallback
             // straight to InterstitialAd.load.
             public Void applyReturnVoid(Boolean bool) {
-              InterstitialAdManager.this.initialized = bool.booleanValue();
+              InterstitialAdManager.this.destroyed = bool.booleanValue();
               if (bool.booleanValue()) {
                 InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
                 Activity activity2 = activity;
                 PublishInfo publishInfo2 = publishInfo;
-                AdEventListener adEventListener = listener;
+                AdReporter adEventListener = listener;
                 Runnable runnable2 = runnable;
 
                 activity2.getApplication();
@@ -119,11 +107,11 @@ public final class InterstitialAdManager extends BaseAdManager {
           };
 
       // Once initialized is true, later calls do nothing, including requesting a new ad.
-      if (!this.initialized) {
+      if (!this.destroyed) {
         Objects.requireNonNull(publishInfo);
         InterstitialInitListener initializationCompleteListener = new InterstitialInitListener(publishInfo, activity, initCallback, listener);
         // With no network the false result is delivered synchronously on the calling thread.
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkChecker.isNetworkConnected(activity)) {
           MobileAds.initialize(activity, initializationCompleteListener);
         } else {
           listener.reportEvent(activity, "J42IA0285", publishInfo, AdEvent.ON_AD_SDK_ERROR, "No network.");
@@ -146,14 +134,14 @@ public final class InterstitialAdManager extends BaseAdManager {
 
   public final void trackEvent(String str) {
     EventLogger eventLogger = EventLogger.getInstance();
-    J42ApplicationMain_DATA appMain = publishInfo.appMain;
+    J42ApplicationMain_DATA appMain = publishSettings.appMain;
     Objects.requireNonNull(eventLogger);
     eventLogger.recordDebugString(appMain, "AD_ISTITAL", str);
     Logger2.debug("AD_ISTITAL_" + str);
   }
 
   @Override
-  public final void prepare(Activity activity, PublishInfo publishInfo, AdEventListener listener) {
+  public final void prepare(Activity activity, PublishInfo publishInfo, AdReporter listener) {
     String str;
     Logger2.debug("J42IA0477D: AdMob - requestNewAd");
     // Only a held ad counts here; a request still in flight does not.

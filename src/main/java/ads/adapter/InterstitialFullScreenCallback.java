@@ -3,8 +3,8 @@ package ads.adapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.admob.BaseAdManager.AdEventListener;
-import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import ads.adapter.HouseAdController.AdReporter;
+import ads.adapter.HouseAdController.AdReporter.AdEvent;
 import app.core.AppException;
 import app.log.Logger2;
 
@@ -13,7 +13,7 @@ import app.log.Logger2;
  * destroyed are ignored, except for dismissCallback.
  */
 public final class InterstitialFullScreenCallback extends FullScreenContentCallback {
-  public final AdEventListener listener;
+  public final AdReporter listener;
   public final Runnable dismissCallback;
   public final InterstitialAdManager manager;
 
@@ -29,14 +29,14 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         // Both are cleared before prepare, because prepare skips loading while ad is non-null.
         manager.ad = null;
         InterstitialAdManager.adShowing = false;
-        manager.prepare(manager.activity, manager.publishInfo, listener);
+        manager.prepare(manager.activity, manager.publishSettings, listener);
         this.listener.reportLoadEvent(
-                manager.activity, "J42IA0220", manager.publishInfo, AdEvent.ON_AD_CLOSED);
-        Logger2.debug("J42IA0604D: AdMob - adDismissedListener:" + manager.dismissListener);
-        if (manager.dismissListener != null) {
-          manager.dismissListener.run();
+                manager.activity, "J42IA0220", manager.publishSettings, AdEvent.ON_AD_CLOSED);
+        Logger2.debug("J42IA0604D: AdMob - adDismissedListener:" + manager.dismissCallback);
+        if (manager.dismissCallback != null) {
+          manager.dismissCallback.run();
           // Nulled after running so each listener that is set fires at most once.
-          manager.dismissListener = null;
+          manager.dismissCallback = null;
         }
       }
     } catch (final Exception e) {
@@ -45,7 +45,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
       listener.reportEvent(
               manager.activity, "J42IA0476",
-              manager.publishInfo, AdEvent.ON_AD_UNKNOWN);
+              manager.publishSettings, AdEvent.ON_AD_UNKNOWN);
     } finally {
       // Runs on every dismissal, even when the activity is destroyed or an exception was reported.
       if (null != this.dismissCallback) {
@@ -62,12 +62,12 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
       manager.trackEvent("onAdFailedToShowFullScreenContent()");
 
       this.listener.reportLoadEvent(
-              manager.activity, "J42IA0220", manager.publishInfo, AdEvent.ON_AD_ERROR, adError);
+              manager.activity, "J42IA0220", manager.publishSettings, AdEvent.ON_AD_ERROR, adError);
       // ad and adShowing are left unchanged here, so the same ad is still held for the next show
       // attempt.
-      if (manager.dismissListener != null) {
-        manager.dismissListener.run();
-        manager.dismissListener = null;
+      if (manager.dismissCallback != null) {
+        manager.dismissCallback.run();
+        manager.dismissCallback = null;
       }
       Thread.dumpStack();
     }
@@ -85,11 +85,11 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
       // The idle timer starts when the ad appears.
       manager.lastInteractionTime = System.currentTimeMillis();
       this.listener.reportLoadEvent(
-              manager.activity, "J42IA0518", manager.publishInfo, AdEvent.ON_AD_VISIBLE);
+              manager.activity, "J42IA0518", manager.publishSettings, AdEvent.ON_AD_VISIBLE);
     }
   }
 
-  public InterstitialFullScreenCallback(InterstitialAdManager interstitialAdManager, AdEventListener adEventListener, Runnable runnable) {
+  public InterstitialFullScreenCallback(InterstitialAdManager interstitialAdManager, AdReporter adEventListener, Runnable runnable) {
     this.manager = interstitialAdManager;
     this.listener = adEventListener;
     this.dismissCallback = runnable;

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.symevex.android.admob.publish.PublishInfo;
 
-import app.admob.BaseAdManager.AdEventListener;
-import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import ads.adapter.HouseAdController.AdReporter;
+import ads.adapter.HouseAdController.AdReporter.AdEvent;
 import app.core.Transformer;
 import app.ui.UiThreads;
 
@@ -18,14 +18,14 @@ import java.util.Map;
  * Turns the SDK's adapter status map into a true or false result for the manager's callback.
  */
 public final class InterstitialInitListener implements OnInitializationCompleteListener {
-  public final AdEventListener listener;
+  public final AdReporter listener;
   public final PublishInfo adConfig;
   public final Activity activity;
   public final Transformer callback;
   public boolean adaptersReady;
 
   public InterstitialInitListener(
-      PublishInfo adConfig, Activity activity, Transformer callback, AdEventListener listener) {
+      PublishInfo adConfig, Activity activity, Transformer callback, AdReporter listener) {
     this.adConfig = adConfig;
     this.activity = activity;
     this.callback = callback;

@@ -13,7 +13,7 @@ public final class InterstitialLifecycleListener extends BaseController {
   public final Activity activity;
 
   @Override
-  public final void onPause() {
+  public final void onResumed() {
     if (activity != null) {
       if (manager.isAdShowing()) {
         Logger2.debug("J42IA0803D: AdMob - resetIdleTimer");
@@ -30,7 +30,7 @@ public final class InterstitialLifecycleListener extends BaseController {
   }
 
   @Override
-  public final void initialize() {
+  public final void onDestroyed() {
     // Drops the held ad, both callbacks and the listener.
     manager.ad = null;
     manager.loadCallback = null;

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import app.admob.BaseAdManager.AdEventListener;
-import app.admob.BaseAdManager.AdEventListener.AdEvent;
+import ads.adapter.HouseAdController.AdReporter;
+import ads.adapter.HouseAdController.AdReporter.AdEvent;
 import app.log.Logger2;
 
 /**
@@ -14,7 +14,7 @@ import app.log.Logger2;
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
   public final InterstitialAdManager manager;
-  public final AdEventListener listener;
+  public final AdReporter listener;
 
   @Override // com.google.android.gms.ads.AdLoadCallback
   public final void onAdLoaded(InterstitialAd ad) {
@@ -40,7 +40,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
           manager.ad.show(manager.activity);
         } else if (!manager.isAdShowing() || manager.isAdAvailable()) {
           if (!manager.activity.isDestroyed() && !manager.isAdShowing() && !manager.isAdAvailable()) {
-            manager.prepare(manager.activity, manager.publishInfo, manager.listener);
+            manager.prepare(manager.activity, manager.publishSettings, manager.listener);
             manager.showOnLoad = true;
           } else if (manager.isAdShowing() && manager.isAdAvailable()) {
             Logger2.debug("J42IA0803D: AdMob - resetIdleTimer");
@@ -50,7 +50,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Reported after the show attempt, and only for loads that had showOnLoad set.
         listener.reportLoadEvent(
                 manager.activity, "J42IA0540",
-                manager.publishInfo, AdEvent.ON_AD_LOAD);
+                manager.publishSettings, AdEvent.ON_AD_LOAD);
       }
     }
   }
@@ -67,11 +67,11 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
       // showOnLoad is not touched, so if it was set, the next successful load is still shown.
       this.listener.reportEvent(
               manager.activity, "J42IA0558",
-              manager.publishInfo, AdEvent.ON_AD_LOAD_FAIL, loadAdError);
+              manager.publishSettings, AdEvent.ON_AD_LOAD_FAIL, loadAdError);
     }
   }
 
-  public InterstitialLoadCallback(InterstitialAdManager interstitialAdManager, AdEventListener adEventListener) {
+  public InterstitialLoadCallback(InterstitialAdManager interstitialAdManager, AdReporter adEventListener) {
     this.manager = interstitialAdManager;
     this.listener = adEventListener;
   }

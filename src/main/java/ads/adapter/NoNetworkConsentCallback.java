@@ -3,7 +3,8 @@ package ads.adapter;
 import android.app.Activity;
 
 import app.anim.LocalizedResources;
-import consent.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import app.core.Transformer;
 import app.ui.MessageDisplay;
 import app.ui.NetworkChecker;
@@ -13,7 +14,7 @@ import com.symevex.j42randomrangegenerator.R;
 /**
  * On a failed consent update, the user is told only when the device really has no network.
  */
-public final class NoNetworkConsentCallback implements ConsentInfo.FailureListener {
+public final class NoNetworkConsentCallback implements ConsentInformation.OnConsentInfoUpdateFailureListener {
 
   public final Activity activity;
   public final Transformer callback;
@@ -24,9 +25,9 @@ public final class NoNetworkConsentCallback implements ConsentInfo.FailureListen
   }
 
   @Override
-  public final void onNoNetwork() {
+  public final void onConsentInfoUpdateFailure(final FormError formError) {
     if (!NetworkChecker.isNetworkConnected(activity)) {
-      MessageDisplay.showMessage(
+      MessageDisplay.showToast(
           activity, false, 17, 1,
           activity.getResources().getDrawable(R.drawable.shape_message_bubble_framed), "",
           LocalizedResources.getInstance().getText(R.string.app_text_no_network)

@@ -3,14 +3,8 @@ package ads.adapter;
 import ads.BaseController;
 
 /**
- * Task that does nothing.
+ * Task that does nothing: it keeps BaseController's empty lifecycle hooks, for adapters that have
+ * nothing to release, such as VungleAdapter.
  */
 public final class NoopTask extends BaseController {
-    /**
-     * Used where an adapter has nothing to release, such as VungleAdapter.
-     */
-    @Override
-    public final void initialize() {
-
-    }
 }

@@ -27,7 +27,7 @@ public final class UrlClickListener implements View.OnClickListener {
         new Intent(
             Intent.ACTION_VIEW, Uri.parse(url)
         );
-    IntentLauncher.launch(activity, intent, null, null);
+    IntentLauncher.tryStartActivity(activity, intent, null, null);
   }
 
 }

@@ -16,7 +16,7 @@ public final class ViewCleanupTask extends BaseController {
     }
 
     @Override
-    public final void initialize() {
+    public final void onDestroyed() {
         // Child views are removed first and the container is destroyed after. When the adapter's
         // container is null, nothing happens.
         AdContainer container = adapter.container;

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.symevex.android.admob.publish.PublishInfo;
 
-import callbacks.PlayCallback;
-import errors.VungleError;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.error.VungleException;
 
 /**
  * Listen for Vungle ad events while an ad plays.
  */
-public final class VungleAdListener implements PlayCallback {
+public final class VungleAdListener implements PlayAdCallback {
 
     public final Activity activity;
     public final HouseAdController.AdReporter reporter;
@@ -71,7 +71,7 @@ public final class VungleAdListener implements PlayCallback {
     }
 
     @Override
-    public void onError(String id, VungleError exception) {
+    public void onError(String id, VungleException exception) {
         HouseAdController.AdReporter.AdEvent event = HouseAdController.AdReporter.AdEvent.ON_AD_ERROR;
         reporter.reportEvent(activity, "", publishSettings, event, exception);
     }

@@ -4,30 +4,27 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.symevex.android.admob.publish.AdPublisher.AdSizeType;
 import com.symevex.android.admob.publish.PublishInfo;
-import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.BannerAdConfig;
 import com.vungle.warren.Banners;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.VungleBanner;
+import com.vungle.warren.VungleNativeAd;
 import com.vungle.warren.VungleSettings;
+import com.vungle.warren.error.VungleException;
 
 import ads.BaseController;
 import app.core.AppException;
-import app.core.CallSiteInfo;
 import app.core.Transformer;
 import errors.ErrorMessages;
 import app.log.Logger2;
 import app.ui.UiThreads;
-import vungle.LoadAdCallback;
-import vungle.NativeAd;
-import vungle.PlayAdCallback;
-import vungleerror.VungleException;
-import vungleview.NativeAdView;
 
 public final class VungleAdapter extends HouseAdController {
     /**
@@ -44,14 +41,7 @@ public final class VungleAdapter extends HouseAdController {
                          final @NonNull PublishInfo defaultAd) {
         super(activity, householdConfig, defaultAd);
         BaseController cleanupTask = new NoopTask();
-        new CallSiteInfo(2);
-        Logger2.setLevel(3);
-        boolean isUi = UiThreads.isMainThread();
-        boolean isOwner = activity instanceof LifecycleOwner;
-        if (!isUi || !isOwner)
-            throw new AppException("ERROR isUI:" + isUi
-                    + " isOwner:" + isOwner);
-        UiThreads.runDelayed(500, new J42LifeCycleObserver_Activity$1(activity, cleanupTask));
+        new J42LifeCycleObserver_Activity(activity, cleanupTask);
     }
 
     @Override
@@ -64,12 +54,12 @@ public final class VungleAdapter extends HouseAdController {
                     AdReporter.AdEvent.ON_AD_REQUEST);
             // Runs only before a load has started. The old view is cleared before the new banner
             // request.
-            if (!loadStarted) {
+            if (!ready) {
                 //  Cleans up the current view, if it's already on the screen.
                 clearAdViews();
                 AdConfig.AdSize size = AdConfig.AdSize.BANNER;
                 if (size == null) {
-                    Banners.d(placementId, listener, 28);
+                    listener.onError(placementId, new VungleException(VungleException.INVALID_SIZE));
                 } else {
                     // Requests a BANNER-size ad for placementId. The current listener's onAdLoad
                     // later attaches the view.
@@ -106,24 +96,24 @@ public final class VungleAdapter extends HouseAdController {
                         // MREC ads take the native-ad path and never reach showWhenReady, so
                         // nextProcess is not run for them.
                         if(targetAd.adSize == AdSizeType.BANNER_MEDIUM_RECTANGLE_300_250) {
-                            MrecPlayCallback playCallback =
-                                    new MrecPlayCallback(adReporter, activity, targetAd);
+                            VungleAdListener playCallback =
+                                    new VungleAdListener(adReporter, activity, targetAd);
                             // loadAd runs only when the SDK reports itself initialized. The native
                             // ad is requested either way.
                             if (Vungle.isInitialized()) {
-                                Vungle.loadAd(targetAd.placementId,
-                                        new MrecLoadCallback(VungleAdapter.this, adReporter,
+                                Vungle.loadAd(targetAd.vungleMrecId,
+                                        new HouseAdLoadListener(VungleAdapter.this, adReporter,
                                                 activity, targetAd));
                             }
                             AdConfig config = new AdConfig();
                             config.setAdSize(AdConfig.AdSize.VUNGLE_MREC);
-                            config.c(true);
+                            config.setMuted(true);
                             // getNativeAd may return null, and then nothing is added to the
                             // container.
-                            NativeAd nativeAd = Vungle.getNativeAd(targetAd.placementId, config,
+                            VungleNativeAd nativeAd = Vungle.getNativeAd(targetAd.vungleMrecId, config,
                                     playCallback);
                             if (nativeAd != null) {
-                                targetAd.container.addView((NativeAdView) nativeAd);
+                                targetAd.container.addView(nativeAd.renderNativeView());
                             }
                         } else {
                             showWhenReady(activity, targetAd, adReporter, nextProcess);
@@ -141,7 +131,7 @@ public final class VungleAdapter extends HouseAdController {
                 VungleSettings.Builder builder = new VungleSettings.Builder();
                 VungleSettings settings = builder.build();
                 // The SDK is initialized with the application context rather than the activity.
-                Vungle.init(appId, activity.getApplicationContext(),
+                Vungle.init(placementId, activity.getApplicationContext(),
                         new VungleInitCallback(initCallback, adReporter, activity, targetAd),
                         settings);
             }

@@ -8,8 +8,8 @@ import com.symevex.android.admob.publish.PublishInfo;
 
 import ads.adapter.HouseAdController.AdReporter;
 import ads.adapter.HouseAdController.AdReporter.AdEvent;
-import vungle.PlayAdCallback;
-import vungleerror.VungleException;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.error.VungleException;
 
 /**
  * Maps each Vungle playback callback to one AdReporter event with its own message code. The

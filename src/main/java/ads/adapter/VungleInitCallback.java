@@ -8,8 +8,8 @@ import com.symevex.android.admob.publish.PublishInfo;
 
 import ads.adapter.HouseAdController.AdReporter;
 import app.core.Transformer;
-import vungle.InitCallback;
-import vungleerror.VungleException;
+import com.vungle.warren.InitCallback;
+import com.vungle.warren.error.VungleException;
 
 /**
  * Turns Vungle init outcomes into one Boolean for resultCallback: true on success, false after
@@ -32,21 +32,21 @@ public final class VungleInitCallback implements InitCallback {
     }
 
     @Override
-    public void onInitError(final VungleException threwable) {
+    public void onError(final VungleException threwable) {
         listener.reportEvent(activity, "J42AV0118", ad,
                 AdReporter.AdEvent.ON_AD_SDK_ERROR, threwable);
         resultCallback.apply(false);
     }
 
     /**
-     * A warning delivers no result, so resultCallback waits for success or error.
+     * An auto-cached ad delivers no result, so resultCallback waits for success or error.
      */
     @Override
-    public void onInitWarning(final String placementId) {
+    public void onAutoCacheAdAvailable(final String placementId) {
     }
 
     @Override
-    public void onInitSuccess() {
+    public void onSuccess() {
         resultCallback.apply(true);
     }
 }

@@ -9,6 +9,10 @@ public final class AdHolder {
     public interface DialogCallback {
     }
 
+    /** The host a game-select list reports its rows' clicks to. */
+    public interface ListHost {
+    }
+
     public AdHolder() {
         this.dialog = null;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.AppException;
 import app.log.Logger2;
-import app.stats.EventLog;
+import app.event.EventLog;
 
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 
@@ -34,7 +34,7 @@ public final class EventLogger {
         recordMetaCounter(data, event, count);
         recordCommonCounter(data, "EVENT_APP", count);
         for (int i = 0; i != count; i++) {
-            EventLog.record(context, event);
+            EventLog.logEvent(context, event);
         }
     }
 
@@ -77,7 +77,7 @@ public final class EventLogger {
         recordCommonCounter(data, "EVENT_USER", 1L);
         // This loop runs exactly once, writing a single EventLog entry.
         for (int i = 0; i != 1; i++) {
-            EventLog.record(context, event);
+            EventLog.logEvent(context, event);
         }
     }
 

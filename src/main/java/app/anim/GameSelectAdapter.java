@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d_2;
+import app.log.Logger2;
 
 import com.symevex.android42.types.J42Dimension;
 import com.symevex.android42.types.android.J42ImageView_LED;
@@ -166,7 +166,7 @@ implements LayoutFactory.AdapterDelegate {
     }
     catch (final Exception ex) {
       // A failure leaves the row partly bound and is only logged.
-      d_2.i ("J42AM2503E:", ex); //$NON-NLS-1$
+      Logger2.error ("J42AM2503E:", ex); //$NON-NLS-1$
     }
   }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d_2;
 
 import java.util.ArrayList;
 
@@ -40,6 +39,10 @@ public final class GlobalDialog {
   public Drawable background = null;
   public int backgroundColor = 0;
   public AlertDialog dialog = null;
+  /**
+   * Set by callbacks that record that their dialog was shown. It is not cleared on dismissal.
+   */
+  public boolean dialogShown = false;
 
   public final LocalizedResources resources;
 
@@ -356,7 +359,7 @@ public final class GlobalDialog {
         _Dialog.dismiss ();
       }
       catch (final Exception ex) {
-        d_2.i ("J42BD0956E: GlobalDialog.dismiss() error.", ex);  //$NON-NLS-1$
+        Logger2.error ("J42BD0956E: GlobalDialog.dismiss() error.", ex);  //$NON-NLS-1$
       }
       dialog = null;
     }

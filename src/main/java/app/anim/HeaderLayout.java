@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * A row of the factory's row height, with top and side margins only and centred content.
  */
-public final class HeaderLayout extends androidx.appcompat.widget.g_2 {
+public final class HeaderLayout extends androidx.appcompat.widget.AppCompatButton {
     public final LayoutFactory factory;
     public final Context themedContext;
 
@@ -22,7 +22,7 @@ public final class HeaderLayout extends androidx.appcompat.widget.g_2 {
         themedContext = context2;
         HeaderSetupRunnable setupTask = new HeaderSetupRunnable(layoutFactory, getLayoutDirection(), this, context2);
         // Run at once on the UI thread, otherwise queue it on this view
-        if (UiThreads.isUiThread()) {
+        if (UiThreads.isMainThread()) {
             setupTask.run();
         } else {
             // On the UI thread, setup runs before the layout parameters below are set. When

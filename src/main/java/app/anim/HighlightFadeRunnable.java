@@ -53,7 +53,7 @@ public final class HighlightFadeRunnable implements Runnable {
       new Runnable () {
         @Override
         public void run () {
-          host.getManager ().setConnection (
+          host.getManager ().connect (
             view,
             overlay,
             0xFF2FFF2F,
@@ -66,9 +66,9 @@ public final class HighlightFadeRunnable implements Runnable {
             new Runnable () {
               @Override
               public void run () {
-                // Passes zeros for both values of the earlier setConnection call before the 1000
+                // Passes zeros for both values of the earlier connect call before the 1000
                 // ms fade-out.
-                host.getManager ().setConnection (
+                host.getManager ().connect (
                   view,
                   overlay,
                   0,
@@ -85,7 +85,7 @@ public final class HighlightFadeRunnable implements Runnable {
                   null
                 );
                 if (callback != null) {
-                  host.getManager ().setConnection (
+                  host.getManager ().connect (
                     null,
                     null,
                     0,

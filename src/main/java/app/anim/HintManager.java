@@ -19,7 +19,7 @@ import app.core.Transformer;
 import app.log.Logger2;
 import errors.ErrorMessages;
 import app.ui.DeviceInfo;
-import app.ui.DrawableUtils;
+import app.ui.DrawableConverter;
 import app.ui.MessageDisplay;
 
 import com.symevex.android42.application.J42ApplicationMain_DATA;
@@ -91,9 +91,9 @@ public final class HintManager {
                     }
 
                     @Override
-                    public final void onShow(androidx.appcompat.app.b_2 alertDialog) {
+                    public final void onShow(androidx.appcompat.app.AlertDialog alertDialog) {
                         if (alwaysShow) {
-                            alertDialog.g(-2).setVisibility(4);
+                            alertDialog.getButton(-2).setVisibility(4);
                         }
                     }
                 };
@@ -116,13 +116,13 @@ public final class HintManager {
                 ImageView image = null;
                 if (iconDrawable != null) {
                     image = new ImageView(activity);
-                    int i = DrawableUtils.DEFAULT_VALUE;
+                    int i = DrawableConverter.DEFAULT_VALUE;
                     float widthValue = iconDrawable.getIntrinsicWidth();
                     float heightValue = iconDrawable.getIntrinsicHeight();
                     // Scaled to pixelSize wide, with height keeping the intrinsic ratio. A 200x100
                     // drawable at 300 px becomes 300x150.
                     int pixelSize = DeviceInfo.percentOfScreenPx(activity, width, true);
-                    Bitmap bitmap = DrawableUtils.convertDrawable(activity, Bitmap.class, iconDrawable);
+                    Bitmap bitmap = DrawableConverter.convertDrawable(activity, Bitmap.class, iconDrawable);
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, pixelSize, (int) ((heightValue / widthValue) * pixelSize), false);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight());
                     layoutParams.gravity = Gravity.CENTER;
@@ -146,7 +146,7 @@ public final class HintManager {
                 items.add(toolbar);
                 items.add(text2);
                 LayoutFactory2.getInstance(activity);
-                DeviceInfo.refresh(activity);
+                DeviceInfo.getRealScreenSize(activity);
                 FullSizeLayout layout = new FullSizeLayout(activity);
                 layout.addView(new VerticalItemList(activity, items));
 

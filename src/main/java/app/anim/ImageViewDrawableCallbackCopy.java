@@ -3,7 +3,7 @@ package app.anim;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.d_2;
+import app.log.Logger2;
 
 import app.core.Transformer;
 
@@ -26,7 +26,7 @@ public final class ImageViewDrawableCallbackCopy implements Transformer {
       imageView.setImageDrawable (image);
     }
     catch (final Exception ex) {
-      d_2.i (
+      Logger2.error (
         "J42HN0322E: Locale id error.", ex
       );
     }

@@ -81,19 +81,19 @@ public final class LayoutFactory {
      */
     public final ViewGroup createRecyclerLayout(Context context, int i, int i2, AdapterDelegate delegate) {
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(i, (ViewGroup) null);
-        ((RecyclerView) viewGroup.findViewById(i2)).setAdapter(new RecyclerView.d_2<RecyclerView.z_2>() {
-            @Override // androidx.recyclerview.widget.RecyclerView.d_2
-            public final int a() {
+        ((RecyclerView) viewGroup.findViewById(i2)).setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+            public final int getItemCount() {
                 return delegate.getCount();
             }
 
-            @Override // androidx.recyclerview.widget.RecyclerView.d_2
-            public final void c(RecyclerView.z_2 holder, int position) {
-                delegate.bindView((ViewGroup) holder.a, position);
+            @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+            public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                delegate.bindView((ViewGroup) holder.itemView, position);
             }
 
-            @Override // androidx.recyclerview.widget.RecyclerView.d_2
-            public final RecyclerView.z_2 d(ViewGroup parent) {
+            @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+            public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ContainerViewHolder(delegate.createView());
             }
         });
@@ -117,7 +117,7 @@ public final class LayoutFactory {
         frame.setOrientation(LinearLayout.HORIZONTAL);
         frame.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         if (label != null) {
-            new BaseAdManager(context, label, frame);
+            new ValueTextView(context, label, frame);
         }
         new SeparatorTextView(context, frame);
         if (value != null) {

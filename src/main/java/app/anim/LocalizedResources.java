@@ -1,13 +1,13 @@
 package app.anim;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.d_2;
 import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Locale;
@@ -34,6 +34,21 @@ public final class LocalizedResources {
     instance = this;
   }
   
+  /**
+   * Takes the activity's resources as the defaults, and resources for the device's current locale
+   * as the local ones. Lookups work from here on.
+   */
+  public void followDeviceLocale (
+    final Activity activity
+  ) {
+
+    defaultResources = activity.getResources ();
+    final Configuration _Configuration = new Configuration (defaultResources.getConfiguration ());
+    _Configuration.setLocale (Locale.getDefault ());
+    localResources = activity.createConfigurationContext (_Configuration).getResources ();
+    initialized = true;
+  }
+
   public static LocalizedResources getInstance (
   ) {
     
@@ -127,7 +142,7 @@ public final class LocalizedResources {
         }
       } 
       catch (Exception ex) {
-        d_2.i ("J42HN0058E: NLS problem. ", ex); //$NON-NLS-1$
+        Logger2.error ("J42HN0058E: NLS problem. ", ex); //$NON-NLS-1$
       }
     }
     // Reached when default resources are absent or their lookup fails.

@@ -31,7 +31,6 @@ import com.symevex.android42.application.J42ApplicationMain_DATA;
 import com.symevex.android42.types.android.J42ImageView_LED;
 import com.symevex.j42randomrangegenerator.R;
 
-import java.util.ArrayList;
 
 /**
  * Builds the toolbar action items and popup entries for one activity menu. Every item id comes
@@ -56,91 +55,52 @@ public final class MenuItemFactory {
     public static int itemIdCounter = 0x42420000;
     public final LocalizedResources helper = LocalizedResources.getInstance();
     /**
-     * Initial item state: visible, enabled, animated, clickable and every show flag are on.
-     * Pressed, loaded, busy, highlighted, dirty, hidden, locked and checked are off.
+     * Which items the activity's menu offers, the controllers of the items built, and what the
+     * remove ads and consent items need. Every show flag starts on.
      */
     public static final class MenuBuilderState {
-        public MenuBuilderState() {
-            new ArrayList<>();
-            controllerB = null;
-            controllerC = null;
-            controllerD = null;
-            controllerE = null;
-            controllerF = null;
-            controllerG = null;
-            controllerH = null;
-            controllerI = null;
-            controllerJ = null;
-            controllerK = null;
-            controllerL = null;
-            controllerM = null;
-            controllerN = null;
-            controllerO = null;
-            controllerP = null;
-            controllerQ = null;
-            dotDrawable = null;
-            label = null;
-            visible = true;
-            enabled = true;
-            animated = true;
-            clickable = true;
-            pressed = false;
-            loaded = false;
-            busy = false;
-            showIcon = true;
-            showLabel = true;
-            showDot = true;
-            showBadge = true;
-            showTitle = true;
-            highlighted = false;
-            dirty = false;
-            hidden = false;
-            locked = false;
-            listener = null;
-            resultTransformer = null;
-            checked = false;
-        }
-
-        public LedMenuItemController controllerB;
-        public LedMenuItemController controllerC;
-        public LedMenuItemController controllerD;
-        public LedMenuItemController controllerE;
-        public LedMenuItemController controllerF;
-        public LedMenuItemController controllerG;
-        public LedMenuItemController controllerH;
-        public LedMenuItemController controllerI;
-        public LedMenuItemController controllerJ;
-        public LedMenuItemController controllerK;
-        public LedMenuItemController controllerL;
-        public LedMenuItemController controllerM;
-        public LedMenuItemController controllerN;
-        public LedMenuItemController controllerO;
-        public LedMenuItemController controllerP;
-        public LedMenuItemController controllerQ;
-        public BitmapDrawable dotDrawable;
-        public String label;
-        public boolean visible;
-        public boolean enabled;
-        public boolean animated;
-        public boolean clickable;
-        public boolean pressed;
-        public boolean loaded;
-        public boolean busy;
-        public boolean showIcon;
-        public boolean showLabel;
-        public boolean showDot;
-        public boolean showBadge;
-        public boolean showTitle;
-        public boolean highlighted;
-        public boolean dirty;
-        public boolean hidden;
-        public boolean locked;
-        public MenuItemFactory.MenuItemListener listener;
-        public Transformer<Void, Boolean> resultTransformer;
-        public boolean checked;
+        public LedMenuItemController deviceInfoItem;
+        public LedMenuItemController crashNonFatalItem;
+        public LedMenuItemController crashFatalItem;
+        public LedMenuItemController colorItem;
+        public LedMenuItemController helpItem;
+        public LedMenuItemController devMessagesItem;
+        public LedMenuItemController feedbackItem;
+        public LedMenuItemController resetHintsItem;
+        public LedMenuItemController appSettingsItem;
+        public LedMenuItemController soundSettingsItem;
+        public LedMenuItemController ttsSettingsItem;
+        public LedMenuItemController ratingItem;
+        public LedMenuItemController java42MobileItem;
+        public LedMenuItemController gdprItem;
+        public LedMenuItemController appUpdateItem;
+        public LedMenuItemController removeAdsItem;
+        public BitmapDrawable helpIcon;
+        public String paidApplicationId;
+        public boolean showDebug = true;
+        public boolean showDeviceInfo = true;
+        public boolean showCrashNonFatal = true;
+        public boolean showCrashFatal = true;
+        public boolean showColor = true;
+        public boolean showHelp = true;
+        public boolean showDevMessages = true;
+        public boolean showFeedback = true;
+        public boolean showResetHints = true;
+        public boolean showAppSettings = true;
+        public boolean showSoundSettings = true;
+        public boolean showTtsSettings = true;
+        public boolean showRating = true;
+        public boolean showJava42Mobile = true;
+        public boolean showAppUpdate = true;
+        public boolean showRemoveAds = true;
+        public boolean showGdpr = true;
+        public MenuItemFactory.MenuItemListener menuListener;
+        public Transformer<Void, Boolean> consentCallback;
     }
     
+    /** Adds the activity's own items before the standard ones. */
     public interface MenuItemListener {
+        void onCreateMenuItems(MenuItemFactory factory);
     }
 
     /**

@@ -44,7 +44,7 @@ public final class MetaDataUpdateTask implements Transformer {
                     HashMap<String, Long> retrieveMetaDataCounters = accept.getJ42MetaDataCounters();
                     HashMap<String, Map<String, Long>> retrieveMetaDataStrings = accept.getJ42MetaDataStrings();
                     Activity activity2 = activity;
-                    UiThreads.runWhenAlive(activity2, "J42HA0372D", 5000L, new Scheduler(this, retrieveMetaDataCounters, retrieveMetaDataStrings));
+                    UiThreads.runWhenAlive(activity2, "J42HA0372D", 5000L, new DebugDataUpdateTask(this, retrieveMetaDataCounters, retrieveMetaDataStrings));
                     HashMap<String, Long> retrieveDebugDataCounters = accept.getJ42DebugDataCounters();
                     HashMap<String, Map<String, Long>> retrieveDebugDataStrings = accept.getJ42DebugDataStrings();
                     // Both tasks use the same activity, each with its own code and 5000L or 15000L

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import com.symevex.j42randomrangegenerator.ActivityMain;
-import com.symevex.j42randomrangegenerator.ActivityMain$e;
 import com.symevex.j42randomrangegenerator.ApplicationMain_DATA;
 
 import java.util.Random;
@@ -29,37 +28,37 @@ public final class ViewAnimator2 {
     public abstract static class AnimationTickListener implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
         public int index;
 
+        /** The activity whose tubes this listener refreshes. */
+        public abstract ActivityMain main();
+
         // Shows fresh random values while spinning, at most every 250 ms per listener index
         @Override // android.animation.ValueAnimator.AnimatorUpdateListener
         public final void onAnimationUpdate(ValueAnimator animator) {
             int slot = index;
-            // Listeners must be ActivityMain$e instances. Any other subclass throws
-            // ClassCastException on its first update.
-            ActivityMain$e tickListener = (ActivityMain$e) this;
+            ActivityMain main = main();
             long currentTimeMillis = System.currentTimeMillis();
-            long[] nextUpdateTimes = tickListener.this$0.nextUpdateTimes;
+            long[] nextUpdateTimes = main.nixieLastUpdate;
             // nextUpdateTimes is indexed by this listener's slot, so index must be within its
             // length.
             if (currentTimeMillis > nextUpdateTimes[slot]) {
                 nextUpdateTimes[slot] = System.currentTimeMillis() + 250L;
-                ActivityMain main = tickListener.this$0;
-                // Only the seven slots that are enabled and still rolling get a value in
-                // rangeMins[i] to rangeMins[i] + rangeSizes[i] - 1, so min 1 and size 49 give 1 to
-                // 49. Sizes must be positive.
+                // Only the seven tubes that are enabled and still animating get a value in
+                // ballOffsets[i] to ballOffsets[i] + ballRanges[i] - 1, so offset 1 and range 49
+                // give 1 to 49. Ranges must be positive.
                 for (int i = 0; i != 7; i++) {
-                    if (main.slotEnabled[i] && main.slotRolling[i]) {
-                        int value = main.random.nextInt(main.rangeSizes[i]) + main.rangeMins[i];
-                        main.valueViews[i].setText("" + value);
+                    if (main.ballEnabled[i] && main.animating[i]) {
+                        int value = main.animationRandom.nextInt(main.ballRanges[i]) + main.ballOffsets[i];
+                        main.nixieTexts[i].setText("" + value);
                     }
                 }
                 // ZodiacBall mode also redraws the ball, using slot 6's range.
                 if (main.gameMode == ApplicationMain_DATA.GameMode.ZodiacBall) {
-                    main.showZodiacBall(main.random.nextInt(main.rangeSizes[6]) + main.rangeMins[6]);
+                    main.setZodiacText(main.animationRandom.nextInt(main.ballRanges[6]) + main.ballOffsets[6]);
                 }
-                // A negative extraIndex means no extra value is shown.
-                if (main.extraIndex >= 0) {
-                    int value = main.random.nextInt(main.extraRange) + main.extraMin;
-                    main.extraView.setText("" + value);
+                // A negative power ball range index means no power ball is shown.
+                if (main.powerBallRangeIndex >= 0) {
+                    int value = main.animationRandom.nextInt(main.powerBallRangeIndex) + main.powerBallRange;
+                    main.resultText.setText("" + value);
                 }
             }
         }

@@ -1,8 +1,6 @@
 package app.core;
 
-import ads.BaseController;
-
-public final class CallSiteInfo extends BaseController {
+public final class CallSiteInfo {
 
     public String prefix;
     public String lineNumber;

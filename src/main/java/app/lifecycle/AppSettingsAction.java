@@ -6,13 +6,13 @@ import android.provider.Settings;
 
 import app.velnotix.LedMenuItemController;
 import app.ui.IntentLauncher;
-import app.ui.UpdateDialogs;
+import app.ui.DialogHelper;
 
-public final class AppSettingsAction implements UpdateDialogs.UpdateChoiceListener {
-    public final AppContext owner;
+public final class AppSettingsAction implements DialogHelper.DialogListener {
+    public final ManagedActivity owner;
     public final LedMenuItemController dataHolder;
 
-    public AppSettingsAction(AppContext owner, LedMenuItemController dataHolder) {
+    public AppSettingsAction(ManagedActivity owner, LedMenuItemController dataHolder) {
         this.owner = owner;
         this.dataHolder = dataHolder;
     }
@@ -26,7 +26,7 @@ public final class AppSettingsAction implements UpdateDialogs.UpdateChoiceListen
      */
     @Override
     public final void onCancel() {
-        owner.clickTracker.track("CLK_HELP_APP_SETTINGS");
+        owner.helper.trackEvent("CLK_HELP_APP_SETTINGS");
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         final String packageName = owner.getPackageName();
         // Targets this app's own details page. For example, package a.b becomes "package:a.b".
@@ -35,7 +35,7 @@ public final class AppSettingsAction implements UpdateDialogs.UpdateChoiceListen
         boolean launched = IntentLauncher.launchChooser(owner, intent, "Select", null);
         // Shows the missing-handler dialog, with dataHolder, only when no chooser launch succeeds.
         if (!launched) {
-            UpdateDialogs.showMissingHandlerDialog(owner, "J42MO0601D: DevApp", dataHolder);
+            DialogHelper.showMissingHandlerDialog(owner, "J42MO0601D: DevApp", dataHolder);
         }
     }
 }

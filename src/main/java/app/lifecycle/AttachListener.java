@@ -5,9 +5,9 @@ import android.view.View;
 /** Runs an action when the view is attached to a window. */
 public final class AttachListener implements View.OnAttachStateChangeListener {
     public final Runnable action;
-    public final AppContext owner;
+    public final ManagedActivity owner;
 
-    public AttachListener(AppContext owner, final Runnable action) {
+    public AttachListener(ManagedActivity owner, final Runnable action) {
         this.owner = owner;
         this.action = action;
     }

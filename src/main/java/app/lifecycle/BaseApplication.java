@@ -50,7 +50,7 @@ public abstract class BaseApplication extends Application {
         holder.data = J42ApplicationMain_DATA.createInstance(
             dataClass, new Class<?>[]{}, new Object[]{}
         );
-        Serializable result = IntentLauncher.loadSavedData(this, holder.data);
+        Serializable result = IntentLauncher.restore(this, holder.data);
         // A null or unrelated result keeps the fresh instance.
         if (result != null 
         && J42ApplicationMain_DATA.class

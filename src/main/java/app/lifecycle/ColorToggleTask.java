@@ -9,17 +9,17 @@ import app.ui.UiThreads;
  * index and schedules DelayedTask.
  */
 public final class ColorToggleTask implements Runnable {
-	public final AppContext.AppBundle params;
+	public final ManagedActivity.MenuHandler params;
 
-	public ColorToggleTask(AppContext.AppBundle params1){
+	public ColorToggleTask(ManagedActivity.MenuHandler params1){
 		params=params1;
 	}
 
 	@Override public final void run() {
-		AppContext.AppBundle localParams = params;
-		LedMenuItemController controller = localParams.menuItem.controller;
-		localParams.owner.clickTracker.track("CLK_COLOR");
-		AppContext context = localParams.owner;
+		ManagedActivity.MenuHandler localParams = params;
+		LedMenuItemController controller = localParams.state.colorItem;
+		localParams.activity.helper.trackEvent("CLK_COLOR");
+		ManagedActivity context = localParams.activity;
 
 				// Read pending before clearing it, because the saved value picks the offset
 				// direction and is passed to DelayedTask.
@@ -30,7 +30,7 @@ public final class ColorToggleTask implements Runnable {
 							controller.offset += (wasPending?-1:1)*120;
 				controller.loader.animate(controller.offset, 1, 2000L, false, controller.ledImage);
 				ThemeColors.checkManaged();
-				String colorIndex = ""+ThemeColors.colorIndex;
+				String colorIndex = ""+ThemeColors.paletteIndex;
 
 				controller.setMessage(colorIndex, false);
 

@@ -12,12 +12,12 @@ import app.ui.ThemeColors;
 
 /** Adapter for the developer message list. */
 public final class DevMessageAdapter implements LayoutFactory.AdapterDelegate {
-    public final AppContext owner;
+    public final ManagedActivity owner;
     public final LayoutInflater inflater;
     public final Activity activity;
     public final GlobalDialog dialog;
 
-    public DevMessageAdapter(AppContext owner, LayoutInflater inflater, GlobalDialog dialog, Activity activity) {
+    public DevMessageAdapter(ManagedActivity owner, LayoutInflater inflater, GlobalDialog dialog, Activity activity) {
         this.owner = owner;
         this.inflater = inflater;
         this.dialog = dialog;

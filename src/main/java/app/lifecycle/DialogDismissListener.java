@@ -7,9 +7,9 @@ import app.anim.GlobalDialog;
 /** Dismisses the dialog when a result arrives. */
 public final class DialogDismissListener extends GlobalDialog.DialogCallback {
     public final GlobalDialog dialog;
-    public final AppContext owner;
+    public final ManagedActivity owner;
 
-    public DialogDismissListener(AppContext owner, GlobalDialog dialog) {
+    public DialogDismissListener(ManagedActivity owner, GlobalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -10,21 +10,22 @@ import com.symevex.j42randomrangegenerator.R;
 
 import app.anim.LocalizedResources;
 import app.velnotix.LedMenuItemController;
+import app.sync.RemoteConfigKey;
 import app.sync.RemoteConfigManager;
 import app.ui.IntentLauncher;
-import app.ui.UpdateDialogs;
+import app.ui.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /** Opens a feedback email, preferring Gmail when it can handle it. */
-public final class FeedbackEmailAction implements UpdateDialogs.UpdateChoiceListener {
-    public final AppContext owner;
+public final class FeedbackEmailAction implements DialogHelper.DialogListener {
+    public final ManagedActivity owner;
     public final String body;
     public final LedMenuItemController fallback;
     public final String subject;
 
-    public FeedbackEmailAction(AppContext owner, String subj, String body, LedMenuItemController fallback) {
+    public FeedbackEmailAction(ManagedActivity owner, String subj, String body, LedMenuItemController fallback) {
         this.owner = owner;
         this.subject = subj;
         this.body = body;
@@ -40,11 +41,11 @@ public final class FeedbackEmailAction implements UpdateDialogs.UpdateChoiceList
 
     @Override
     public final void onCancel() {
-        owner.clickTracker.track("CLK_HELP_FEEDBACK_NOW");
+        owner.helper.trackEvent("CLK_HELP_FEEDBACK_NOW");
 
-        final String text = owner.localizedResources.getText(R.string.app_text_enhancement_request_email_subject, subject, body, "");
-        final String emailBody = owner.localizedResources.getText(R.string.app_text_enhancement_request_email_body);
-        final String configuredAddr = RemoteConfigManager.getString(3, null);
+        final String text = owner.localized.getText(R.string.app_text_enhancement_request_email_subject, subject, body, "");
+        final String emailBody = owner.localized.getText(R.string.app_text_enhancement_request_email_body);
+        final String configuredAddr = RemoteConfigManager.getString(RemoteConfigKey.FEEDBACK_EMAIL, null);
         // Only an empty configured value is replaced by the built-in recipient. Null is kept.
         final String addr = "".equals(configuredAddr) ? "support@vendor.example" : configuredAddr;
         Context context = owner;
@@ -97,7 +98,7 @@ public final class FeedbackEmailAction implements UpdateDialogs.UpdateChoiceList
         }
         // The missing-handler dialog appears only when every attempt fails.
         if (!launched) {
-            UpdateDialogs.showMissingHandlerDialog(owner, "J42MO0530D: Feedback", fallback);
+            DialogHelper.showMissingHandlerDialog(owner, "J42MO0530D: Feedback", fallback);
         }
     }
 }

@@ -19,9 +19,13 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenViewProvider;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.symevex.android42.activity.J42Data_Activity;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
@@ -29,21 +33,25 @@ import com.symevex.j42randomrangegenerator.R;
 
 import app.anim.EventLogger;
 import app.anim.EventTask;
+import app.anim.GlobalDialog;
 import app.anim.LocalizedResources;
+import app.anim.MenuItemFactory;
 import app.anim.MetaDataUpdateTask;
 import app.core.AppException;
 import app.core.Transformer;
 import app.velnotix.DefaultLedController;
 import app.velnotix.LedController;
+import app.velnotix.LedMenuItemController;
 import app.log.Logger2;
 import app.sync.FirebaseSupport;
 import app.sync.SessionController;
-import app.ui.CpuMonitor;
-import app.ui.DynamicColorController;
+import app.ui.DeviceInfo;
+import app.ui.DialogHelper;
 import app.ui.IntentLauncher;
 import app.ui.MessageDisplay;
 import app.ui.NetworkChecker;
 import app.ui.RangeMapper;
+import app.ui.ThemeColors;
 import app.ui.ToneController;
 import app.ui.UiThreads;
 import app.ui.ViewAnimations;
@@ -53,7 +61,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /** Activity life cycle base class. Activity for manage activity related modules. */
-public abstract class ManagedActivity extends ProgressActivity implements v3.f_2.a_2 {
+public abstract class ManagedActivity extends ProgressActivity {
 
   // ===================================================================== Static Fields
   /** True until the delayed DB update has been scheduled once. */
@@ -78,9 +86,9 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   /** Flavor tag. */
   public final String freeFlavorTag;
   /** CPU load at sampling time. CPU load. */
-  public CpuMonitor.CpuSample lastCpuSample = CpuMonitor.sampleCpuTime();
+  public DeviceInfo.CpuSample lastCpuSample = DeviceInfo.sampleCpuTime();
   /** Deferred CPU sample until {@link #onAttachedToWindow()} is called. */
-  public CpuMonitor.CpuSample pendingCpuSample = null;
+  public DeviceInfo.CpuSample pendingCpuSample = null;
   /** Allow DB save and restore. Tracks resume state for parity. */
   public boolean restoreNeeded = true;
   /** Cleared when a main view is attached. */
@@ -89,7 +97,12 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
   public boolean isAttached = false;
 
   public ArrayList<LedController> controllers = new ArrayList<>();
-  public final LocalizedResources localizedResources;
+  public final LocalizedResources localized;
+
+  /** The dialog the menu actions show their popups in (one at a time). */
+  public final GlobalDialog popup = new GlobalDialog();
+  /** Menu state handed to the menu actions. */
+  public final MenuHandler menuHandler = new MenuHandler(this);
 
   /** Session and worker state belongs to the Activity/UI. Activity helper. */
   public ActivityHelper helper;
@@ -103,7 +116,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     helper = new ActivityHelper(this); // This.
 
     // Init singleton, first created activity.
-    this.localizedResources = LocalizedResources.getInstance();
+    this.localized = LocalizedResources.getInstance();
 
     // State retention.
     this.keepState = keepState;
@@ -146,23 +159,15 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     // name contains "withsplash" gets a splash.
     if (themeName != null && themeName.toLowerCase().contains("withsplash")) {
       try {
-        h0.d_2 splashScreen;
-        // API level 31 and above uses a different splash object; both are driven through the same
-        // calls below.
-        if (Build.VERSION.SDK_INT >= 31) {
-          splashScreen = new h0.f_2(this);
-        } else {
-          splashScreen = new h0.d_2(this);
-        }
-        splashScreen.a();
-        splashScreen.b(new h0.g_2() {
+        SplashScreen.installSplashScreen(this).setOnExitAnimationListener(new SplashScreen.OnExitAnimationListener() {
           @Override
-          public final void a(h0.h_2 splashView) {
-            View view = splashView.a();
-            CpuMonitor.onSplashExit(ManagedActivity.this);
+          public final void onSplashScreenExit(SplashScreenViewProvider splashView) {
+            View view = splashView.getView();
+            // The window is attached by now, so a display cut-out can be detected.
+            DeviceInfo.hasDisplayCutout(ManagedActivity.this);
             // The 500 ms exit animation ends by running AnimationEndRunnable, which releases the
             // splash.
-            ViewAnimations.animateExit(ManagedActivity.this, view, 500L, 1.0F, 0.0F, 1.0F, 2.0F,
+            ViewAnimations.animateFadeScale(ManagedActivity.this, view, 500L, 1.0F, 0.0F, 1.0F, 2.0F,
                     new AnimationEndRunnable(splashView));
           }
         });
@@ -173,7 +178,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     }
 
     // CPU sample, reported when attached to the window.
-    pendingCpuSample = CpuMonitor.sampleCpuTime();
+    pendingCpuSample = DeviceInfo.sampleCpuTime();
 
       // NLS. Performed before log execution start.
       LocalizedResources.getInstance().followDeviceLocale(this);
@@ -190,7 +195,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
       // below whether a SessionController is added.
       boolean initialized = true;
       try {
-        n4.e_2.d();
+        FirebaseApp.getInstance();
       } catch (Exception e) {
         Logger2.debug("J42FB0055D: FireBase app is not available. " + e.getMessage());
         initialized = false;
@@ -211,7 +216,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     }
     // Add controller.
 
-    helper.addController(new DynamicColorController());
+    helper.addController(new ThemeColors());
     // Add controller.
     helper.addController(new DefaultLedController());
 
@@ -272,27 +277,27 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     String nsName = this.getPackageName();
     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
     // Enable analytics collection.
-    firebaseAnalytics.a.zzK(true);
+    firebaseAnalytics.setAnalyticsCollectionEnabled(true);
 
     // The DB update requires FireBase authentication.
     if (SessionController.authDisabled) {
       analytics.recordProgramCheck(this, appData, "EVENT_NO_FIREBASE_AUTH");
     } else {
       // The outer check yields a Boolean. Each task inside is queued behind its own network check.
-      NetworkChecker.checkConnection(this, "J42AM0544", new Transformer() {
+      NetworkChecker.startConnectivityCheck(this, "J42AM0544", new Transformer() {
               @Override
               public Object apply(Object objReady) {
                 // Network ready.
                 if ((Boolean) objReady) {
                   // EventTask is queued on every create that finds the network ready.
-                  NetworkChecker.checkConnection(ManagedActivity.this, "J42HA0185", new EventTask(analytics, helper.appDataHolder, ManagedActivity.this, getScreenName(), notificationId));
+                  NetworkChecker.startConnectivityCheck(ManagedActivity.this, "J42HA0185", new EventTask(analytics, helper.appDataHolder, ManagedActivity.this, getScreenName(), notificationId));
                   // Only once per process.
                   if (sDebugLogging) {
                     // The static flag is cleared before the task is queued, so later activities
                     // skip the metadata update even when this one could not queue it.
                     sDebugLogging = false;
                     if (helper != null && helper.appDataHolder != null) {
-                      NetworkChecker.checkConnection(ManagedActivity.this, "J42HA0266", new MetaDataUpdateTask(analytics, helper.appDataHolder, ManagedActivity.this, getScreenName(), notificationId, freeFlavorTag));
+                      NetworkChecker.startConnectivityCheck(ManagedActivity.this, "J42HA0266", new MetaDataUpdateTask(analytics, helper.appDataHolder, ManagedActivity.this, getScreenName(), notificationId, freeFlavorTag));
                     } else {
                       Logger2.error(new AppException("J42AM0618E: " + helper ));
                     }
@@ -441,7 +446,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     super.onAttachedToWindow();
     // pendingCpuSample is set only in onCreate, so CPU_INIT is recorded at most once per create.
     if (pendingCpuSample != null) {
-      CpuMonitor.CpuSample end = CpuMonitor.sampleCpuTime();
+      DeviceInfo.CpuSample end = DeviceInfo.sampleCpuTime();
       double cpuPercent = pendingCpuSample.percentSince(end);
 
       // Per mille range mapping.
@@ -475,7 +480,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     Logger2.skippedCount = 0;
     analytics.recordEvent(this, appData, "EVENT_SKIPPED_EXCEPTION", skipped);
 
-    CpuMonitor.CpuSample end = CpuMonitor.sampleCpuTime();
+    DeviceInfo.CpuSample end = DeviceInfo.sampleCpuTime();
     // lastCpuSample is reset in onResume, so CPU_ALL covers the time since the last resume, or
     // since construction before the first one.
     double cpuPercent = lastCpuSample.percentSince(end);
@@ -518,7 +523,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     }
 
     // Reset.
-    lastCpuSample = CpuMonitor.sampleCpuTime();
+    lastCpuSample = DeviceInfo.sampleCpuTime();
 
     // Restores only after a pause has saved the state. onRestart may already have cleared the
     // flag.
@@ -595,7 +600,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
       holder = ((BaseApplication) app).holder;
     }
     if (holder != null && holder.data != null) {
-      IntentLauncher.save(holder.application, holder.data);
+      IntentLauncher.save(app, holder.data);
     }
   }
 
@@ -718,6 +723,28 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
     Logger2.error(e);
   }
 
+  /**
+   * Asks whether to send feedback by email; the email names the app and its version.
+   * @param item menu item named in the missing-handler dialog when no email app is found.
+   */
+  public static void sendFeedback(ManagedActivity activity, LedMenuItemController item, String appName, String version) {
+    DialogHelper.showChoiceDialog(activity, "J42MO0515D",
+            activity.localized.getText(R.string.app_text_feedback),
+            activity.localized.getText(R.string.app_text_feedback_permission),
+            new FeedbackEmailAction(activity, appName, version, item));
+  }
+
+  /** The activity and the state of the menus it built, handed to the menu actions. */
+  public static final class MenuHandler {
+    public final ManagedActivity activity;
+    /** Set when the options menu is built. */
+    public MenuItemFactory.MenuBuilderState state;
+
+    public MenuHandler(ManagedActivity activity) {
+      this.activity = activity;
+    }
+  }
+
   /** Handler object to minimize field count. */
   public static final class ActivityHelper
           extends AppComponentBase {
@@ -785,10 +812,10 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
       ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
       if (content != null) {
         ManagedActivity owner = activity;
-        if (DynamicColorController.enabled) {
+        if (ThemeColors.enabled) {
           try {
             // Throwable is caught, so a color failure is logged and never ends the activity.
-            DynamicColorController.applyColorToGroup(owner, content, deferred, isDarkTheme);
+            ThemeColors.applyToWindow(owner, content, deferred, isDarkTheme);
           } catch (Throwable e) {
             Logger2.error(new AppException("J42UC1250E: Apply color failure.", e));
           }
@@ -840,20 +867,20 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
             if (deferred) {
               // Update local cached instantly, view follows.
               int paletteIndex = appDataHolder.getColorIndex(activity);
-              DynamicColorController.checkManaged();
-              DynamicColorController.paletteIndex = paletteIndex;
+              ThemeColors.checkManaged();
+              ThemeColors.paletteIndex = paletteIndex;
               boolean isDarkTheme = appDataHolder.getColorIsDarkGradient(activity);
-              DynamicColorController.darkGradient = isDarkTheme;
+              ThemeColors.darkGradient = isDarkTheme;
             }
 
-            // The returned mode selects how colors are applied: 0 synchronously on the main
-            // thread, 1 posted to the view, 2 not at all. Any other value is logged.
-            int threadMode = p.f_2.c(3);
+            // The mode selects how colors are applied: 0 synchronously on the main thread, 1 posted
+            // to the view, 2 not at all. Any other value is logged. The third mode is set.
+            int threadMode = 2;
             switch (threadMode) {
               case 0: { // Synchronous Activity.
                 // Note: Implies running on main thread.
                 if (UiThreads.isMainThread()) {
-                  DynamicColorController.applyColor(activity, view, false, true);
+                  ThemeColors.applyColor(activity, view, false, true);
                 } else {
                   AppException e = new AppException("J4AM21438E: Not Main Looper");
                   Logger2.error(e);
@@ -898,7 +925,7 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
         if (toolbarCount == 0) {
           // toolbarCount belongs to this helper, so only the first toolbar found in each activity
           // becomes the action bar.
-          activity.f().v(toolbar);
+          activity.setSupportActionBar(toolbar);
           // Toolbars without layout params get MATCH_PARENT width and WRAP_CONTENT height.
           if (toolBar.getLayoutParams() == null) {
             ViewGroup.LayoutParams layoutParams =
@@ -906,9 +933,9 @@ public abstract class ManagedActivity extends ProgressActivity implements v3.f_2
                             ViewGroup.LayoutParams.WRAP_CONTENT);
             toolBar.setLayoutParams(layoutParams);
           }
-          e.a_2 actionBar = activity.g();
+          ActionBar actionBar = activity.getSupportActionBar();
           if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
           }
         } else {
           if (toolBar.getLayoutParams() == null) {

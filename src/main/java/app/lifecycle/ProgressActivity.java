@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.symevex.android42.types.J42ProgressView;
 import com.symevex.j42randomrangegenerator.R;
 
-import app.databinding.LayoutBinding;
+import app.binding.LayoutBinding;
 import app.velnotix.ConnectorOverlay;
-import app.log.BaseActivity;
+import app.log.TracingActivity;
 import app.ui.DeviceInfo;
 import app.util.ColorVariants;
 
@@ -23,7 +23,7 @@ import app.util.ColorVariants;
  * Wraps its content with one hidden progress bar and one hidden text row per color variant, under
  * an overlay that also centers the binding layout.
  */
-public class ProgressActivity extends BaseActivity {
+public class ProgressActivity extends TracingActivity {
 	public LayoutBinding binding;
 	/**
 	 * Both arrays are sized from ColorVariants.values(4) and indexed by ColorVariants.ordinal, so

@@ -5,13 +5,13 @@ import android.provider.Settings;
 
 import app.velnotix.LedMenuItemController;
 import app.ui.IntentLauncher;
-import app.ui.UpdateDialogs;
+import app.ui.DialogHelper;
 
-public final class SoundSettingsAction implements UpdateDialogs.UpdateChoiceListener {
-    public final AppContext owner;
+public final class SoundSettingsAction implements DialogHelper.DialogListener {
+    public final ManagedActivity owner;
     public final LedMenuItemController dataHolder;
 
-    public SoundSettingsAction(AppContext owner, LedMenuItemController dataHolder) {
+    public SoundSettingsAction(ManagedActivity owner, LedMenuItemController dataHolder) {
         this.owner = owner;
         this.dataHolder = dataHolder;
     }
@@ -25,12 +25,12 @@ public final class SoundSettingsAction implements UpdateDialogs.UpdateChoiceList
      */
     @Override
     public final void onCancel() {
-        owner.clickTracker.track("CLK_HELP_SOUND_NOW");
+        owner.helper.trackEvent("CLK_HELP_SOUND_NOW");
         Intent intent = new Intent(Settings.ACTION_SOUND_SETTINGS);
         boolean launched = IntentLauncher.launchChooser(owner, intent, "Select", null);
         // Shows the missing-handler dialog, with dataHolder, only when the launch fails.
         if (!launched) {
-            UpdateDialogs.showMissingHandlerDialog(owner, "J42MO0658D: DevSound", dataHolder);
+            DialogHelper.showMissingHandlerDialog(owner, "J42MO0658D: DevSound", dataHolder);
         }
     }
 }

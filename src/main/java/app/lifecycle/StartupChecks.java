@@ -11,11 +11,12 @@ import app.anim.LocalizedResources;
 import app.core.AppException;
 import app.core.Transformer;
 import app.log.Logger2;
+import app.sync.RemoteConfigKey;
 import app.sync.RemoteConfigManager;
 import app.ui.DeviceInfo;
+import app.ui.DialogHelper;
 import app.ui.NetworkChecker;
 import app.ui.ResultCallback;
-import app.ui.UpdateDialogs;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
@@ -48,22 +49,22 @@ public final class StartupChecks implements Transformer {
         Boolean update = (Boolean)updateChoice;
         if (update){
             
-            // Remote flag 20 gates the network check. If it fails to start, the error is logged
+            // The TEST_NETWORK flag gates the network check. If it fails to start, the error is logged
             // and the remaining checks still run.
-            if (RemoteConfigManager.getBoolean(20, suffix)) {
+            if (RemoteConfigManager.getBoolean(RemoteConfigKey.TEST_NETWORK, suffix)) {
                 Activity origUI = activity;
                 J42ApplicationMain_DATA appData = owner.appDataHolder;
                 NoopCallback noo = new NoopCallback();
                 try{
-                    NetworkChecker.check(origUI, "J42AM2543D", new ResultCallback(origUI, appData, noo));
+                    NetworkChecker.startConnectivityCheck(origUI, "J42AM2543D", new ResultCallback(origUI, appData, noo));
                 }catch(final Exception ex){
                     Logger2.error("J42MA0160E:", ex);
                 }
             }
             
-            // Remote flag 19 gates the language, display and OS records. Any exception here is
+            // The TEST_DEVICE flag gates the language, display and OS records. Any exception here is
             // logged as an NLS test error.
-            if (RemoteConfigManager.getBoolean(19, suffix)) {
+            if (RemoteConfigManager.getBoolean(RemoteConfigKey.TEST_DEVICE, suffix)) {
                 LocalizedResources res = owner.pageCache;
                 Activity UI = activity;
                 J42ApplicationMain_DATA dh2 = owner.appDataHolder;
@@ -125,7 +126,7 @@ public final class StartupChecks implements Transformer {
             final long expectedVersion = RemoteConfigManager.getLong(suffix);
             Logger2.debug("J42AM1957D: Version actual:"+version + " expected:"+expectedVersion);
             if (version < expectedVersion) {
-                UpdateDialogs.showUpdateDialog(activity, packageName);
+                DialogHelper.showUpdateDialog(activity, packageName);
             }
         }
         if ( next!=null ){

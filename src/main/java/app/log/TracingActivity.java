@@ -25,7 +25,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import app.core.CallSiteInfo;
-import reflect.FieldReflector;
+import app.reflect.FieldReflector;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -38,7 +38,7 @@ import java.util.List;
  * onResume, onActivityResult and the like) can, and a subclass override there that skips super
  * also skips this trace.
  */
-public abstract class TracingActivity extends androidx.appcompat.app.c_2 {
+public abstract class TracingActivity extends androidx.appcompat.app.AppCompatActivity {
 	
 	/**
 	 * Taken from getClass() at construction, so it names the concrete subclass rather than
@@ -115,7 +115,7 @@ public abstract class TracingActivity extends androidx.appcompat.app.c_2 {
 			// only the public instance fields about display cutouts are traced
 			final String fieldValues = FieldReflector.dump(false, attributes, new FieldReflector.FieldVisitor() {
 				@Override
-				public final boolean accept(Object object, Field f) {
+				public final boolean visit(Object object, Field f) {
 					// Matches public instance fields whose name contains "cutout" in any letter
 					// case.
 					return Modifier.isPublic(f.getModifiers()) && ! Modifier.isStatic(f.getModifiers()) //
@@ -145,32 +145,32 @@ public abstract class TracingActivity extends androidx.appcompat.app.c_2 {
 	}
 	
 	@Override
-	public final void a() {
+	public final void onSupportActionModeStarted(androidx.appcompat.view.ActionMode mode) {
 		if (lifecycleTrace || sequenceTrace) {
 			logTrace(Thread.currentThread().getStackTrace());
 		}
 	}
 	
 	@Override
-	public final void b() {
+	public final void onSupportActionModeFinished(androidx.appcompat.view.ActionMode mode) {
 		if (lifecycleTrace || sequenceTrace) {
 			logTrace(Thread.currentThread().getStackTrace());
 		}
 	}
 	
 	@Override
-	public final void c() {
+	public final void onSupportContentChanged() {
 		if (lifecycleTrace || sequenceTrace) {
 			logTrace(Thread.currentThread().getStackTrace());
 		}
 	}
 	
 	@Override
-	public final boolean i() {
+	public final boolean onSupportNavigateUp() {
 		if (lifecycleTrace || sequenceTrace) {
 			logTrace(Thread.currentThread().getStackTrace());
 		}
-		return super.i();
+		return super.onSupportNavigateUp();
 	}
 	
 	@Override

@@ -1,23 +1,21 @@
 package app.network;
 
-import xa.z_2;
-
 public final class Response<T> {
     public final T body;
-    public final z_2 raw;
+    public final okhttp3.Response raw;
 
-    public Response(z_2 rawResponse, T value) {
+    public Response(okhttp3.Response rawResponse, T value) {
 
         raw = rawResponse;
         body = value;
     }
 
     public final int getCode() {
-        return raw.e;
+        return raw.code();
     }
 
     public final boolean isSuccessful() {
-        return raw.C();
+        return raw.isSuccessful();
     }
 
     public final T getBody() {
@@ -30,11 +28,11 @@ public final class Response<T> {
     }
 
     /**
-     * Wraps the raw response only when C() returns true, the same check isSuccessful() makes, and
+     * Wraps the raw response only when it is successful, the same check isSuccessful() makes, and
      * throws otherwise; the constructor does no such check.
      */
-    public static <T> Response<T> success(T value, z_2 rawResponse) {
-        if (rawResponse.C()) {
+    public static <T> Response<T> success(T value, okhttp3.Response rawResponse) {
+        if (rawResponse.isSuccessful()) {
             return new Response<>(rawResponse, value);
         } else {
             throw new IllegalArgumentException("rawResponse must be successful response");

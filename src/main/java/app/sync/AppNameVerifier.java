@@ -25,7 +25,7 @@ public final class AppNameVerifier implements Transformer<Void, Boolean> {
   public final Void apply(Boolean success) {
     AppException ex = null;
     if (success) {
-      String name = RemoteConfigManager.getString(2, null);
+      String name = RemoteConfigManager.getString(RemoteConfigKey.APP_NAME, null);
       // getString never returns null, so a missing remote value shows up here as a mismatch.
       if (!name.equals(appName)) {
         ex = new AppException("J42RC0063: FB RC appName error. RemoteActual:" + name + "  LocalExpected:" + appName);

@@ -1,17 +1,12 @@
 package app.sync;
 
-import android.util.Log;
-
 import app.core.ResultDetails;
 import app.core.Transformer;
 import app.log.Logger2;
-import c5.o_2;
-import c5.p_2;
-import c5.w_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /** Check for Crashlytics unsent reports and log messages and exceptions to Crashlytics. */
 public final class CrashlyticsLogger {
@@ -28,10 +23,7 @@ public final class CrashlyticsLogger {
     // Failures never propagate; any exception is written to the local log together with the
     // message.
     try {
-      w_2 core = y4.f_2.a().a;
-      long elapsed = System.currentTimeMillis() - core.d;
-      o_2 controller = core.g;
-      controller.d_4.b(new p_2(controller, elapsed, message));
+      FirebaseCrashlytics.getInstance().log(message);
     } catch (Exception exl) {
       Logger2.info("**********************************");
       Logger2.info("** J420016E: Crashlytics error. **" + exl.getMessage());
@@ -46,7 +38,7 @@ public final class CrashlyticsLogger {
     // Any failure while recording is caught and logged locally with a stack trace instead of being
     // thrown.
     try {
-      y4.f_2.a().b(exception);
+      FirebaseCrashlytics.getInstance().recordException(exception);
       Logger2.info("J42FC0092E: Crashlytics exception has been logged. " + exception);
     } catch (Exception exl) {
       Logger2.info("**********************************");
@@ -64,16 +56,7 @@ public final class CrashlyticsLogger {
     if (canCheckUnsent) {
       canCheckUnsent = false;
       try {
-        o_2 controller = y4.f_2.a().a.g;
-        Task task;
-        // compareAndSet makes the controller check one-shot as well; a second attempt gets an
-        // immediate false result instead of the pending task.
-        if (!controller.p.compareAndSet(false, true)) {
-          Log.w("FirebaseCrashlytics", "checkForUnsentReports should only be called once per execution.", null);
-          task = Tasks.forResult(Boolean.FALSE);
-        } else {
-          task = controller.m.getTask();
-        }
+        Task<Boolean> task = FirebaseCrashlytics.getInstance().checkForUnsentReports();
         task.addOnCompleteListener(
                 new OnCompleteListener<Boolean>() {
                   @Override

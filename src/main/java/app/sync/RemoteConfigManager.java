@@ -8,7 +8,8 @@ import app.log.Logger2;
 import app.ui.RangeMapper;
 import app.ui.UiThreads;
 
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.Map;
 import java.util.Objects;
@@ -27,6 +28,8 @@ public final class RemoteConfigManager {
    */
   public static boolean initialized = false;
   public static String lastKey;
+  // The flavour suffix of the keys, e.g. "_free_".
+  public static String suffix;
   // Local default values, also used for keys that have no remote value.
   public static Map<String, Object> defaults = null;
 
@@ -35,21 +38,21 @@ public final class RemoteConfigManager {
     // Errors and values that are not numbers give 0.
     long returnVal = 0;
     String useKey = (key == null) ? "" : key;
-    // Prefix index 1 matches the getString call below, so both branches read the same key.
-    String remoteKey = androidx.appcompat.widget.d_2.k(1) + useKey;
+    // The prefix matches the getString call below, so both branches read the same key.
+    String remoteKey = RemoteConfigKey.CURRENT_VERSION.name() + useKey;
     try {
       if (initialized) {
-        q6.b_2 rc = getConfig();
+        FirebaseRemoteConfig rc = getConfig();
         warnIfMissingKey(remoteKey);
         if (null != rc) {
           warnIfMissingKey(remoteKey);
-          returnVal = rc.b(remoteKey);
+          returnVal = rc.getLong(remoteKey);
         }
       } else {
         try {
           // Before initialization the string default is parsed; an absent value or the error text
           // from getString gives 0.
-          returnVal = Long.parseLong(getString(1, key));
+          returnVal = Long.parseLong(getString(RemoteConfigKey.CURRENT_VERSION, key));
         } catch (NumberFormatException e) {
           // Not a number: stay at zero.
         }
@@ -62,17 +65,17 @@ public final class RemoteConfigManager {
   }
 
   /** Read a boolean value from the remote configuration or, before initialization, from the local defaults. */
-  public static boolean getBoolean(int index, String key) {
+  public static boolean getBoolean(RemoteConfigKey index, String key) {
     // Errors and missing values give false.
     boolean returnVal = false;
     String useKey = (key == null) ? "" : key;
-    String remoteKey = androidx.appcompat.widget.d_2.k(index) + useKey;
+    String remoteKey = index.name() + useKey;
     try {
       if (initialized) {
-        q6.b_2 rc = getConfig();
+        FirebaseRemoteConfig rc = getConfig();
         warnIfMissingKey(remoteKey);
         if (null != rc) {
-          returnVal = rc.a(remoteKey);
+          returnVal = rc.getBoolean(remoteKey);
         }
       } else {
         // Pre-initialisation
@@ -97,20 +100,20 @@ public final class RemoteConfigManager {
    * the debug log, for example "0125" when initialized without an instance and "0167" when there
    * are no defaults yet.
    */
-  public static String getString(int index, String key) {
+  public static String getString(RemoteConfigKey index, String key) {
     String returnVal = "";
-    String remoteKey = androidx.appcompat.widget.d_2.k(index) + ((key == null) ? "" : key);
+    String remoteKey = index.name() + ((key == null) ? "" : key);
 
     Object value = null;
     String progress = "01";
     try {
       if (initialized) {
         progress += "2";
-        q6.b_2 rc = getConfig();
+        FirebaseRemoteConfig rc = getConfig();
         warnIfMissingKey(remoteKey);
         if (null != rc) {
           progress += "3";
-          value = rc.c(remoteKey);
+          value = rc.getString(remoteKey);
           if (value == "") {
             // No remote value: use the local default.
             progress += "4";
@@ -140,10 +143,8 @@ public final class RemoteConfigManager {
       returnVal = value.toString();
     }
     // Only the length of the value is logged, not the value itself.
-    androidx.activity.result.d_2.n(
-        new StringBuilder("J42RC0237D: RemoteKey:").append(remoteKey).append(" progress:").append(progress)
-            .append(" size:"),
-        returnVal == null ? 0 : returnVal.length());
+    Logger2.debug(new StringBuilder("J42RC0237D: RemoteKey:").append(remoteKey).append(" progress:").append(progress)
+        .append(" size:").append(returnVal == null ? 0 : returnVal.length()).toString());
     return returnVal;
   }
 
@@ -157,12 +158,10 @@ public final class RemoteConfigManager {
       try {
         // Chain order: fetch settings, then defaults (SetConfigListener), then the network check
         // and fetch-and-activate (SetDefaultsListener, FetchCallback).
-        q6.b_2 remoteConfig = n4.e_2.d().b(q6.k_2.class).c();
-        q6.g_2.a_2 cb = new q6.g_2.a_2();
-        cb.b = 3600 * 12L;
-        cb.a = 60L;
-        q6.g_2 fetchConfig = new q6.g_2(cb);
-        Tasks.call(remoteConfig.c, new q6.a_2(remoteConfig, fetchConfig))
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings fetchConfig = new FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600 * 12L).setFetchTimeoutInSeconds(60L).build();
+        remoteConfig.setConfigSettingsAsync(fetchConfig)
             .addOnCompleteListener(
                 new SetConfigListener(remoteConfig, activity, callback));
       } catch (Throwable t) {
@@ -185,8 +184,8 @@ public final class RemoteConfigManager {
   public static void warnIfMissingKey(String remoteKey) {
     // Reports only when an instance exists, and only for keys that Logger2.shouldReport lets
     // through.
-    q6.b_2 rc = getConfig();
-    if ((rc != null) && rc.c(remoteKey) == "") {
+    FirebaseRemoteConfig rc = getConfig();
+    if ((rc != null) && rc.getString(remoteKey) == "") {
       if (Logger2.isEnabled(remoteKey)) {
         AppException rcException = new AppException("J42RC0744E: Missing remote key. keyName:" + remoteKey);
         Logger2.error(rcException);
@@ -197,13 +196,10 @@ public final class RemoteConfigManager {
   /**
    * Stays null until initialized, so callers fall back to the local defaults.
    */
-  public static q6.b_2 getConfig() {
-    q6.b_2 config = null;
+  public static FirebaseRemoteConfig getConfig() {
+    FirebaseRemoteConfig config = null;
     if (initialized) {
-      config =
-          n4.e_2.d()
-              .b(q6.k_2.class)
-              .c();
+      config = FirebaseRemoteConfig.getInstance();
     }
     return config;
   }

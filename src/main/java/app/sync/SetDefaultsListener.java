@@ -22,7 +22,7 @@ public final class SetDefaultsListener implements OnCompleteListener<Void> {
 
     // Fetching starts only after the defaults are in place and the network check has run.
     if (task.isSuccessful()) {
-      NetworkChecker.checkOnline(configListener.activity,
+      NetworkChecker.startConnectivityCheck(configListener.activity,
           "J42RC0193D", new FetchCallback(this));
     } else {
       String message = "J42RC0229E: RC FetchAndActivate failed.";

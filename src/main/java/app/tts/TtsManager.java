@@ -10,13 +10,12 @@ import app.core.AppException;
 import app.core.Transformer;
 
 import com.symevex.j42randomrangegenerator.ActivityMain;
-import com.symevex.j42randomrangegenerator.ActivityMain$TtsStarter$StartedCallback;
 import com.symevex.j42randomrangegenerator.R;
 import com.symevex.j42randomrangegenerator.WelcomeTextRunnable;
 
 import app.anim.LocalizedResources;
 
-import events.EventLog;
+import app.event.EventLog;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -29,7 +28,7 @@ import app.log.Logger2;
 
 import app.ui.DeviceInfo;
 import app.ui.IntentLauncher;
-import ui.MessageDisplay;
+import app.ui.MessageDisplay;
 import app.ui.UiThreads;
 
 public final class TtsManager {
@@ -45,7 +44,9 @@ public final class TtsManager {
         ENGINE_ERROR
     }
 
+    /** Told by initialize whether speech started; it names the activity that asked for it. */
     public interface TtsCallback {
+        ActivityMain main();
     }
 
 
@@ -211,21 +212,19 @@ public final class TtsManager {
 
         if(callback != null) {
             InitResult result = res[0];
-            ActivityMain$TtsStarter$StartedCallback startedCallback = (ActivityMain$TtsStarter$StartedCallback)callback;
             if(result == InitResult.SUCCESS) {
-                ActivityMain mainActivity1 = startedCallback.this$1.this$0;
+                ActivityMain mainActivity1 = callback.main();
                 mainActivity1.ttsAvailable = true;
-                UiThreads.runWhenAlive(mainActivity1, "", 1000L, new WelcomeTextRunnable(startedCallback, this));
+                UiThreads.runWhenAlive(mainActivity1, "", 1000L, new WelcomeTextRunnable(callback, this));
             }
             else {
-                ActivityMain mainActivity1 = startedCallback.this$1.this$0;
-                int NO_VALUE_ID = ActivityMain.NO_VALUE_ID;
+                ActivityMain mainActivity1 = callback.main();
                 String eventName = "EVENT_TTS_UNAVAILABLE";
                 Objects.requireNonNull(mainActivity1);
                 EventLog.logEvent(mainActivity1, eventName);
 
                 if(Logger2.isEnabled("")) {
-                    mainActivity1 = startedCallback.this$1.this$0;
+                    mainActivity1 = callback.main();
                     Objects.requireNonNull(mainActivity1);
                     Integer bubbleColor = -13159112;
                     String str = LocalizedResources.getInstance().getText(R.string.app_text_device_tts_unavailable);

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 
-import androidx.appcompat.widget.x0_2;
+import androidx.appcompat.widget.SwitchCompat;
 
 public final class CompatSwitchDrawable extends BitmapDrawable {
     public final boolean checked;
-    public final x0_2 compatSwitch;
+    public final SwitchCompat compatSwitch;
 
-    public CompatSwitchDrawable(Resources resources, Bitmap bitmap, boolean isChecked, x0_2 compatSwitch) {
+    public CompatSwitchDrawable(Resources resources, Bitmap bitmap, boolean isChecked, SwitchCompat compatSwitch) {
         super(resources, bitmap);
         this.checked = isChecked;
         this.compatSwitch = compatSwitch;
@@ -27,7 +27,7 @@ public final class CompatSwitchDrawable extends BitmapDrawable {
             if (!this.compatSwitch.isChecked()) {
                 // The value is a sign: 1.0 for left-to-right, as the plain Switch variant passes,
                 // and -1.0 only when getLayoutDirection returns 1.
-                x0_2 compatSwitch = this.compatSwitch;
+                SwitchCompat compatSwitch = this.compatSwitch;
                 // mirror the markers for right-to-left layouts
                 orientation = compatSwitch.getLayoutDirection() == 1 ? -1.0f : 1.0f;
                 // Enabled switches pass this drawable; disabled ones pass null.

@@ -620,8 +620,8 @@ public final class DeviceInfo {
      */
     public static int percentOfScreenPx(Context context, int distance, boolean width) {
         final J42Dimension screenDimension =  getScreenSizePx(context);
-        final float hmax = width ? screenDimension.width : screenDimension.height;
+        final double hmax = width ? screenDimension.width : screenDimension.height;
         // Results below 1 are raised to 1, so the return is never below one pixel.
-        return (int)Math.max(1, RangeMapper.mapRange(distance, 0, 100, 0, hmax));
+        return (int)Math.max(1, RangeMapper.map(distance, 0, 100, 0, hmax));
     }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 import androidx.appcompat.widget.Toolbar;
 
 import com.symevex.j42randomrangegenerator.R;
@@ -16,11 +15,11 @@ import com.symevex.j42randomrangegenerator.R;
 import app.anim.GlobalDialog;
 import app.anim.LocalizedResources;
 import app.anim.TintedDialogCallback;
+import ads.BaseController;
 import app.core.AppException;
 import app.velnotix.LedMenuItemController;
 import app.log.Logger2;
 import bindings.CancelButtonBinding;
-import sound.ToneFactory;
 import views.ViewFinder;
 import widgets.OkayButtonBinding;
 
@@ -113,7 +112,7 @@ public final class DialogHelper {
     public static void showMissingHandlerDialog(Activity activity, String requestId, LedMenuItemController controller) {
         MenuItem item;
         Logger2.debug("J42AM2020D: Handler not found. Request:" + requestId);
-        Logger2.error(new AppException(b_2.d("J42AM2581E: HandlerNotFound. ", requestId)));
+        Logger2.error(new AppException("J42AM2581E: HandlerNotFound. " + requestId));
         String info = "";
         // A suffix such as " (Share)" is added only when controller, its menu item and the item
         // title are all non-null; otherwise the text is left as is.
@@ -125,7 +124,7 @@ public final class DialogHelper {
         // audible hint that the action could not be handled
         try {
             // A tone failure is only logged; the dialog is already shown by then.
-            ToneFactory.create(50).startTone(93, 1200);
+            BaseController.createToneGenerator(50).startTone(93, 1200);
         } catch (Exception e) {
             Logger2.error(e);
         }

@@ -32,7 +32,7 @@ import app.anim.LocalizedResources;
 import app.core.AppException;
 import app.core.Transformer;
 import app.log.Logger2;
-import vector.CompatVectorDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 public final class DrawableConverter {
     public static final int DEFAULT_VALUE;
@@ -89,7 +89,7 @@ public final class DrawableConverter {
                 bitmapDrawable = loadDefaultDrawable(activity);
             } else {
                 Bitmap bitmap = ResourceUtils.loadFlagBitmap(activity, assetName.toLowerCase());
-                int dimenBitmap = DeviceInfo.getDimenBitmap(48);
+                int dimenBitmap = DeviceInfo.dpToPxSystem(48);
                 Context parentContext = activity;
                 // Scaling needs a loaded bitmap and a positive size; a scaling failure keeps the
                 // unscaled bitmap.
@@ -152,6 +152,11 @@ public final class DrawableConverter {
         return bitmap;
     }
 
+    /** The bitmap of a drawable resource, or null when it cannot be converted. */
+    public static Bitmap loadBitmap(Context context, int resId) {
+        return convertDrawable(context, Bitmap.class, context.getResources().getDrawable(resId, null));
+    }
+
     /**
      * Only Bitmap and BitmapDrawable targets are handled; isAssignableFrom also sends Object to
      * the Bitmap branch. An unhandled type pair or an Exception returns null and logs a conversion
@@ -182,7 +187,7 @@ public final class DrawableConverter {
                     object = ((BitmapDrawable) drawable).getBitmap();
                 } else if (drawable instanceof VectorDrawable) {
                     object = renderToBitmap(context, drawable);
-                } else if (drawable instanceof CompatVectorDrawable) {
+                } else if (drawable instanceof VectorDrawableCompat) {
                     object = renderToBitmap(context, drawable);
                 } else if (Build.VERSION.SDK_INT >= 26 && (drawable instanceof AdaptiveIconDrawable)) {
                     object = renderToBitmap(context, drawable);
@@ -192,7 +197,7 @@ public final class DrawableConverter {
                     object = new BitmapDrawable(context.getResources(), ((BitmapDrawable) drawable).getBitmap());
                 } else if (drawable instanceof VectorDrawable) {
                     object = new BitmapDrawable(context.getResources(), renderToBitmap(context, drawable));
-                } else if (drawable instanceof CompatVectorDrawable) {
+                } else if (drawable instanceof VectorDrawableCompat) {
                     object = new BitmapDrawable(context.getResources(), renderToBitmap(context, drawable));
                 } else if (Build.VERSION.SDK_INT >= 26 && (drawable instanceof AdaptiveIconDrawable)) {
                     object = new BitmapDrawable(context.getResources(), renderToBitmap(context, drawable));
@@ -233,13 +238,13 @@ public final class DrawableConverter {
 
     /**
      * Returns null when the resource is not a BitmapDrawable; otherwise a square of
-     * getDimenBitmap(48) pixels, or the original size when scaling fails or the size is not
+     * dpToPxSystem(48) pixels, or the original size when scaling fails or the size is not
      * positive.
      */
     public static BitmapDrawable loadDefaultDrawable(Context context) {
         Drawable logo = context.getResources().getDrawable(R.drawable.un_225, null);
         if (logo instanceof BitmapDrawable) {
-            int iconSize = DeviceInfo.getDimenBitmap(48);
+            int iconSize = DeviceInfo.dpToPxSystem(48);
             Bitmap originalBitmap = ((BitmapDrawable) logo).getBitmap();
             Bitmap squicleBitmap = originalBitmap;
             if (originalBitmap != null && iconSize > 0 && iconSize > 0) {

@@ -2,17 +2,14 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,10 +20,7 @@ import android.widget.Toast;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.BaseTransientBottomBar$e;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager;
 import com.symevex.j42randomrangegenerator.R;
 
 import app.anim.HeaderLayout;
@@ -39,7 +33,7 @@ import app.core.Transformer;
 import app.velnotix.DefaultLedController;
 import app.velnotix.LedController;
 import app.log.Logger2;
-import app.progress.ProgressIndicator;
+import app.led.ProgressIndicator;
 import app.task.CancellableTask;
 import app.task.CustomToastImpl;
 
@@ -79,7 +73,7 @@ public final class MessageDisplay implements LedController {
                 binding.indefiniteIndicator.setVisibility(View.VISIBLE);
             } else {
                 binding.progressBar.setVisibility(View.VISIBLE);
-                final ProgressIndicator.State colors = binding.progressBar.getManager().state;
+                final ProgressIndicator.ProgressIndicatorState colors = binding.progressBar.getManager().state;
                 colors.primaryColor = -12914886;
                 colors.secondaryColor = colors.secondaryColor;
                 colors.tertiaryColor = colors.tertiaryColor;
@@ -87,7 +81,7 @@ public final class MessageDisplay implements LedController {
                 if (colorTarget != null) {
                     colorTarget.postInvalidate();
                 }
-                final ProgressIndicator.State shape = binding.progressBar.getManager().state;
+                final ProgressIndicator.ProgressIndicatorState shape = binding.progressBar.getManager().state;
                 shape.x1 = 0.05F;
                 shape.y1 = 0.37F;
                 shape.x2 = 0.9F;
@@ -129,76 +123,14 @@ public final class MessageDisplay implements LedController {
             final int padding = DeviceInfo.dpToPxSystem(20);
             lp.setMargins(padding, padding, padding, padding);
 
-            // Build the snack bar by hand so its view can be customised
-            final BaseTransientBottomBar.SnackbarBaseLayout bar;
-            // The walk starts at the content view, so it normally stops at once: a
-            // CoordinatorLayout, or the FrameLayout with the content id. Any other FrameLayout is
-            // only kept as a fallback while climbing. A missing content view leaves targetParent
-            // null, which throws below.
-            View parent = activity.findViewById(android.R.id.content);
-
-            // Walk the view graph to find a suitable parent view
-            ViewGroup targetParent = null;
-            while (true) {
-                if (parent instanceof CoordinatorLayout) {
-                    targetParent = (ViewGroup) parent;
-                    break;
-                } else if (parent instanceof FrameLayout) {
-                    if (parent.getId() == android.R.id.content) {
-                        targetParent = (ViewGroup) parent;
-                        break;
-                    } else {
-                        targetParent = (ViewGroup) parent;
-                    }
-                }
-                if (parent != null) {
-                    final ViewParent viewParent = parent.getParent();
-                    parent = (viewParent instanceof View) ? (View) viewParent : null;
-                }
-                if (parent == null) {
-                    break;
-                }
-            }
-            parent = targetParent;
-
-            if (targetParent == null) {
-                throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-            }
-
-            final Context context = parent.getContext();
-
-            final LayoutInflater inflater = LayoutInflater.from(context);
-            // If either style attribute is absent (-1), the design layout is used. Otherwise the
-            // Material layout is used.
-            final TypedArray ta = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
-            final int snackbarButtonStyleResId = ta.getResourceId(0, -1);
-            final int snackbarTextViewStyleResId = ta.getResourceId(1, -1);
-            ta.recycle();
-
-            final boolean isCustomBackground = !(snackbarButtonStyleResId == -1 || snackbarTextViewStyleResId == -1);
-
-            // Inflate the appropriate layout based on theme attributes
-            final int contentViewLayoutResId = isCustomBackground
-                    ? R.layout.mtrl_layout_snackbar_include
-                    : R.layout.design_layout_snackbar_include;
-
-            // attachToRoot is false, so the layout is inflated but not added to targetParent here.
-            final SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(contentViewLayoutResId, targetParent, false);
-
-            // Create the Snackbar object
-            final Snackbar s = new Snackbar(context, targetParent, content, content);
-
-            // Set placeholder text for the message view
-            final TextView cv = (TextView) ((SnackbarContentLayout) s.view.getChildAt(0)).getMessageView();
-            // This text and the 23000 ms duration below do not last: the children are removed
-            // before the container is added, and the duration is reset afterwards.
-            cv.setText("MESSAGE GOES HERE");
-
-            s.setDuration(23000); // Default duration
+            // Build the snack bar so its view can be customised. Snackbar.make climbs from the
+            // content view to a CoordinatorLayout or the content FrameLayout for its parent, and
+            // throws when there is none.
+            final Snackbar s = Snackbar.make(activity.findViewById(android.R.id.content), "MESSAGE GOES HERE", 23000);
 
             // Set the animation mode and background appearance
-            s.view.setAnimationMode(Snackbar.ANIMATION_MODE_FADE);
-            final BaseTransientBottomBar.SnackbarBaseLayout p = s.view;
+            s.setAnimationMode(Snackbar.ANIMATION_MODE_FADE);
+            final ViewGroup p = (ViewGroup) s.getView();
             if (p instanceof FrameLayout) {
                 p.setClipChildren(false);
                 p.setClipToPadding(false);
@@ -213,7 +145,7 @@ public final class MessageDisplay implements LedController {
                     p.setLayoutParams(lp2);
                 }
             }
-            bar = s.view;
+            final View bar = p;
 
             // Set an OnClickListener unless the bubble type is 6
             if (bubbleType != 6)
@@ -228,37 +160,7 @@ public final class MessageDisplay implements LedController {
             s.setDuration(duration);
 
             // Show the snackbar
-            final SnackbarManager q = SnackbarManager.getInstance();
-            // Under the manager's lock: a bar already shown gets the new duration and a restarted
-            // timeout. A queued bar only gets the new duration. Otherwise a new record is queued.
-            // The queue is then shown at once when nothing is current or the current bar is not
-            // cancelled.
-            final BaseTransientBottomBar$e callback = s.managerCallback;
-            final int j = s.getDuration();
-            synchronized (q.lock) {
-                if (q.isCurrentSnackbarLocked(callback)) {
-                    // If currently displayed, update its duration and reschedule its timeout
-                    final SnackbarManager.SnackbarRecord cur = q.currentSnackbar;
-                    cur.duration = j;
-                    q.handler.removeCallbacksAndMessages(cur);
-                    q.scheduleTimeoutLocked(q.currentSnackbar);
-                } else {
-                    if (q.isNextSnackbarLocked(callback)) {
-                        // If queued, update its duration
-                        q.nextSnackbar.duration = j;
-                    } else {
-                        // Otherwise, create a new record and queue
-                        q.nextSnackbar = new SnackbarManager.SnackbarRecord(j, callback);
-                    }
-
-                    // Attempt to show the snackbar immediately if possible
-                    final SnackbarManager.SnackbarRecord cur = q.currentSnackbar;
-                    if (cur == null || !q.cancelSnackbarLocked(cur, 4)) {
-                        q.currentSnackbar = null;
-                        q.showNextSnackbarLocked();
-                    }
-                }
-            }
+            s.show();
 
             // message must be non-null here. Newlines are flattened so the log entry stays on one
             // line. The container then fades and grows from 0 to 1 over 750 ms, and
@@ -296,23 +198,23 @@ public final class MessageDisplay implements LedController {
 
             // Create views for title, message, and icon
             final TextView titleLabel = LayoutFactory.getInstance(context).createTextView(context, title, 3);
-            titleLabel.setTextColor(DynamicColorController.getDarkColor(context));
-            titleLabel.setBackground(DynamicColorController.createGradientDrawable(DynamicColorController.getSystemColor(context), false));
+            titleLabel.setTextColor(ThemeColors.getDarkColor(context));
+            titleLabel.setBackground(ThemeColors.createGradientDrawable(ThemeColors.getSystemColor(context), false));
 
             final TextView msgLabel = LayoutFactory.getInstance(context).createTextView(context, message, 3);
-            msgLabel.setTextColor(DynamicColorController.getAccentColor(context));
-            msgLabel.setBackgroundColor(DynamicColorController.getPrimaryColor(context));
+            msgLabel.setTextColor(ThemeColors.getAccentColor(context));
+            msgLabel.setBackgroundColor(ThemeColors.getPrimaryColor(context));
             msgLabel.setGravity(Gravity.CENTER);
 
             final ImageView iconView = new ImageView(context);
             final int padding5 = DeviceInfo.dpToPxSystem(5);
             iconView.setPadding(padding5, padding5,padding5, padding5);
-            iconView.setBackground(DynamicColorController.createGradientDrawable(DynamicColorController.getSystemColor(context), false));
+            iconView.setBackground(ThemeColors.createGradientDrawable(ThemeColors.getSystemColor(context), false));
             // A null icon falls back to the app logo drawable.
             final Drawable dr = icon == null
                     ? context.getResources().getDrawable(R.drawable.j42_logo_064x064_transparent)
                     : icon;
-            final Bitmap bmp = DrawableUtils.convertDrawable(context, Bitmap.class, dr);
+            final Bitmap bmp = DrawableConverter.convertDrawable(context, Bitmap.class, dr);
             iconView.setImageBitmap(bmp);
 
             // Setup layout
@@ -362,7 +264,7 @@ public final class MessageDisplay implements LedController {
             );
 
             // Configure layout properties (background, padding, etc.)
-            mainLayout.setBackgroundColor(forceColor != null ? forceColor : DynamicColorController.getSystemColor(context));
+            mainLayout.setBackgroundColor(forceColor != null ? forceColor : ThemeColors.getSystemColor(context));
             final int padding = DeviceInfo.dpToPxSystem(5);
             mainLayout.setPadding(padding, padding, padding, padding);
 
@@ -370,8 +272,8 @@ public final class MessageDisplay implements LedController {
             msgLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22); // Adjust the size as needed
 
             // Display the toast/popup
-            toast.platformToast.setView(mainLayout);
-            toast.platformToast.setDuration(time);
+            toast.toast.setView(mainLayout);
+            toast.toast.setDuration(time);
             // where is applied twice: first as given, then normalised. Anything but CENTER or
             // BOTTOM ends up as TOP.
             toast.setGravity(where);

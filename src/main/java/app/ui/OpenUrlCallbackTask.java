@@ -7,7 +7,7 @@ import android.net.Uri;
 /**
  * When Cancel button is clicked, an attempt to open a web page will be made.
  */
-public final class OpenUrlCallbackTask implements UpdateDialogs.UpdateChoiceListener {
+public final class OpenUrlCallbackTask implements DialogHelper.DialogListener {
     public final String url;
 
     public final Activity activity;
@@ -29,7 +29,7 @@ public final class OpenUrlCallbackTask implements UpdateDialogs.UpdateChoiceList
 
         // When no activity can handle the intent, the missing-handler dialog is shown instead.
         if (!IntentLauncher.tryStartActivity(this.activity, intent, null, null)) {
-            UpdateDialogs.showMissingHandlerDialog(
+            DialogHelper.showMissingHandlerDialog(
                     this.activity, "J42MO2098D:", null);
         }
     }

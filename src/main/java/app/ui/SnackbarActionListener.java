@@ -24,7 +24,7 @@ public final class SnackbarActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        this.snackbar.dispatchDismiss(3);
+        this.snackbar.dismiss();
         if (action == Snackbar.LENGTH_INDEFINITE) {
             if (callback != null) {
                 callback.apply(snackbar);

@@ -8,9 +8,9 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import appbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import core.ActivityCallback;
 
@@ -124,15 +124,15 @@ public final class SystemBars {
                     }
                 }
             }
-            if (!mode.protection.protectOther && (activity instanceof c_2)) {
-                ActionBar supportBaseMenu = ((c_2) activity).g();
+            if (!mode.protection.protectOther && (activity instanceof AppCompatActivity)) {
+                ActionBar supportBaseMenu = ((AppCompatActivity) activity).getSupportActionBar();
                 if (supportBaseMenu != null && mode.hideNavigation) {
                     supportBaseMenu.hide();
                 }
             }
         } else {
-            if (!mode.protection.protectOther && (activity instanceof c_2)) {
-                ActionBar supportBaseMenuRevert = ((c_2) activity).g();
+            if (!mode.protection.protectOther && (activity instanceof AppCompatActivity)) {
+                ActionBar supportBaseMenuRevert = ((AppCompatActivity) activity).getSupportActionBar();
                 if (supportBaseMenuRevert != null && mode.hideNavigation) {
                     supportBaseMenuRevert.show();
                 }

@@ -73,14 +73,14 @@ import app.core.AppException;
 import app.velnotix.CircleToggle;
 import app.velnotix.LedController;
 import app.log.Logger2;
-import bottomnav.BottomNavItemConfig;
-import bottomnav.BottomNavMenu;
-import bottomnav.BottomNavView;
-import collapsing.ColorCollapsingLayout;
-import container.ColorContainer;
-import layouts.ColorLayout;
-import navmenu.ColorMenuToolbar;
-import palette.ColorVariants;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.google.android.material.navigation.NavigationView;
+import app.util.ColorVariants;
 import widgets.AttachListenerView;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public final class ThemeColors implements LedController {
     public static int baseColor = 0;
     public static int baseSystemColor = 0;
     /**
-     * Passed to ColorVariants.modeOf only for the dynamic palette. Modes 0 and 1 change the
+     * Passed to ColorVariants.ordinal only for the dynamic palette. Modes 0 and 1 change the
      * colors; other modes leave the base as it is.
      */
     public static int variant = 1;
@@ -302,13 +302,13 @@ public final class ThemeColors implements LedController {
 
         // The window, status bar, navigation bar and task description steps run only for this
         // activity type. The view tree is recolored in every case.
-        if (applicationContext instanceof androidx.appcompat.app.c_2) {
-            androidx.appcompat.app.c_2 activityObj = (androidx.appcompat.app.c_2) applicationContext;
+        if (applicationContext instanceof androidx.appcompat.app.AppCompatActivity) {
+            androidx.appcompat.app.AppCompatActivity activityObj = (androidx.appcompat.app.AppCompatActivity) applicationContext;
 
             // Core App Bar
-            e.a_2 appBarObj = activityObj.g();
-            if (appBarObj instanceof e.u_2) {
-                appBarObj.m(ThemeColors.createGradientDrawable(ThemeColors.getMediumColor(applicationContext), false));
+            androidx.appcompat.app.ActionBar appBarObj = activityObj.getSupportActionBar();
+            if (appBarObj instanceof androidx.appcompat.app.WindowDecorActionBar) {
+                appBarObj.setBackgroundDrawable(ThemeColors.createGradientDrawable(ThemeColors.getMediumColor(applicationContext), false));
             }
 
             // Get window and decor
@@ -676,7 +676,7 @@ public final class ThemeColors implements LedController {
                 ThemeColors.bypassDepth--;
             }
         } else if (staticFontBypass
-                   && !((view) instanceof androidx.appcompat.widget.r_2)) {
+                   && !((view) instanceof androidx.appcompat.widget.AppCompatImageView)) {
             // Only image views are recolored while the static font bypass is active
         } else if (view instanceof CircleToggle) {
             // Controller views are not recolored here
@@ -1198,11 +1198,11 @@ public final class ThemeColors implements LedController {
                 }
             }
         }
-        // Standalone ColorMenuToolbar
-        else if (view instanceof ColorMenuToolbar) {
+        // Standalone NavigationView
+        else if (view instanceof NavigationView) {
 
             // Recast subclass
-            ColorMenuToolbar rootToolbar = (ColorMenuToolbar) view;
+            NavigationView rootToolbar = (NavigationView) view;
 
             rootToolbar.setBackgroundColor(getPrimaryColor(applicationContext));
 
@@ -1271,9 +1271,9 @@ public final class ThemeColors implements LedController {
         }
 
         // Color layout
-        else if (view instanceof ColorLayout) {
+        else if (view instanceof DrawerLayout) {
 
-            ColorLayout Tmp = (ColorLayout) view;
+            DrawerLayout Tmp = (DrawerLayout) view;
 
             // No bypass check here: the background turns primary even inside a BYPASS_CHILDREN
             // container.
@@ -1375,8 +1375,8 @@ public final class ThemeColors implements LedController {
         }
 
         // Bottom navigation item
-        else if (view instanceof BottomNavItemConfig) {
-            BottomNavItemConfig Tmp = (BottomNavItemConfig) view;
+        else if (view instanceof BottomNavigationItemView) {
+            BottomNavigationItemView Tmp = (BottomNavigationItemView) view;
 
             // Only an existing background is replaced, and only icons and BaselineLayout labels
             // among the children are touched. Other children are not visited.
@@ -1390,8 +1390,8 @@ public final class ThemeColors implements LedController {
                 item = (View) (Tmp).getChildAt(i);
 
                 // Icon
-                if (item instanceof androidx.appcompat.widget.r_2) {
-                    ((androidx.appcompat.widget.r_2) item)
+                if (item instanceof androidx.appcompat.widget.AppCompatImageView) {
+                    ((androidx.appcompat.widget.AppCompatImageView) item)
                             .setColorFilter(new PorterDuffColorFilter(
                                             getMediumColor(applicationContext),
                                             PorterDuff.Mode.MULTIPLY)
@@ -1409,7 +1409,7 @@ public final class ThemeColors implements LedController {
         }
 
         // Bottom navigation menu
-        else if (view instanceof BottomNavMenu) {
+        else if (view instanceof BottomNavigationMenuView) {
 
             // Check out the children
             int i = 0;
@@ -1421,10 +1421,10 @@ public final class ThemeColors implements LedController {
         }
 
         // Bottom navigation view
-        else if (view instanceof BottomNavView) {
-            BottomNavView pBottomNavigationView = (BottomNavView) view;
+        else if (view instanceof BottomNavigationView) {
+            BottomNavigationView pBottomNavigationView = (BottomNavigationView) view;
 
-            // A bypassed BottomNavView returns without visiting its children. LinearLayout and
+            // A bypassed BottomNavigationView returns without visiting its children. LinearLayout and
             // FrameLayout, by contrast, still descend.
             if (isBypassed(applicationContext, view)) {
                 return;
@@ -1441,12 +1441,12 @@ public final class ThemeColors implements LedController {
         else {
 
             // Collapsing layout (continues as a frame layout)
-            if (view instanceof ColorCollapsingLayout) {
+            if (view instanceof CollapsingToolbarLayout) {
 
                 // This is a separate if, not an else, so a collapsing layout that is also a
                 // FrameLayout goes through the FrameLayout handling below as well. The scrim is
                 // touched only when one is already set.
-                ColorCollapsingLayout Tmp = (ColorCollapsingLayout) view;
+                CollapsingToolbarLayout Tmp = (CollapsingToolbarLayout) view;
 
                 // Set content scrim
                 if (Tmp.getContentScrim() != null) {
@@ -1507,10 +1507,10 @@ public final class ThemeColors implements LedController {
                 } while (false);
 
             }
-            else if (view instanceof ColorContainer) {
+            else if (view instanceof ViewPager) {
 
                 // Recast container
-                ColorContainer containerObj = (ColorContainer) view;
+                ViewPager containerObj = (ViewPager) view;
 
                 // View introspection ( of descendants )
                 int pos = 0;
@@ -1675,7 +1675,7 @@ public final class ThemeColors implements LedController {
                 // or the lookup throws ArrayIndexOutOfBoundsException.
                 if (paletteIndex == 14) {
                     // Dynamic palette
-                    ColorVariants.modeOf(variant);
+                    ColorVariants.ordinal(variant);
                 }else{
                     baseColorResolved = applicationContext.getResources().getColor(ThemeColors.primaryColors[paletteIndex]);
                 }
@@ -1713,7 +1713,7 @@ public final class ThemeColors implements LedController {
                 int int_val = ThemeColors.baseColor;
                 if (paletteIndex == 14) {// Dynamic palette
 
-                    int mode = ColorVariants.modeOf(variant);
+                    int mode = ColorVariants.ordinal(variant);
                     // Only modes 0 and 1 transform the base. Any other mode passes baseColor to
                     // wrapHsv as it stands.
                     if (mode == 0 || mode == 1) {
@@ -1775,7 +1775,7 @@ public final class ThemeColors implements LedController {
                     // value 1 and saturation 0, which is white for every base. Any other mode
                     // keeps baseColor. Value is set before saturation, each in its own HSV round
                     // trip.
-                    switch (ColorVariants.modeOf(variant)) {
+                    switch (ColorVariants.ordinal(variant)) {
                         case 0:
                             int_val = withSaturationPercent(withValuePercent(int_val, 20), 90);
                             break;
@@ -1822,7 +1822,7 @@ public final class ThemeColors implements LedController {
 
                     // Mode 0 gives value 1 and saturation 0.2; mode 1 gives value 1 and saturation
                     // 0.5. A base of hue 200 in mode 1 becomes HSV (200, 0.5, 1).
-                    switch (ColorVariants.modeOf(variant)) {
+                    switch (ColorVariants.ordinal(variant)) {
                         case 0:
                             int_val = withSaturationPercent(withValuePercent(int_val, 100), 20);
                             break;
@@ -1870,7 +1870,7 @@ public final class ThemeColors implements LedController {
                 // Check color
                 if (paletteIndex == 14) {// Dynamic palette
 
-                    switch (ColorVariants.modeOf(variant)) {
+                    switch (ColorVariants.ordinal(variant)) {
                         case 0:
                             int_val = withSaturationPercent(withValuePercent(int_val, 33), 25);
                             break;

@@ -150,6 +150,6 @@ public final class ToneController implements LedController
         ToneController.enabled = true;
         toneFieldRegistry = new TreeMap();
         ToneController.toneFieldRegistry.clear();
-        FieldReflector.reflectFields(true, ToneGenerator.class, new ToneFieldVisitor(ToneController.toneFieldRegistry));
+        FieldReflector.visitFields(true, ToneGenerator.class, new ToneFieldVisitor(ToneController.toneFieldRegistry));
     }
 }

@@ -12,7 +12,7 @@ public final class ToneReleaseTask implements Runnable {
         // is called while that lock is still held.
         this.generators[0].release();
         synchronized (ToneController.lock) {
-            ToneController.busy = Boolean.FALSE;
+            ToneController.toneBusy = Boolean.FALSE;
             if (this.callback != null) {
                 this.callback.onFinished(ToneController.ToneResult.MEDIA_FINISH_SUCCESS);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.anim.LocalizedResources;
-import app.widget.ColorMenuToolbar;
+import com.google.android.material.navigation.NavigationView;
 
 import com.symevex.j42randomrangegenerator.R;
 
@@ -34,8 +34,8 @@ public final class ViewUtils {
             collector.add((T) view);
         }
 
-        if (view instanceof ColorMenuToolbar) {
-            final ColorMenuToolbar cmt = (ColorMenuToolbar) view;
+        if (view instanceof NavigationView) {
+            final NavigationView cmt = (NavigationView) view;
 
             if (cmt.getHeaderCount() != 0) {
                 throw new NullPointerException();

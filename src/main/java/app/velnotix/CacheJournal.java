@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.binding.ViewFinder;
+import views.ViewFinder;
 import app.files.FileUtils;
 import app.storage.StorageProvider;
 
@@ -76,8 +76,8 @@ public final class CacheJournal
 
 	public TextView appFavoriteTextView;
 
-	Point mWindowSize;
-	Rect appRect;
+	public Point mWindowSize;
+	public Rect appRect;
 	RectF mArrowRect;
 
 	/**

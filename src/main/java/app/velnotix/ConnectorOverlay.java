@@ -162,8 +162,8 @@ public final class ConnectorOverlay extends FrameLayout {
         int outset =  dotSize;
         int lightOrDark = lineColor;
         int m = outlineColor;
-        Paint LIGHT_FILL = ShadeDrawing.fillPaint;
-        // Four floats are read from ViewUtils.rect right after this call, and the line runs from
+        Paint LIGHT_FILL = ShadeDrawing.fillDark;
+        // Four floats are read from ViewUtils.tmpR right after this call, and the line runs from
         // (0,1) to (2,3).
         ViewUtils.positionTooltip(
                 context,
@@ -171,10 +171,10 @@ public final class ConnectorOverlay extends FrameLayout {
                 startView,
                 endView
         );
-        float[] xToYCoordinates = ViewUtils.rect;
+        float[] xToYCoordinates = ViewUtils.tmpR;
         // Connector line, drawn as nested strokes from widest to thinnest
         int border = DeviceInfo.dpToPxSystem(2);
-        LIGHT_FILL = ShadeDrawing.linePaint;
+        LIGHT_FILL = ShadeDrawing.strokeThin;
         LIGHT_FILL.setColor(m);
         LIGHT_FILL.setStrokeWidth(6.0f * border);
         canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], LIGHT_FILL);
@@ -217,7 +217,7 @@ public final class ConnectorOverlay extends FrameLayout {
         border = DeviceInfo.dpToPxSystem(2);
         // Concentric circles shrink by one border each, alternating colours: r 45 and border 6
         // give 45, 39, 33, 27.
-        LIGHT_FILL = ShadeDrawing.ringPaint;
+        LIGHT_FILL = ShadeDrawing.strokeBlack;
         LIGHT_FILL.setColor(lightOrDark);
         LIGHT_FILL.setStrokeWidth(border);
         canvas.drawCircle(pathX, pathY, nodeRadius, LIGHT_FILL);
@@ -229,9 +229,9 @@ public final class ConnectorOverlay extends FrameLayout {
         LIGHT_FILL.setColor(lightOrDark);
         canvas.drawCircle(pathX, pathY, nodeRadius - border - border, LIGHT_FILL);
         canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border - border, LIGHT_FILL);
-        // linePaint still has the 1 × border stroke from the last line, so this circle depends on
+        // strokeThin still has the 1 × border stroke from the last line, so this circle depends on
         // that earlier call.
-        LIGHT_FILL = ShadeDrawing.linePaint;
+        LIGHT_FILL = ShadeDrawing.strokeThin;
         LIGHT_FILL.setColor(m);
         canvas.drawCircle(pathX, pathY, nodeRadius - border - border - border, LIGHT_FILL);
         canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border - border - border, LIGHT_FILL);

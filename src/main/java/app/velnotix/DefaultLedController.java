@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.core.AppException;
 import app.log.Logger2;
-import app.toast.CancellableTask;
-import app.toast.CustomToastImpl;
+import app.task.CancellableTask;
+import app.task.CustomToastImpl;
 
 import java.util.ArrayList;
 

@@ -30,9 +30,9 @@ public final class LedMenuItemController {
     public final TextView statusText;
     public final TextView titleText;
     public final ViewAnimator2 loader;
-    public int levelId;
-    public int styleId;
-    public int modeId;
+    public int hintTitleRes;
+    public int hintId;
+    public int hintTextRes;
     public boolean pending = false;
     public int offset = 0;
     public LedMenuItemController(
@@ -83,7 +83,7 @@ public final class LedMenuItemController {
             Logger2.error("J42MI0069E:", e);
         }
     }
-    public void resetStatus() {
+    public void clearBadge() {
         try {
             // Same timing as setMessage: the title is gone 3 s after this call.
             titleText.setText( "1");
@@ -100,36 +100,37 @@ public final class LedMenuItemController {
     /**
      * A null solid means the LED is on exactly when it blinks; otherwise solid alone decides on.
      */
-    public void setLedState(Context context, boolean blink, Boolean solid) {
+    public void setChecked(Context context, boolean blink, Boolean solid) {
         if ( ledImage != null ) {
             ledImage.getJ42ManagerLED().state.active = true;
             ledImage.getJ42ManagerLED().setBlinking( blink );
             ledImage.getJ42ManagerLED().setOn( solid != null ? solid : blink );
         }
     }
-    public void setLedColor( float hOn, float sOn, float vOn, float hOff, float sOff, float vOff, int period ) {
+    /** Appearance (alpha, radius, glow) of the lit and the unlit LED, and its blink period. */
+    public void setAlphas( float alphaOn, float radiusOn, float glowOn, float alphaOff, float radiusOff, float glowOff, int period ) {
         if ( ledImage != null ) {
-            ledImage.getJ42ManagerLED().setColorOn( hOn, sOn, vOn );
-            ledImage.getJ42ManagerLED().setColorOff( hOff, sOff, vOff );
+            ledImage.getJ42ManagerLED().setOnAppearance( alphaOn, radiusOn, glowOn );
+            ledImage.getJ42ManagerLED().setOffAppearance( alphaOff, radiusOff, glowOff );
             ledImage.getJ42ManagerLED().state.period = period;
         }
     }
     /** Runs the given action after the hint, or at once when no hint style is set. */
-    public void runAfterLoad(Runnable after) {
-        if (styleId != 0) {
+    public void runAction(Runnable after) {
+        if (hintId != 0) {
             // The hint gets the LED's current drawable, or null without an LED image;
             // CompletionCallback runs after whatever result it receives.
-            HintManager.getInstance().showHintWithCallback(activity, appData, styleId, levelId, modeId, ledImage != null ? ledImage.getDrawable() : null, 10, new CompletionCallback( after ));
+            HintManager.getInstance().showHintWithCallback(activity, appData, hintId, hintTitleRes, hintTextRes, ledImage != null ? ledImage.getDrawable() : null, 10, new CompletionCallback( after ));
         } else {
             after.run();
         }
     }
     /** Animate to a specified scale (keeps centered). */
-    public void animateScale(final long duration, final float scale) {
-        animateScaleTo(duration, scale, false, null);
+    public void bounce(final long duration, final float scale) {
+        animateScale(duration, scale, false, null);
     }
     /** Animate scale, then restore it unless told to keep it, with callback on animation end. */
-    public void animateScaleTo(final long duration, final float scale, final boolean nullEndProgress, final Runnable callback) {
+    public void animateScale(final long duration, final float scale, final boolean nullEndProgress, final Runnable callback) {
         // Without an LED image the callback never runs.
         if (ledImage != null) {
             // Y offset is (h - h*scale) / 2.25: for h 225 and scale 0.5 that is 112.5 / 2.25 = 50
@@ -208,19 +209,19 @@ public final class LedMenuItemController {
                     .start();
         }
     }
-    public boolean isLedOn() {
+    public boolean isChecked() {
         return ledImage != null && ledImage.getJ42ManagerLED().isOn();
     }
-    public void setMenuEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         menuItem.setEnabled(enabled);
     }
-    public void setLedPattern(final Context context, final int count, int duration, boolean additional ) {
+    public void setColors(final Context context, final int colorOn, int colorOff, boolean on ) {
         if ( ledImage != null ) {
-            ledImage.getJ42ManagerLED().setPattern(count, duration, additional );
+            ledImage.getJ42ManagerLED().setColors(colorOn, colorOff, on );
         }
     }
 
-    public void setMenuIcon(int resId) {
+    public void setIconRes(int resId) {
         try {
             // A resId of 0 clears the icon. On failure the error is reported and the old icon
             // stays.
@@ -233,14 +234,14 @@ public final class LedMenuItemController {
 
 
     @Deprecated
-    public void setLed(final Context context, boolean state) {
+    public void setActive(final Context context, boolean state) {
         // Solid is false, so the LED's on state is always false here and state only controls
         // blinking.
-        setLedState(context, state, false);
+        setChecked(context, state, false);
     }
 
     @Deprecated
-    public void setActionViewVisibility(final Context context,final int visibility) {
+    public void setVisibility(final Context context,final int visibility) {
         // Context must be an Activity or the cast throws. Items without an action view are left
         // unchanged.
         UiThreads.runWithViewsHidden((Activity) context, "J42MI0302D", 100, new Runnable() {

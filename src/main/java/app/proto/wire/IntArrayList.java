@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Objects;
 import java.util.RandomAccess;
 
-public final class IntArrayList extends AbstractProtoList implements ProtoInternal.IntList, RandomAccess, ProtoCollection {
+public final class IntArrayList extends AbstractProtoList<Integer> implements ProtoInternal.IntList, RandomAccess, ProtoCollection {
 
     public static final IntArrayList EMPTY_LIST;
     public int[] array;
@@ -19,7 +19,7 @@ public final class IntArrayList extends AbstractProtoList implements ProtoIntern
     }
 
     @Override
-    public final void add(int index, Object object) {
+    public final void add(int index, Integer object) {
         int value = ((Integer)object);
         this.ensureIsMutable();
         if(index >= 0) {
@@ -29,7 +29,7 @@ public final class IntArrayList extends AbstractProtoList implements ProtoIntern
                     System.arraycopy(this.array, index, this.array, index + 1, currentSize - index);
                 }
                 else {
-                    int[] grown = new int[androidx.appcompat.widget.d_2.j(currentSize, 3, 2, 1)];
+                    int[] grown = new int[currentSize * 3 / 2 + 1];
                     System.arraycopy(this.array, 0, grown, 0, index);
                     System.arraycopy(this.array, index, grown, index + 1, this.size - index);
                     this.array = grown;
@@ -73,7 +73,7 @@ public final class IntArrayList extends AbstractProtoList implements ProtoIntern
     }
 
     @Override
-    public final Object remove(int index) {
+    public final Integer remove(int index) {
         this.ensureIsMutable();
         this.ensureIndexInRange(index);
         int[] currentArray = this.array;
@@ -100,7 +100,7 @@ public final class IntArrayList extends AbstractProtoList implements ProtoIntern
     }
 
     @Override
-    public final Object set(int index, Object object) {
+    public final Integer set(int index, Integer object) {
         int value = ((Integer)object);
         this.ensureIsMutable();
         this.ensureIndexInRange(index);
@@ -111,7 +111,7 @@ public final class IntArrayList extends AbstractProtoList implements ProtoIntern
     }
 
     @Override
-    public final boolean add(Object object) {
+    public final boolean add(Integer object) {
         this.addInt(((int)(((Integer)object))));
         return true;
     }
@@ -121,7 +121,7 @@ public final class IntArrayList extends AbstractProtoList implements ProtoIntern
         int currentSize = this.size;
         int[] currentArray = this.array;
         if(currentSize == currentArray.length) {
-            int[] grown = new int[androidx.appcompat.widget.d_2.j(currentSize, 3, 2, 1)];
+            int[] grown = new int[currentSize * 3 / 2 + 1];
             System.arraycopy(currentArray, 0, grown, 0, currentSize);
             this.array = grown;
         }
@@ -170,7 +170,7 @@ public final class IntArrayList extends AbstractProtoList implements ProtoIntern
     }
 
     @Override
-    public final Object get(int index) {
+    public final Integer get(int index) {
         return this.getInt(index);
     }
 

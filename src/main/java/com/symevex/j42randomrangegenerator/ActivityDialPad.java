@@ -22,7 +22,7 @@ import databinding.ActivityBinding;
 
 import views.ViewFinder;
 
-import app.lifecycle.BaseActivity;
+import app.lifecycle.ManagedActivity;
 import app.lifecycle.BaseApplication;
 
 import app.ads.AdLoader;
@@ -36,7 +36,6 @@ import app.anim.HintManager;
 
 import app.log.Logger2;
 
-import app.sync.DelayedTasks;
 
 import app.ui.MessageDisplay;
 import app.ui.ToneController;
@@ -51,7 +50,7 @@ import com.symevex.android42.types.android.J42Button_LED;
 
 import layouts.AdIncludeBinding;
 
-public class ActivityDialPad extends BaseActivity {
+public class ActivityDialPad extends ManagedActivity {
     public static final int PAD_ID = 0;
 
     public ToneGenerator toneGenerator;
@@ -97,7 +96,7 @@ public class ActivityDialPad extends BaseActivity {
                         this.binding = new ActivityBinding(root, adContainerParent, toolbar, adIncludeBinding, scrollView);
                         helper.attachView(root, false);
 
-                        appData = (ApplicationMain_DATA) helper.applicationData;
+                        appData = (ApplicationMain_DATA) helper.appDataHolder;
                         helper.findToolbar(R.id.app_dial_pad_toolbar);
                         e.a_2 actionBar = g();
                         if (actionBar != null) {
@@ -185,7 +184,7 @@ public class ActivityDialPad extends BaseActivity {
         super.onPostCreate(savedInstanceState);
 
         ActivityBinding activityBinding = binding;
-        LinearLayout adContainer = (LinearLayout) ((AdIncludeBinding) activityBinding.adInclude).adContainer;
+        LinearLayout adContainer = (LinearLayout) ((AdIncludeBinding) activityBinding.adInclude).insertionPoint;
         LinearLayout adContainerParent = (LinearLayout) activityBinding.adContainerParent;
         Logger2.debug("J42AT0145D: AdMob - ");
         AdPublisher.AdType full = AdPublisher.AdType.BANNER_FULL_468_60;
@@ -201,7 +200,7 @@ public class ActivityDialPad extends BaseActivity {
         AdPublisher.AdType interstitial = AdPublisher.AdType.INTERSTITIAL_AD;
         J42ApplicationMain_DATA data = BaseApplication.getData(getApplication());
         // The interstitial is requested 30000 ms (30 s) after the activity is created.
-        DelayedTasks.runDelayed(this, 30000L, new InterstitialLoader(interstitial, this, null, null, data));
+        UiThreads.runWhenAlive(this, "J42DP0204D", 30000L, new InterstitialLoader(interstitial, this, null, null, data));
     }
 
     @Override
@@ -237,7 +236,7 @@ public class ActivityDialPad extends BaseActivity {
         ViewAnimations.animateClick(view);
 
         if (view.getId() == R.id.app_button_back) {
-            EventLogger.getInstance().recordUserEvent(this, helper.applicationData, "CLK_DPAD_BACK");
+            EventLogger.getInstance().recordUserEvent(this, helper.appDataHolder, "CLK_DPAD_BACK");
             try {
                 TextView text = findViewById(R.id.app_text_number_display);
                 String digits = "" + text.getText();
@@ -251,12 +250,12 @@ public class ActivityDialPad extends BaseActivity {
             }
             return;
         } else if (view.getId() == R.id.app_button_clear) {
-            EventLogger.getInstance().recordUserEvent(this, helper.applicationData, "CLK_DPAD_CLEAR");
+            EventLogger.getInstance().recordUserEvent(this, helper.appDataHolder, "CLK_DPAD_CLEAR");
             TextView text = findViewById(R.id.app_text_number_display);
             text.setText("");
             return;
         } else if (view.getId() == R.id.app_button_play) {
-            EventLogger.getInstance().recordUserEvent(this, helper.applicationData, "CLK_DPAD_PLAY");
+            EventLogger.getInstance().recordUserEvent(this, helper.appDataHolder, "CLK_DPAD_PLAY");
             TextView text = findViewById(R.id.app_text_number_display);
             String digits = text.getText().toString();
             // With an empty display, the previous lastNumber and resultCode are returned
@@ -268,23 +267,23 @@ public class ActivityDialPad extends BaseActivity {
             onBackPressed();
             return;
         } else if (view.getId() == R.id.app_button_load) {
-            EventLogger.getInstance().recordUserEvent(this, helper.applicationData, "CLK_DPAD_LOAD");
+            EventLogger.getInstance().recordUserEvent(this, helper.appDataHolder, "CLK_DPAD_LOAD");
             // Load, Settings and Save only play the busy tone and record the event.
             ToneController.playBusyTone(this);
             return;
         } else if (view.getId() == R.id.app_button_settings) {
-            EventLogger.getInstance().recordUserEvent(this, helper.applicationData, "CLK_DPAD_SETTINGS");
+            EventLogger.getInstance().recordUserEvent(this, helper.appDataHolder, "CLK_DPAD_SETTINGS");
             ToneController.playBusyTone(this);
             return;
         } else if (view.getId() == R.id.app_button_save) {
-            EventLogger.getInstance().recordUserEvent(this, helper.applicationData, "CLK_DPAD_SAVE");
+            EventLogger.getInstance().recordUserEvent(this, helper.appDataHolder, "CLK_DPAD_SAVE");
             ToneController.playBusyTone(this);
             return;
         }
 
         // Default to Number Pad
         try {
-            EventLogger.getInstance().recordUserEvent(this, helper.applicationData, "CLK_DPAD_NUMBER");
+            EventLogger.getInstance().recordUserEvent(this, helper.appDataHolder, "CLK_DPAD_NUMBER");
             // Any other click is treated as a key holder whose first child is a Button. Other
             // views throw, and the exception is caught below.
             ViewGroup panel = (ViewGroup) view;
@@ -306,7 +305,7 @@ public class ActivityDialPad extends BaseActivity {
 
             if (value.equals("?")) {
                 HintResources hintResources = HintResources.of(appData);
-                J42ApplicationMain_DATA chkData = helper.applicationData;
+                J42ApplicationMain_DATA chkData = helper.appDataHolder;
                 Drawable image = hintResources.drawables.getDrawable(R.drawable.ic_outline_keyboard_24);
                 int hintIdentifier = R.string.app_hint_dial_pad_title;
                 int hintDescription = R.string.app_hint_dial_pad_text;

@@ -31,16 +31,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import ads.adapter.ConsentManager;
 
-import ads.AdContainerHolder;
+import layouts.AdIncludeBinding;
 import app.ui.ToneController;
 
 import app.lifecycle.AppSettingsAction;
-import lifecycle.BaseActivity;
 import app.lifecycle.BaseApplication;
 import app.lifecycle.ClosePopupClickListener;
 import app.lifecycle.ClosePopupListener;
@@ -72,15 +70,14 @@ import com.symevex.android42.types.J42Toolbar;
 import app.anim.AdHolder;
 import app.anim.AppToolbar;
 import app.anim.GameSelectAdapter;
-import widgets.GameSelectDismissListener;
+import app.anim.AdDialogListener;
 import app.anim.GlobalDialog;
-import widgets.HintPresenter;
 import app.anim.ImageViewDrawableCallback;
 import app.anim.LayoutFactory;
 import app.anim.LocalizedResources;
 import app.anim.MenuItemFactory;
-import widgets.NixieTubeAnimator;
-import widgets.PopupDismissWrapper;
+import app.anim.ViewAnimator2;
+import app.anim.TintedDialogCallback;
 import widgets.ToolbarRegistry;
 import widgets.TouchListener;
 import widgets.TouchSupport;
@@ -122,13 +119,13 @@ import helpers.ResetRunnable;
 
 import menu.FavoriteItemBinding;
 import app.velnotix.LedMenuItemController;
-import menu.MenuGroup;
+import app.velnotix.CompatPopupMenu;
 
 import binding.FavoriteCountersBinding;
 import binding.FavoritesBinding;
 import binding.MainLayoutBinding;
 
-import speech.TextToSpeechHelper;
+import app.tts.TtsManager;
 
 import remote.DeviceHash;
 import remote.FirebaseState;
@@ -137,7 +134,7 @@ import app.sync.RemoteConfigManager;
 
 import app.log.Logger2;
 
-import sync.ThreadGate;
+import app.sync.ThreadGate;
 
 import app.core.AppException;
 import app.core.Transformer;
@@ -154,7 +151,7 @@ import counters.CounterHolder;
  * Main screen. Seven tubes (0–6) show each draw, ten counters tally the digits 0–9, and a bottom
  * toolbar switches animation, reduced entropy, duplicates, leading zeros and reset.
  */
-public class ActivityMain extends BaseActivity {
+public class ActivityMain extends ManagedActivity {
     public static final int NO_VALUE = 0;
 
     // Status line states
@@ -178,7 +175,7 @@ public class ActivityMain extends BaseActivity {
     public Random animationRandom;
     public ViewGroup topToolbarContainer;
     public J42Toolbar bottomToolbar;
-    public TextToSpeechHelper speechHelper;
+    public TtsManager speechHelper;
     public GlobalDialog mainPopup2 = null;
     public GlobalDialog clearHistoryPopup = null;
     public GlobalDialog historyPopup = null;
@@ -261,7 +258,11 @@ public class ActivityMain extends BaseActivity {
      * Values each tube has already produced with reduced entropy.
      */
     public List[] usedDigitSets;
-    public NixieTubeAnimator.Listener nixieAnimator = new NixieTubeAnimator.Listener() {
+    public ViewAnimator2.AnimationTickListener nixieAnimator = new ViewAnimator2.AnimationTickListener() {
+        @Override
+        public ActivityMain main() {
+            return ActivityMain.this;
+        }
     };
 
     /**
@@ -313,7 +314,7 @@ public class ActivityMain extends BaseActivity {
                 try {
                     // Brought to the front so the animated tubes are drawn over the other views.
                     main.findViewById(R.id.app_nixie_display_insert).bringToFront();
-                    NixieTubeAnimator[] animators = new NixieTubeAnimator[7];
+                    ViewAnimator2[] animators = new ViewAnimator2[7];
                     int screenWidth = (int) DeviceInfo.getDisplaySize(main).width;
                     int screenHeight = (int) DeviceInfo.getDisplaySize(main).height;
                     int tubeWidth = main.nixieTubes[0].getWidth();
@@ -354,7 +355,7 @@ public class ActivityMain extends BaseActivity {
                                 startX = shifted + rand.nextInt(screenWidth * 2);
                             }
                         }
-                        animators[i] = new NixieTubeAnimator(main, i, startScale, lift, drift, startX, startY, main.nixieAnimator);
+                        animators[i] = new ViewAnimator2(main, i, startScale, lift, drift, startX, startY, main.nixieAnimator);
                     }
                     // Tube 0 starts after 2000 ms and each later tube 500 ms after the one before,
                     // so tube 5 starts at 4500 ms and tube 6 at 5000 ms.
@@ -380,12 +381,12 @@ public class ActivityMain extends BaseActivity {
                     // LastBallEndAction.
                     for (int i = 0; i != 6; i++) {
                         main.animating[i] = true;
-                        ViewPropertyAnimator[] handles = animators[i].start(style, delay, true, main.nixieTubeIds[i], main.nixieTexts[i].getId());
+                        ViewPropertyAnimator[] handles = animators[i].animateViewIds(style, delay, true, main.nixieTubeIds[i], main.nixieTexts[i].getId());
                         delay += 500L;
                         handles[0].withEndAction(new NixieEndAction(main, i));
                     }
                     main.animating[6] = true;
-                    animators[6].start(style, delay, false, main.nixieTubeIds[6], main.nixieTexts[6].getId())[0]
+                    animators[6].animateViewIds(style, delay, false, main.nixieTubeIds[6], main.nixieTexts[6].getId())[0]
                             .withEndAction(new LastBallEndAction(main));
                 } catch (Exception ex) {
                     Logger2.error("J42AM1165", ex);
@@ -425,14 +426,14 @@ public class ActivityMain extends BaseActivity {
                     hintManager = HintManager.forData(main.appData2);
                     BallHintCallback ballCallback = new BallHintCallback(main);
                     drawable = hintManager.resources.getDrawable(R.drawable.ic_red_ball);
-                    HintPresenter.getInstance().showHintThen(main, hintManager.data, 4325464, R.string.app_hint_next_random_title,
+                    app.anim.HintManager.getInstance().showHintWithCallback(main, hintManager.data, 4325464, R.string.app_hint_next_random_title,
                             R.string.app_hint_next_random_ball_text, drawable, 15, ballCallback);
                     break;
                 case 3:
                     hintManager = HintManager.forData(main.appData2);
                     NextRandomHintCallback touchCallback = new NextRandomHintCallback(main);
                     drawable = hintManager.resources.getDrawable(R.drawable.ic_phone_android_black_24dp);
-                    HintPresenter.getInstance().showHintThen(main, hintManager.data, 4325475, R.string.app_hint_next_random_title,
+                    app.anim.HintManager.getInstance().showHintWithCallback(main, hintManager.data, 4325475, R.string.app_hint_next_random_title,
                             R.string.app_hint_next_random_touch_text, drawable, 15, touchCallback);
                     break;
             }
@@ -476,7 +477,7 @@ public class ActivityMain extends BaseActivity {
      * ModeRefreshRunnable runs.
      */
     public final void setGameMode(ApplicationMain_DATA.GameMode mode) {
-        TextToSpeechHelper speechHelper = this.speechHelper;
+        TtsManager speechHelper = this.speechHelper;
         if (speechHelper != null && ttsAvailable) {
             TextToSpeech tts = speechHelper.tts;
             if (tts != null) {
@@ -498,12 +499,12 @@ public class ActivityMain extends BaseActivity {
     public final void speakNumber(int randomNumber) {
         if (!generating) {
             String text = ErrorMessages.concat("", randomNumber);
-            TextToSpeechHelper speechHelper = this.speechHelper;
+            TtsManager speechHelper = this.speechHelper;
             if (speechHelper != null) {
-                Boolean ready = speechHelper.ready;
+                Boolean ready = speechHelper.ttsReady;
                 if ((ready == null ? false : ready.booleanValue()) && voiceItem.isChecked()) {
-                    TextToSpeechHelper helper = this.speechHelper;
-                    helper.speak(text, helper.locale, 1, helper.params);
+                    TtsManager helper = this.speechHelper;
+                    helper.speak(text, helper.locale, 1, helper.utteranceParams);
                 }
             }
         }
@@ -513,12 +514,12 @@ public class ActivityMain extends BaseActivity {
      * Same checks as speakNumber, but without the generating check.
      */
     public final void speakText(String msg) {
-        TextToSpeechHelper speechHelper = this.speechHelper;
+        TtsManager speechHelper = this.speechHelper;
         if (speechHelper != null) {
-            Boolean ready = speechHelper.ready;
+            Boolean ready = speechHelper.ttsReady;
             if ((ready == null ? false : ready.booleanValue()) && voiceItem.isChecked()) {
-                TextToSpeechHelper helper = this.speechHelper;
-                helper.speak(msg, helper.locale, 1, helper.params);
+                TtsManager helper = this.speechHelper;
+                helper.speak(msg, helper.locale, 1, helper.utteranceParams);
             }
         }
     }
@@ -528,7 +529,7 @@ public class ActivityMain extends BaseActivity {
      * the new draw is not read after the old one.
      */
     public final void showNumbers(int[] randomNumbers, boolean speak) {
-        TextToSpeechHelper speechHelper = this.speechHelper;
+        TtsManager speechHelper = this.speechHelper;
         if (speechHelper != null && speak) {
             TextToSpeech tts = speechHelper.tts;
             if (tts != null) {
@@ -656,9 +657,13 @@ public class ActivityMain extends BaseActivity {
             @Override
             public final void run() {
                 Locale locale = DeviceInfo.getLocale(ActivityMain.this);
-                TextToSpeechHelper.Listener listener = new TextToSpeechHelper.Listener() {
+                TtsManager.TtsCallback listener = new TtsManager.TtsCallback() {
+                    @Override
+                    public ActivityMain main() {
+                        return ActivityMain.this;
+                    }
                 };
-                speechHelper = new TextToSpeechHelper(ActivityMain.this, locale, listener);
+                speechHelper = new TtsManager(ActivityMain.this, locale, listener);
             }
         });
         Preconditions.checkState(!Strings.isEmptyOrWhitespace(Preconditions.checkNotEmpty("com.symevex.j42randomrangegenerator",
@@ -774,7 +779,7 @@ public class ActivityMain extends BaseActivity {
             missingId = R.id.appAdInsertionPoint;
             LinearLayout adInsertionPoint = (LinearLayout) ChildViews.find(adInclude, missingId);
             if (adInsertionPoint == null) break bind;
-            AdContainerHolder adContainer = new AdContainerHolder((LinearLayout) adInclude, adDebugText, adInsertionPoint);
+            AdIncludeBinding adContainer = new AdIncludeBinding((LinearLayout) adInclude, adDebugText, adInsertionPoint);
 
             missingIn = view;
             missingId = R.id.appNetworkStatus;
@@ -944,7 +949,7 @@ public class ActivityMain extends BaseActivity {
                     HintManager hintManager = HintManager.forData(appData2);
                     J42ApplicationMain_DATA data = helper.appDataHolder;
                     Drawable drawable = hintManager.resources.getDrawable(R.drawable.ic_red_ball);
-                    HintPresenter.getInstance().showHint(ActivityMain.this, data, 4325636, R.string.app_hint_digit_offon_title,
+                    app.anim.HintManager.getInstance().showHintDefault(ActivityMain.this, data, 4325636, R.string.app_hint_digit_offon_title,
                             R.string.app_hint_digit_offon_text, drawable);
                     int viewId = tube.getId();
                     for (int i = 0; i != 7; i++) {
@@ -1172,16 +1177,16 @@ public class ActivityMain extends BaseActivity {
             public final void onCreateMenuItems(MenuItemFactory factory) {
                 Bitmap image = DrawableConverter.loadBitmap(ActivityMain.this, R.drawable.ic_apps_black_24dp);
                 Drawable d = DrawableConverter.toDrawable(ActivityMain.this, image);
-                gameModeItem = factory.addItem("GameMode", d, 0, null);
-                MenuGroup modeGroup = factory.addGroup(gameModeItem.menuItem, false);
+                gameModeItem = factory.createActionItem("GameMode", d, 0, null);
+                CompatPopupMenu modeGroup = factory.createPopupMenu(gameModeItem.menuItem, false);
                 // Adds one item per GameMode in values() order. onOptionsItemSelected maps an item
                 // back by the same index, so both must keep this order.
                 for (int i = 0; i != gameModeItems.length; i++) {
-                    gameModeItems[i] = factory.addGroupItemText(modeGroup, ApplicationMain_DATA.GameMode.values()[i].displayName);
+                    gameModeItems[i] = factory.addLabelItem(modeGroup, ApplicationMain_DATA.GameMode.values()[i].displayName);
                 }
                 Bitmap voiceImage = DrawableConverter.loadBitmap(ActivityMain.this, R.drawable.ic_image_speak_169x169_03);
                 Drawable voiceDrawable = DrawableConverter.toDrawable(ActivityMain.this, voiceImage);
-                voiceItem = factory.addItem("Voice", voiceDrawable, 0, null);
+                voiceItem = factory.createActionItem("Voice", voiceDrawable, 0, null);
                 voiceItem.setColors(ActivityMain.this, colorOn, colorOff, appData2.getAllowVoiceCue());
                 voiceItem.setAlphas(0.35F, 0.215F, 0.215F, 0.85F, 0.35F, 0.35F, colorDim);
                 voiceItem.setActive(ActivityMain.this, appData2.getAllowVoiceCue());
@@ -1190,7 +1195,7 @@ public class ActivityMain extends BaseActivity {
         menuState2.menuListener = new GameModeMenuBuilder();
         Drawable d = DrawableConverter.toDrawable(this, DrawableConverter.loadBitmap(this, R.drawable.ic_help_outline_black_24dp));
         state.helpIcon = (BitmapDrawable) d;
-        BaseActivity.MenuHandler handler = menuHandler;
+        ManagedActivity.MenuHandler handler = menuHandler;
         PorterDuffColorFilter filter = new PorterDuffColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
         try {
             J42ApplicationMain_DATA data = BaseApplication.getData(handler.activity.getApplication());
@@ -1209,23 +1214,23 @@ public class ActivityMain extends BaseActivity {
                 if (crashActive) {
                     Logger2.devToast(handler.activity, "** DEV INFO menu active for 24 hours   **");
                 }
-                MenuGroup debugGroup = factory.addGroup(factory.addItem("Debug",
+                CompatPopupMenu debugGroup = factory.createPopupMenu(factory.createActionItem("Debug",
                         LocalizedResources.getInstance().getDrawable(R.drawable.ic_bug_report_black_24dp), 0, filter).menuItem, true);
                 if (state.showDeviceInfo) {
-                    state.deviceInfoItem = factory.addGroupItemText(debugGroup, "Device Info");
+                    state.deviceInfoItem = factory.addLabelItem(debugGroup, "Device Info");
                 }
                 if (crashActive) {
                     Logger2.devToast(handler.activity, "** CRASH menu active for 2 minutes.");
                     if (state.showCrashNonFatal) {
-                        state.crashNonFatalItem = factory.addGroupItemText(debugGroup, "Crash Non-Fatal");
+                        state.crashNonFatalItem = factory.addLabelItem(debugGroup, "Crash Non-Fatal");
                     }
                     if (state.showCrashFatal) {
-                        state.crashFatalItem = factory.addGroupItemText(debugGroup, "Crash Fatal");
+                        state.crashFatalItem = factory.addLabelItem(debugGroup, "Crash Fatal");
                     }
                 }
             }
             if (state.showColor) {
-                LedMenuItemController colorItem = factory.addItem("Color", factory.icons.getDrawable(R.drawable.rgb_color_gun_64x64_a), 5, filter);
+                LedMenuItemController colorItem = factory.createActionItem("Color", factory.helper.getDrawable(R.drawable.rgb_color_gun_64x64_a), 5, filter);
                 state.colorItem = colorItem;
                 colorItem.hintId = -31194738;
                 colorItem.hintTitleRes = R.string.app_hint_color_set_title;
@@ -1233,13 +1238,13 @@ public class ActivityMain extends BaseActivity {
             }
             if (state.showHelp) {
                 Drawable helpIcon = state.helpIcon;
-                state.helpItem = factory.addItem("Help",
+                state.helpItem = factory.createActionItem("Help",
                         helpIcon == null ? LocalizedResources.getInstance().getDrawable(R.drawable.ic_help_outline_black_24dp) : helpIcon, 0,
                         filter);
-                MenuGroup helpGroup = factory.addGroup(state.helpItem.menuItem, true);
+                CompatPopupMenu helpGroup = factory.createPopupMenu(state.helpItem.menuItem, true);
                 helpGroup.setOnDismissListener(new MenuDismissListener(handler));
                 if (state.showDevMessages) {
-                    state.devMessagesItem = factory.addGroupItem(helpGroup, R.string.app_text_developer_messages);
+                    state.devMessagesItem = factory.addColorItem(helpGroup, R.string.app_text_developer_messages);
                     // Added hidden.
                     state.devMessagesItem.menuItem.setVisible(false);
                     state.devMessagesItem.setIconRes(R.drawable.ic_message_black_24dp);
@@ -1252,29 +1257,29 @@ public class ActivityMain extends BaseActivity {
                 // listener is the GameModeMenuBuilder set above, so the copy and history items are
                 // always added here.
                 if (listener != null) {
-                    copyItem = factory.addGroupItem(helpGroup, R.string.app_text_copy_to_clipboard);
+                    copyItem = factory.addColorItem(helpGroup, R.string.app_text_copy_to_clipboard);
                     copyItem.setIconRes(R.drawable.ic_baseline_content_copy_24);
-                    historyItem = factory.addGroupItem(helpGroup, R.string.app_text_number_history);
+                    historyItem = factory.addColorItem(helpGroup, R.string.app_text_number_history);
                     historyItem.setIconRes(R.drawable.ic_baseline_history_24);
                 }
                 if (state.showFeedback) {
-                    (state.feedbackItem = factory.addGroupItem(helpGroup, R.string.app_text_feedback))
+                    (state.feedbackItem = factory.addColorItem(helpGroup, R.string.app_text_feedback))
                             .setIconRes(R.drawable.ic_email_black_24dp);
                 }
                 if (state.showResetHints) {
-                    (state.resetHintsItem = factory.addGroupItem(helpGroup, R.string.app_text_reset_hints))
+                    (state.resetHintsItem = factory.addColorItem(helpGroup, R.string.app_text_reset_hints))
                             .setIconRes(R.drawable.ic_extension_black_24dp);
                 }
                 if (state.showAppSettings) {
-                    (state.appSettingsItem = factory.addGroupItem(helpGroup, R.string.app_text_device_app_settings))
+                    (state.appSettingsItem = factory.addColorItem(helpGroup, R.string.app_text_device_app_settings))
                             .setIconRes(R.drawable.ic_settings_black_24dp);
                 }
                 if (state.showSoundSettings) {
-                    (state.soundSettingsItem = factory.addGroupItem(helpGroup, R.string.app_text_device_sound_settings))
+                    (state.soundSettingsItem = factory.addColorItem(helpGroup, R.string.app_text_device_sound_settings))
                             .setIconRes(R.drawable.ic_volume_down_black_24dp);
                 }
                 if (state.showTtsSettings) {
-                    (state.ttsSettingsItem = factory.addGroupItem(helpGroup, R.string.app_text_device_tts_settings))
+                    (state.ttsSettingsItem = factory.addColorItem(helpGroup, R.string.app_text_device_tts_settings))
                             .setIconRes(R.drawable.ic_title_black_24dp);
                 }
                 // The rating item appears once the app has been installed for three days
@@ -1290,21 +1295,21 @@ public class ActivityMain extends BaseActivity {
                     Logger2.error(new AppException("J42MD0727E:"));
                 }
                 if (now - Math.abs(installTime) > ratingDelay && state.showRating) {
-                    (state.ratingItem = factory.addGroupItem(helpGroup, R.string.app_text_your_rating))
+                    (state.ratingItem = factory.addColorItem(helpGroup, R.string.app_text_your_rating))
                             .setIconRes(R.drawable.ic_rate_review_black_24dp);
                 } else {
                     Logger2.devToast(handler.activity, "** Rating is disabled for 3.0 days.");
                 }
                 if (state.showJava42Mobile) {
-                    (state.java42MobileItem = factory.addGroupItem(helpGroup, R.string.app_text_java42_mobile))
+                    (state.java42MobileItem = factory.addColorItem(helpGroup, R.string.app_text_java42_mobile))
                             .setIconRes(R.drawable.logo_java42_bw_24dp);
                 }
                 if (state.showGdpr) {
-                    (state.gdprItem = factory.addGroupItem(helpGroup, R.string.app_text_eea_uk_gdpr_policy))
+                    (state.gdprItem = factory.addColorItem(helpGroup, R.string.app_text_eea_uk_gdpr_policy))
                             .setIconRes(R.drawable.ic_baseline_privacy_tip_24);
                 }
                 if (state.showAppUpdate) {
-                    (state.appUpdateItem = factory.addGroupItem(helpGroup, R.string.app_text_get_app_update_title))
+                    (state.appUpdateItem = factory.addColorItem(helpGroup, R.string.app_text_get_app_update_title))
                             .setIconRes(R.drawable.ic_message_red_24dp);
                 }
                 if (state.showRemoveAds) {
@@ -1312,7 +1317,7 @@ public class ActivityMain extends BaseActivity {
                     // The remove ads item needs a nonempty paid application id;
                     // onOptionsItemSelected checks the same condition.
                     if (paidId != null && !paidId.equals("")) {
-                        (state.removeAdsItem = factory.addGroupItem(helpGroup, R.string.app_text_remove_ads))
+                        (state.removeAdsItem = factory.addColorItem(helpGroup, R.string.app_text_remove_ads))
                                 .setIconRes(R.drawable.ic_baseline_system_update_alt_24);
                     }
                 }
@@ -1323,12 +1328,12 @@ public class ActivityMain extends BaseActivity {
             Logger2.error("J42MO0562E:", ex);
         }
         MenuItemFactory toolbarFactory = new MenuItemFactory(this, helper.appDataHolder, bottomToolbar.getMenu());
-        resetItem = toolbarFactory.addActionItem("Reset", R.drawable.ic_stop_black_24dp);
-        leadingZeroItem = toolbarFactory.addActionItem("LeadingZero", R.drawable.ic_exposure_zero_black_24dp);
-        duplicateItem = toolbarFactory.addActionItem("Duplicate", R.drawable.ic_people_outline_black_24dp);
-        entropyItem = toolbarFactory.addActionItem("Entropy", R.drawable.ic_trending_down_black_24dp);
-        animationItem = toolbarFactory.addActionItem("Animation", R.drawable.ic_account_box_black_24dp);
-        generateItem = toolbarFactory.addActionItem("Generate", R.drawable.j42ic_play_circle_filled_black_24dp);
+        resetItem = toolbarFactory.addIconItem("Reset", R.drawable.ic_stop_black_24dp);
+        leadingZeroItem = toolbarFactory.addIconItem("LeadingZero", R.drawable.ic_exposure_zero_black_24dp);
+        duplicateItem = toolbarFactory.addIconItem("Duplicate", R.drawable.ic_people_outline_black_24dp);
+        entropyItem = toolbarFactory.addIconItem("Entropy", R.drawable.ic_trending_down_black_24dp);
+        animationItem = toolbarFactory.addIconItem("Animation", R.drawable.ic_account_box_black_24dp);
+        generateItem = toolbarFactory.addIconItem("Generate", R.drawable.j42ic_play_circle_filled_black_24dp);
         // Every item starts unchecked, then the four saved settings are restored, so reset and
         // generate always start unchecked.
         initMenuItem(duplicateItem);
@@ -1367,7 +1372,7 @@ public class ActivityMain extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        TextToSpeechHelper speechHelper = this.speechHelper;
+        TtsManager speechHelper = this.speechHelper;
         if (speechHelper != null) {
             // Holds the helper's lock. The progress listener is removed before shutdown, and
             // speechHelper is cleared afterwards so later calls see null.
@@ -1421,7 +1426,7 @@ public class ActivityMain extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         super.onOptionsItemSelected(item);
         String appName = getResources().getString(R.string.app_name);
-        BaseActivity.MenuHandler handler = menuHandler;
+        ManagedActivity.MenuHandler handler = menuHandler;
         MenuItemFactory.MenuBuilderState state = handler.state;
         boolean consumed = true;
         // The first matching item wins. Items that were never created are null and are skipped.
@@ -1436,13 +1441,13 @@ public class ActivityMain extends BaseActivity {
                 state.colorItem.runAction(new ColorToggleTask(handler));
             } else if (state.resetHintsItem != null && item == state.resetHintsItem.menuItem) {
                 handler.activity.helper.trackEvent("CLK_ENABLE_HINTS");
-                BaseActivity activity = handler.activity;
+                ManagedActivity activity = handler.activity;
                 BaseApplication.getData(activity.getApplication()).resetHints(activity);
                 MessageDisplay.showSnackbar(activity, 1, activity.localized.getText(R.string.app_text_hints_are_enabled), null);
             } else if (state.appSettingsItem != null && item == state.appSettingsItem.menuItem) {
                 LedMenuItemController settingsItem = state.appSettingsItem;
                 handler.activity.helper.trackEvent("CLK_HELP_APP");
-                BaseActivity activity = handler.activity;
+                ManagedActivity activity = handler.activity;
                 try {
                     ExternalLinks.confirmOpen(activity, "J42MO1853",
                             activity.localized.getText(R.string.j42_app_device_application_settings_permission_title),
@@ -1454,7 +1459,7 @@ public class ActivityMain extends BaseActivity {
             } else if (state.soundSettingsItem != null && item == state.soundSettingsItem.menuItem) {
                 LedMenuItemController soundItem = state.soundSettingsItem;
                 handler.activity.helper.trackEvent("CLK_HELP_SOUND");
-                BaseActivity activity = handler.activity;
+                ManagedActivity activity = handler.activity;
                 try {
                     ExternalLinks.confirmOpen(activity, "J42MO1905D",
                             activity.localized.getText(R.string.j42_app_device_sound_settings_permission_title),
@@ -1466,7 +1471,7 @@ public class ActivityMain extends BaseActivity {
             } else if (state.ttsSettingsItem != null && item == state.ttsSettingsItem.menuItem) {
                 LedMenuItemController ttsItem = state.ttsSettingsItem;
                 handler.activity.helper.trackEvent("CLK_HELP_TTS");
-                BaseActivity activity = handler.activity;
+                ManagedActivity activity = handler.activity;
                 try {
                     ExternalLinks.confirmOpen(activity, "J42MO1933D",
                             activity.localized.getText(R.string.j42_app_device_tts_settings_permission_title),
@@ -1478,7 +1483,7 @@ public class ActivityMain extends BaseActivity {
             } else if (state.ratingItem != null && item == state.ratingItem.menuItem) {
                 LedMenuItemController ratingItem = state.ratingItem;
                 handler.activity.helper.trackEvent("CLK_HELP_RATING");
-                BaseActivity activity = handler.activity;
+                ManagedActivity activity = handler.activity;
                 View form = activity.getLayoutInflater().inflate(R.layout.j42_layout_form_rating, null, false);
                 // missingButton always holds the next lookup, so the exception names the first of
                 // cancel, no and yes that is missing.
@@ -1501,7 +1506,7 @@ public class ActivityMain extends BaseActivity {
                 LinearLayout layout = (LinearLayout) form;
                 GlobalDialog popup = activity.popup;
                 ClosePopupListener closeListener = new ClosePopupListener(activity);
-                popup.showViews(activity, "J42MO1286D", new View[]{layout}, 80, -2, new PopupDismissWrapper(closeListener));
+                popup.showWithViews(activity, "J42MO1286D", new View[]{layout}, 80, -2, new TintedDialogCallback(closeListener));
                 yesButton.setOnClickListener(new RatingClickListener(activity,
                         "https://play.google.com/store/apps/details?id=com.symevex.j42randomrangegenerator", ratingItem));
                 noButton.setOnClickListener(new FeedbackClickListener(activity, ratingItem));
@@ -1509,7 +1514,7 @@ public class ActivityMain extends BaseActivity {
             } else if (state.java42MobileItem != null && item == state.java42MobileItem.menuItem) {
                 LedMenuItemController mobileItem = state.java42MobileItem;
                 handler.activity.helper.trackEvent("CLK_HELP_J42MOBILE");
-                BaseActivity activity = handler.activity;
+                ManagedActivity activity = handler.activity;
                 try {
                     ExternalLinks.confirmOpen(activity, "J42MO1285D",
                             activity.localized.getText(R.string.j42_java42_mobile_permission_title),
@@ -1520,16 +1525,16 @@ public class ActivityMain extends BaseActivity {
                 }
             } else if (state.feedbackItem != null && item == state.feedbackItem.menuItem) {
                 handler.activity.helper.trackEvent("CLK_HELP_FEEDBACK");
-                BaseActivity.sendFeedback(handler.activity, state.feedbackItem, appName, "v86.22.05.27");
+                ManagedActivity.sendFeedback(handler.activity, state.feedbackItem, appName, "v86.22.05.27");
             } else if (state.devMessagesItem != null && item == state.devMessagesItem.menuItem) {
                 LedMenuItemController helpItem = state.helpItem;
                 handler.activity.helper.trackEvent("CLK_HELP_DEV_MESSAGES");
-                BaseActivity activity = handler.activity;
+                ManagedActivity activity = handler.activity;
                 helpItem.clearBadge();
                 GlobalDialog messagesDialog = new GlobalDialog();
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                messagesDialog.show(activity, "J42MO1822",
-                        LayoutFactory.getInstance(activity).inflateList(activity, R.layout.j42_layout_dev_msg, R.id.app_recycler_dev_msg,
+                messagesDialog.showView(activity, "J42MO1822",
+                        LayoutFactory.getInstance(activity).createRecyclerLayout(activity, R.layout.j42_layout_dev_msg, R.id.app_recycler_dev_msg,
                                 new DevMessageAdapter(activity, inflater, messagesDialog, activity)), 75, -2,
                         new DialogDismissListener(activity, messagesDialog));
             } else if (state.appUpdateItem != null && item == state.appUpdateItem.menuItem) {
@@ -1551,7 +1556,7 @@ public class ActivityMain extends BaseActivity {
                     if (removeAdsItem != null && item == removeAdsItem.menuItem) {
                         LedMenuItemController updateItem = current.appUpdateItem;
                         handler.activity.helper.trackEvent("CLK_HELP_APP_FULL_VERSION");
-                        BaseActivity activity = handler.activity;
+                        ManagedActivity activity = handler.activity;
                         try {
                             String url = "https://play.google.com/store/apps/details?id=" + paidId;
                             ExternalLinks.confirmOpen(activity, "J42MO1896D",
@@ -1588,17 +1593,17 @@ public class ActivityMain extends BaseActivity {
                         GameModeSelectedCallback selected = new GameModeSelectedCallback(ActivityMain.this);
                         selector.dialog = new GlobalDialog();
                         LayoutInflater inflater = LayoutInflater.from(ActivityMain.this);
-                        ViewGroup group = LayoutFactory.getInstance(ActivityMain.this).inflateList(ActivityMain.this,
+                        ViewGroup group = LayoutFactory.getInstance(ActivityMain.this).createRecyclerLayout(ActivityMain.this,
                                 R.layout.app_layout_game_select, R.id.app_recycler_dev_msg,
                                 new GameSelectAdapter(selector, inflater, ActivityMain.this, selected));
                         new ArrayList<>().add(group);
-                        selector.dialog.show(ActivityMain.this, "J42DI0268", group, width, 75,
-                                new GameSelectDismissListener(selector, selected));
+                        selector.dialog.showView(ActivityMain.this, "J42DI0268", group, width, 75,
+                                new AdDialogListener(selector, selected));
                         return null;
                     }
                 };
                 Drawable drawable = hintManager.resources.getDrawable(R.drawable.ic_apps_black_24dp);
-                HintPresenter.getInstance().showHintThen(this, hintManager.data, 4325666, R.string.app_hint_game_mode_title,
+                app.anim.HintManager.getInstance().showHintWithCallback(this, hintManager.data, 4325666, R.string.app_hint_game_mode_title,
                         R.string.app_hint_game_mode_text, drawable, 15, openGameSelect);
                 return consumed;
             }
@@ -1617,7 +1622,7 @@ public class ActivityMain extends BaseActivity {
                 HintManager hintManager = HintManager.forData(appData2);
                 J42ApplicationMain_DATA data = helper.appDataHolder;
                 Drawable drawable = hintManager.resources.getDrawable(R.drawable.ic_exposure_zero_black_24dp);
-                HintPresenter.getInstance().showHint(this, data, 4325513, R.string.app_hint_leading_zero_title,
+                app.anim.HintManager.getInstance().showHintDefault(this, data, 4325513, R.string.app_hint_leading_zero_title,
                         R.string.app_hint_leading_zero_text, drawable);
                 toggleItem(leadingZeroItem);
                 appData2.putAllowLeadingZero(leadingZeroItem.isChecked());
@@ -1629,7 +1634,7 @@ public class ActivityMain extends BaseActivity {
                 HintManager hintManager = HintManager.forData(appData2);
                 J42ApplicationMain_DATA data = helper.appDataHolder;
                 Drawable drawable = hintManager.resources.getDrawable(R.drawable.ic_trending_down_black_24dp);
-                HintPresenter.getInstance().showHint(this, data, 4325522, R.string.app_hint_reduced_entropy_title,
+                app.anim.HintManager.getInstance().showHintDefault(this, data, 4325522, R.string.app_hint_reduced_entropy_title,
                         R.string.app_hint_reduced_entropy_text, drawable);
                 // toggleItem returns the new state.
                 boolean enabled = toggleItem(entropyItem);
@@ -1648,7 +1653,7 @@ public class ActivityMain extends BaseActivity {
                 HintManager hintManager = HintManager.forData(appData2);
                 J42ApplicationMain_DATA data = helper.appDataHolder;
                 Drawable drawable = hintManager.resources.getDrawable(R.drawable.ic_people_outline_black_24dp);
-                HintPresenter.getInstance().showHint(this, data, 4325508, R.string.app_hint_duplicate_digits_title,
+                app.anim.HintManager.getInstance().showHintDefault(this, data, 4325508, R.string.app_hint_duplicate_digits_title,
                         R.string.app_hint_duplicate_digits_text, drawable);
                 appData2.putAllowDuplicateDigits(toggleItem(duplicateItem));
                 String onOff = duplicateItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
@@ -1659,7 +1664,7 @@ public class ActivityMain extends BaseActivity {
                 HintManager hintManager = HintManager.forData(appData2);
                 J42ApplicationMain_DATA data = helper.appDataHolder;
                 Drawable drawable = hintManager.resources.getDrawable(R.drawable.ic_account_box_black_24dp);
-                HintPresenter.getInstance().showHint(this, data, 4325497, R.string.app_hint_number_animation_title,
+                app.anim.HintManager.getInstance().showHintDefault(this, data, 4325497, R.string.app_hint_number_animation_title,
                         R.string.app_hint_number_animation_text, drawable);
                 boolean enabled = toggleItem(animationItem);
                 appData2.putAllowAnimation(enabled);
@@ -1687,7 +1692,7 @@ public class ActivityMain extends BaseActivity {
                 HintManager hintManager = HintManager.forData(appData2);
                 J42ApplicationMain_DATA data = helper.appDataHolder;
                 Drawable drawable = hintManager.resources.getDrawable(R.drawable.ic_stop_black_24dp);
-                HintPresenter.getInstance().showHint(this, data, 4325648, R.string.app_hint_reset_title,
+                app.anim.HintManager.getInstance().showHintDefault(this, data, 4325648, R.string.app_hint_reset_title,
                         R.string.app_hint_reset_text, drawable);
                 setGameMode(gameMode);
                 UiThreads.runOnUi(this, "J42AM2265D", 1200L, new ResetRunnable(this));
@@ -1701,7 +1706,7 @@ public class ActivityMain extends BaseActivity {
                     HintManager hintManager = HintManager.forData(appData2);
                     J42ApplicationMain_DATA data = helper.appDataHolder;
                     Drawable drawable = hintManager.resources.getDrawable(R.drawable.ic_image_speak_169x169_03);
-                    HintPresenter.getInstance().showHint(this, data, 4325664, R.string.app_hint_voice_cue_title,
+                    app.anim.HintManager.getInstance().showHintDefault(this, data, 4325664, R.string.app_hint_voice_cue_title,
                             R.string.app_hint_voice_cue_text, drawable);
                     if (voiceItem.isChecked()) {
                         appData2.putAllowVoiceCue(false);
@@ -1751,9 +1756,9 @@ public class ActivityMain extends BaseActivity {
                             @Override
                             public final void onClick(View clicked) {
                                 helper.trackEvent("CLK_HISTORY_CLEAR");
-                                clearHistoryPopup.showAlert(ActivityMain.this, "ClearAllOld", null, 90, new GlobalDialog.Callback() {
+                                clearHistoryPopup.showViewDefault(ActivityMain.this, "ClearAllOld", null, 90, new GlobalDialog.DialogCallback() {
                                     @Override
-                                    public final void onBuild(GlobalDialog dialog, androidx.appcompat.app.b_2.a_2 builder) {
+                                    public final void configure(GlobalDialog dialog, androidx.appcompat.app.AlertDialog.Builder builder) {
                                         // Clear all and clear old both dismiss the history popup
                                         // afterwards.
                                         DialogInterface.OnClickListener clearAll = new DialogInterface.OnClickListener() {
@@ -1764,10 +1769,7 @@ public class ActivityMain extends BaseActivity {
                                                 historyPopup.dismiss();
                                             }
                                         };
-                                        AlertController.b_2 params = builder.a;
-                                        params.f = params.a.getText(R.string.app_text_clear_all);
-                                        AlertController.b_2 params2 = builder.a;
-                                        params2.g = clearAll;
+                                        builder.setPositiveButton(builder.getContext().getText(R.string.app_text_clear_all), clearAll);
                                         DialogInterface.OnClickListener clearOld = new DialogInterface.OnClickListener() {
                                             @Override
                                             public final void onClick(DialogInterface di, int which) {
@@ -1776,17 +1778,16 @@ public class ActivityMain extends BaseActivity {
                                                 historyPopup.dismiss();
                                             }
                                         };
-                                        params2.j = params2.a.getText(R.string.app_text_clear_old);
-                                        builder.a.k = clearOld;
+                                        builder.setNegativeButton(builder.getContext().getText(R.string.app_text_clear_old), clearOld);
                                     }
 
                                     @Override
-                                    public final void onClose(GlobalDialog dialog, DialogInterface di, GlobalDialog.Callback.Result result) {
+                                    public final void onResult(GlobalDialog dialog, DialogInterface di, GlobalDialog.DialogCallback.DialogResult result) {
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public final void onShown(androidx.appcompat.app.b_2 alertDialog) {
+                                    public final void onShow(androidx.appcompat.app.AlertDialog alertDialog) {
                                     }
                                 });
                             }
@@ -1819,7 +1820,7 @@ public class ActivityMain extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                historyPopup.show(ActivityMain.this, "ProgressDialog", layout, 100, -2, new HistoryDialogListener());
+                                historyPopup.showView(ActivityMain.this, "ProgressDialog", layout, 100, -2, new HistoryDialogListener());
                                 progress.dismiss();
                             }
                         });
@@ -2209,7 +2210,7 @@ public class ActivityMain extends BaseActivity {
                 String title = localized.getText(R.string.app_text_reduce_entropy);
                 String body = androidx.recyclerview.widget.b_2.h(localized.getText(R.string.app_text_next_random), " ")
                         .append(localized.getText(R.string.app_text_reset)).toString();
-                clearHistoryPopup.showMessage(this, "J42MA1550I", title, body, new EntropyResetCallback(this));
+                clearHistoryPopup.showTextDialog(this, "J42MA1550I", title, body, new EntropyResetCallback(this));
                 break;
             case MENU_GENERATED:
                 generateItem.setEnabled(true);

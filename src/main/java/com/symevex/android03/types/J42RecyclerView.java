@@ -12,7 +12,9 @@ import android.view.animation.AnimationUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.ThemeColors;
+import app.ui.ThemeColors;
+
+import com.symevex.j42randomrangegenerator.R;
 
     public class J42RecyclerView extends RecyclerView
     {
@@ -21,7 +23,7 @@ import ui.ThemeColors;
 
             this.manager = new ContextHolder( com );
 
-            setLayoutManager( new LinearLayoutManager( LinearLayoutManager.VERTICAL ) );
+            setLayoutManager( new LinearLayoutManager( com, LinearLayoutManager.VERTICAL, false ) );
             setClickable( true );
 
             setSoundEffectsEnabled( true );
@@ -46,7 +48,7 @@ import ui.ThemeColors;
             // Only the first instance plays the intro animation.
             if ( animationPending )
             {   animationPending = false;
-                startAnimation( AnimationUtils.loadAnimation( com, com.symevex.j42randomrangegenerator.R.anim.j42animation_001 ) );
+                startAnimation( AnimationUtils.loadAnimation( com, R.anim.j42animation_001 ) );
             }
 
             borderPaint = new Paint();

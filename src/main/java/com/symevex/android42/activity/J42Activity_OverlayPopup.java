@@ -27,7 +27,7 @@ import app.anim.LayoutFactory;
 import app.anim.LayoutFactory2;
 
 import app.ui.DeviceInfo;
-import ui.ThemeColors;
+import app.ui.ThemeColors;
 import app.ui.UiThreads;
 
 import widgets.IdentifiedButton;

@@ -2,8 +2,10 @@ package com.symevex.android42.activity;
 
 import android.content.Context;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.c_2;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import ads.BaseController;
 
@@ -32,18 +34,18 @@ import app.ui.UiThreads;
             if ( isUI && isOwner )
             {   // The observer is registered shortly after construction.
                 // The observer is added 500 ms after construction.
-                UiThreads.runDelayed( 500L, new Runnable() { @Override public final void run() { ((LifecycleOwner) context).getLifecycle().addObserver(new c_2() {
+                UiThreads.runDelayed( 500L, new Runnable() { @Override public final void run() { ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleObserver() {
 
                 // On destroy the observer removes itself, so the owner stops delivering events to
                 // it.
-                @Override public final void f( final LifecycleOwner owner ) { try { --createdCount; controller.onDestroyed(); owner.getLifecycle().removeObserver( this ); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0158E:" ) ), ex ) ); } } // destroyed
-                @Override public final void e() { try { --startedCount; controller.onStopped(); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0135E:" ) ), ex ) ); } } // stopped
-                @Override public final void c() { try { ++resumedCount; controller.onResumed(); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0113E:" ) ), ex ) ); } } // resumed
+                @OnLifecycleEvent( Lifecycle.Event.ON_DESTROY ) public final void onDestroy( final LifecycleOwner owner ) { try { --createdCount; controller.onDestroyed(); owner.getLifecycle().removeObserver( this ); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0158E:" ) ), ex ) ); } } // destroyed
+                @OnLifecycleEvent( Lifecycle.Event.ON_STOP ) public final void onStop() { try { --startedCount; controller.onStopped(); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0135E:" ) ), ex ) ); } } // stopped
+                @OnLifecycleEvent( Lifecycle.Event.ON_RESUME ) public final void onResume() { try { ++resumedCount; controller.onResumed(); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0113E:" ) ), ex ) ); } } // resumed
                 // Created and paused only update the counter and check that a controller is
                 // present. They do not call into the controller.
-                @Override public final void a() { try { ++createdCount; Objects.requireNonNull( controller ); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0102E:" ) ), ex ) ); } } // created
-                @Override public final void d() { try { --resumedCount; Objects.requireNonNull( controller ); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0146E:" ) ), ex ) ); } } // paused
-                @Override public final void g() { try { ++startedCount; controller.onStarted(); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0124E:" ) ), ex ) ); } } // started
+                @OnLifecycleEvent( Lifecycle.Event.ON_CREATE ) public final void onCreate() { try { ++createdCount; Objects.requireNonNull( controller ); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0102E:" ) ), ex ) ); } } // created
+                @OnLifecycleEvent( Lifecycle.Event.ON_PAUSE ) public final void onPause() { try { --resumedCount; Objects.requireNonNull( controller ); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0146E:" ) ), ex ) ); } } // paused
+                @OnLifecycleEvent( Lifecycle.Event.ON_START ) public final void onStart() { try { ++startedCount; controller.onStarted(); } catch( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42LO0124E:" ) ), ex ) ); } } // started
 
             }); } });
             } else { throw new AppException( "ERROR isUI:" + isUI + " isOwner:" + isOwner ); }

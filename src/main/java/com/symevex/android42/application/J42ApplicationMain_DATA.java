@@ -3,13 +3,14 @@ package com.symevex.android42.application;
 import android.content.Context;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.widget.d_2;
 
 import app.anim.DeveloperMessagesInfo;
 
 import app.log.Logger2;
 
 import app.storage.J42Activity_Intent;
+
+import app.sync.RemoteConfigKey;
 
 import app.sync.ThreadGate;
 
@@ -583,8 +584,8 @@ abstract public class J42ApplicationMain_DATA implements Externalizable {
 		// remote config defaults
 		remoteConfigDefaults.put("dummyKey", "dummyValue");
 		{
-			for (final int resourceKeyId : d_2.a()) {
-				remoteConfigDefaults.put(d_2.k(resourceKeyId), d_2.b(resourceKeyId));
+			for (final RemoteConfigKey key : RemoteConfigKey.values()) {
+				remoteConfigDefaults.put(key.name(), key.defaultValue);
 			}
 		}
 		restoreState(context, "CTOR", "CTOR");

@@ -29,6 +29,13 @@ implements SensorEventListener, LifecycleObserver
      */
     public long windowStart, cooldownUntil;
     
+    public final android.hardware.SensorManager sensorManager;
+    
+    public J42SensorController_TYPE_ACCELEROMETER(final android.content.Context context)
+    {
+        sensorManager = (android.hardware.SensorManager) context.getSystemService(android.content.Context.SENSOR_SERVICE);
+    }
+    
     @Override
     public final void onAccuracyChanged(
     		final android.hardware.Sensor sensor, 
@@ -126,7 +133,9 @@ implements SensorEventListener, LifecycleObserver
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        throw null;
+        sensorManager.registerListener(this,
+        		sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER),
+        		android.hardware.SensorManager.SENSOR_DELAY_UI);
     }
     
     /**
@@ -134,6 +143,6 @@ implements SensorEventListener, LifecycleObserver
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
-        throw null;
+        sensorManager.unregisterListener(this);
     }
 }

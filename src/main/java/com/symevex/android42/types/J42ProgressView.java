@@ -2,7 +2,7 @@ package com.symevex.android42.types;
 
 import java.util.Objects;
 
-import progress.ProgressIndicator;
+import app.led.ProgressIndicator;
 
 /**
  * LinearLayout that paints its progress through the ProgressIndicatorState held in painter.
@@ -41,7 +41,7 @@ public class J42ProgressView extends android.widget.LinearLayout
         this.manager = new ProgressIndicator(this, painter);
         
         // Only the inflation constructor reads XML attributes.
-        this.manager.init(context, attr);
+        this.manager.loadAttributes(context, attr);
         
         if (this.isInEditMode()) 
         {

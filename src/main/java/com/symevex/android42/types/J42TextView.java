@@ -7,7 +7,7 @@ import app.core.AppException;
 
 import com.symevex.j42randomrangegenerator.R;
 
-import ui.ThemeColors;
+import app.ui.ThemeColors;
 
 /**
  * Draws itself as a round button: a filled oval, the text, and either an outline or rings
@@ -82,7 +82,7 @@ extends android.widget.TextView
             fillColor = ((android.graphics.drawable.ColorDrawable)background).getColor();
         }
         else {
-            fillColor = ThemeColors.getBackgroundColor(context);
+            fillColor = ThemeColors.getMediumColor(context);
         }
 
         // clear the default background

@@ -12,7 +12,7 @@ public final class AdViewCleaner extends BaseController {
     }
 
     @Override
-    public void initialize() {
+    public void onDestroyed() {
         // Removes the ad views and drops the reference. A second call sees null and does nothing.
         if (publishInfo.container != null) {
             publishInfo.container.removeAllViews();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ads.AdConfig2;
+import ads.adapter.AdConfig2;
 import ads.adapter.HouseAdController;
 
 import com.symevex.j42randomrangegenerator.R;
@@ -76,7 +76,7 @@ public final class HouseAdCreator implements AdConfig2
         {   reporter.reportLoadEvent( activity, "J42HP0137", publishInfo, HouseAdController.AdReporter.AdEvent.ON_AD_CLICK_J42H );
             ViewAnimations.animatePress( container );
             final Intent $ = new Intent( "android.intent.action.VIEW", Uri.parse( "https://play.google.com/store/apps/developer?id=Example+Studio" ) );
-            IntentLauncher.launch( activity, $, null, 0 );
+            IntentLauncher.tryStartActivity( activity, $, null, 0 );
         }
     }
 }

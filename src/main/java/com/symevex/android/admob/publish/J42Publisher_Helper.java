@@ -3,29 +3,29 @@ package com.symevex.android.admob.publish;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.adapter.AdAdapter;
-import adapter.AdColonyAdapter;
 import ads.adapter.AdMobBannerAd;
+import ads.adapter.AdMobInterstitialAdapter;
 import ads.adapter.AppOpenAdManager;
 import ads.adapter.AppOpenAdapter;
 import ads.adapter.FacebookBannerAd;
 import ads.adapter.HouseAdController;
-import ads.adapter.HouseAdController.AdListener;
+import ads.adapter.HouseAdController.AdReportListener;
 import ads.adapter.HouseAdController.AdReporter;
 import ads.adapter.InterstitialAdManager;
 import ads.adapter.VungleAdapter;
 
 import app.core.AppException;
-import app.core.CallSiteInfo;
 import app.log.Logger2;
 import app.ui.NetworkChecker;
 import app.ui.UiThreads;
 
-import com.symevex.android42.activity.J42LifeCycleObserver_Activity$1;
+import com.symevex.android42.activity.J42LifeCycleObserver_Activity;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 
 import java.util.List;
@@ -40,17 +40,17 @@ public final class J42Publisher_Helper {
     public String adUnitId = null;
     public String fallbackAdUnitId = null;
     public int retryCount = 5;
-    public c_2 lifecycleObserver = null;
+    public LifecycleEventObserver lifecycleObserver = null;
     /**
-     * Starts true, so showWhenReady does nothing until the observer's g callback clears it. The e
-     * callback sets it back to true.
+     * Starts true, so showWhenReady does nothing until the process observer sees the app started.
+     * Stopping the app sets it back to true.
      */
     public boolean isResumed = true;
 
     public PublishInfo publishInfo;
     public AdAdapter adProvider = null;
     public List<ViewGroup> containers = null;
-    public final BaseAdManager listener;
+    public final HouseAdCreator listener;
     public AdReporter callbackHolder;
 
     /**
@@ -66,57 +66,29 @@ public final class J42Publisher_Helper {
         // observer.
         publishInfo = new PublishInfo(activity, type, index, appMain);
 
-        lifecycleObserver = new c_2() {
+        lifecycleObserver = new LifecycleEventObserver() {
             @Override
-            public void f(LifecycleOwner owner) {
-
-            }
-
-            @Override
-            public void e() {
-                isResumed = true;
-            }
-
-            @Override
-            public void c() {
-            }
-
-            @Override
-            public void a() {
-            }
-
-            @Override
-            public void g() {
-                isResumed = false;
-            }
-
-            @Override
-            public void d() {
+            public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_STOP) {
+                    isResumed = true;
+                } else if (event == Lifecycle.Event.ON_START) {
+                    isResumed = false;
+                }
             }
         };
         // The observer is registered before the thread and owner check below, so it stays
         // registered even when that check throws.
-        u_2.k.h.a(lifecycleObserver);
-        listener = new BaseAdManager(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
+        listener = new HouseAdCreator(this);
         HouseAdCleanup house = new HouseAdCleanup(this);
-        new CallSiteInfo(2);
-        Logger2.setLevel(3);
-        boolean isUi = UiThreads.isMainThread();
-        boolean isOwner = activity instanceof LifecycleOwner;
-        // Both conditions must hold. The message reports each flag so the failing one can be told
-        // apart.
-        if (!(isUi && isOwner)) {
-            throw new AppException("ERROR isUI:" + isUi + " isOwner:" + isOwner);
-        }
-        // The house cleanup runs 500 ms later, not right away.
-        UiThreads.runDelayed(500L, new J42LifeCycleObserver_Activity$1(activity, house));
+        new J42LifeCycleObserver_Activity(activity, house);
     }
 
     /**
      * A repeated call only re-inserts the ad into publishInfo.container, and then callback and
      * readyCallback are not used. Exceptions are logged, not thrown.
      */
-    public void publishBanner(Activity activity, AdListener callback, Runnable readyCallback) {
+    public void publishBanner(Activity activity, AdReportListener callback, Runnable readyCallback) {
         try {
             if (adProvider == null) {
                 // The tracker keeps the caller's listener. It is replaced only when a new adapter
@@ -125,7 +97,7 @@ public final class J42Publisher_Helper {
                 ((AdReporter)callbackHolder).listener = callback;
                 // Flags and unit ids are set on the adapter before prepareAndRun receives it.
                 adProvider = new AppOpenAdManager(activity, listener, publishInfo);
-                ((HouseAdController)adProvider).autoLoad = false;
+                ((HouseAdController)adProvider).ready = false;
                 ((HouseAdController)adProvider).placementId = adUnitId;
                 ((HouseAdController)adProvider).adTag = fallbackAdUnitId;
                 adProvider.prepareAndRun(activity, publishInfo, callbackHolder, readyCallback);
@@ -140,13 +112,13 @@ public final class J42Publisher_Helper {
     /**
      * Same flow as publishBanner, but with the interstitial manager and a different tracker.
      */
-    public void publishFullScreen (Activity activity, AdListener callback, Runnable readyCallback) {
+    public void publishFullScreen (Activity activity, AdReportListener callback, Runnable readyCallback) {
         try {
             if (adProvider == null) {
                 callbackHolder = new AdEventTrackerSecond(publishInfo.appMain);
                 ((AdReporter)callbackHolder).listener = callback;
                 adProvider = new InterstitialAdManager(activity, listener, publishInfo);
-                ((HouseAdController)adProvider).autoLoad = false;
+                ((HouseAdController)adProvider).ready = false;
                 ((HouseAdController)adProvider).placementId = adUnitId;
                 ((HouseAdController)adProvider).adTag = fallbackAdUnitId;
                 adProvider.prepareAndRun(activity, publishInfo, callbackHolder, readyCallback);
@@ -162,7 +134,7 @@ public final class J42Publisher_Helper {
      * Creates the adapter for the given provider on first use, otherwise shows
      * the existing ad again.
      */
-    public void publish(Activity activity, AdPublisher.AdProvider adProviderType, AdListener callback, Runnable readyCallback) {
+    public void publish(Activity activity, AdPublisher.AdProvider adProviderType, AdReportListener callback, Runnable readyCallback) {
         try {
             if (adProvider == null) {
                 callbackHolder = new AdHelperInfo(publishInfo.appMain);
@@ -177,7 +149,7 @@ public final class J42Publisher_Helper {
                         adProvider = new AppOpenAdapter(activity, listener, publishInfo);
                         break;
                     case ADCOLONY:
-                        adProvider = new AdColonyAdapter(activity, listener, publishInfo);
+                        adProvider = new AdMobInterstitialAdapter(activity, listener, publishInfo);
                         break;
                     case VUNGLE:
                         adProvider = new VungleAdapter(activity, listener, publishInfo);
@@ -196,7 +168,7 @@ public final class J42Publisher_Helper {
                 // would be caught and logged at the end of this method.
                 if (adProvider != null) {
                     ((HouseAdController)adProvider).dismissCallback = null;
-                    ((HouseAdController)adProvider).autoLoad = false;
+                    ((HouseAdController)adProvider).ready = false;
                     ((HouseAdController)adProvider).placementId = adUnitId;
                     ((HouseAdController)adProvider).adTag = fallbackAdUnitId;
                     adProvider.prepareAndRun(activity, publishInfo, callbackHolder, readyCallback);

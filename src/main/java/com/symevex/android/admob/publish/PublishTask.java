@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.provider.Settings;
 
 
-import ads.adapter.HouseAdController.AdListener;
+import ads.adapter.HouseAdController.AdReportListener;
 
 import app.anim.EventLogger;
 import app.core.AppException;
@@ -23,10 +23,10 @@ public final class PublishTask implements Runnable {
 
     public final AdPublisher publisher;
     public final Activity activity;
-    public final AdListener callback;
+    public final AdReportListener callback;
     public final Runnable onComplete;
 
-    public PublishTask(AdPublisher publisher, Activity activity, AdListener callback, Runnable onComplete) {
+    public PublishTask(AdPublisher publisher, Activity activity, AdReportListener callback, Runnable onComplete) {
         this.publisher = publisher;
         this.activity = activity;
         this.callback = callback;
@@ -42,7 +42,7 @@ public final class PublishTask implements Runnable {
             try {
                 // live ads are only allowed after this fixed point in time
                 boolean isItTomorrow = System.currentTimeMillis() > 1653855880120L;
-                boolean testLabDevice = DeviceInfo.isTestLabDevice();
+                boolean testLabDevice = DeviceInfo.isGoogleIp();
                 // Either the device check or this system setting marks a test lab, and either one
                 // disables live ads.
                 boolean testLabEnvironment = "true"
@@ -51,18 +51,18 @@ public final class PublishTask implements Runnable {
                 if (testLabEnvironment) {
                     Logger2.error(new AppException("J42AM0748D: FireBase test lab device."));
                 }
-                if (result.isEmulator) {
+                if (result.found) {
                     Logger2.info("D42ADMOB ********************************************");
                     StringBuilder builder = new StringBuilder().append("D42ADMOB is                EMULATOR:")
-                            .append(result.isEmulator).append(" adId:").append(result.advertisingId).append(" fbHash:");
-                    String hash = result.facebookDeviceHash;
+                            .append(result.found).append(" adId:").append(result.value).append(" fbHash:");
+                    String hash = result.mappedValue;
                     // A missing hash is only logged. The emulator line is still printed with the
                     // empty or null value.
                     if (hash == null || hash.length() == 0) {
                         Logger2.error(new AppException(
-                                "J42UD0123E: Missing FacebookDeviceHash for advertisingId:" + result.advertisingId));
+                                "J42UD0123E: Missing FacebookDeviceHash for advertisingId:" + result.value));
                     }
-                    Logger2.info(builder.append(result.facebookDeviceHash).toString());
+                    Logger2.info(builder.append(result.mappedValue).toString());
                     Logger2.info("D42ADMOB is J42DEBUG FORCE TOMORROW:false");
                     Logger2.info("D42ADMOB ********************************************");
                     // emulators always get live ads
@@ -81,7 +81,7 @@ public final class PublishTask implements Runnable {
                         Logger2.info("D42ADMOB  LIVE AD ACTIVATION fireBaseTestLabEnvironment:" + testLabEnvironment);
                         Logger2.info("D42ADMOB  LIVE AD ACTIVATION      fireBaseTestLabDevice:" + testLabDevice);
                         Logger2.info("D42ADMOB  LIVE AD ACTIVATION               isItTomorrow:" + isItTomorrow);
-                        Logger2.info("D42ADMOB  LIVE AD ACTIVATION                 isEmulator:" + result.isEmulator);
+                        Logger2.info("D42ADMOB  LIVE AD ACTIVATION                 isEmulator:" + result.found);
                         Logger2.info("D42ADMOB ********************************************");
                     }
                     Logger2.debug("J42PU0225D: AdMob - publishInfo.adType:" + publisher.info.adType
@@ -90,7 +90,7 @@ public final class PublishTask implements Runnable {
                     J42ApplicationMain_DATA appMain = publisher.info.appMain;
                     // For example, GOOGLE with activityId 3 gives the label "GOOGLE_3".
                     String label = publisher.info.adType + "_" + publisher.info.activityId;
-                    events.logEvent(appMain, "ADMOB_ON", label);
+                    events.recordDebugString(appMain, "ADMOB_ON", label);
                     helper = publisher.helper;
                     Logger2.debug("J42PU0234D: AdMob - publishInfo.adType:" + publisher.info.adType);
                     // Every case returns except HOUSE with a size other than APP_OPEN_AD, which
@@ -184,8 +184,8 @@ public final class PublishTask implements Runnable {
                     EventLogger events = EventLogger.getInstance();
                     J42ApplicationMain_DATA appMain = publisher.info.appMain;
                     String label = "" + publisher.info.adType;
-                    events.logEvent(appMain, "ADMOB_OFF", label);
-                    Logger2.report(activity,
+                    events.recordDebugString(appMain, "ADMOB_OFF", label);
+                    Logger2.devToast(activity,
                             "D42ADMOB  AD PUBLISHING DISABLED UNTIL " + new Date(1653855880120L) + " adType:"
                             + publisher.info.adType + " adSize:" + publisher.info.adSize + " fireBaseLabDevice:"
                             + testLabDevice + " isItTomorrow:" + isItTomorrow);

@@ -108,7 +108,7 @@ public class J42Button_LED extends Button {
     public void setEnabled(boolean b) {
         super.setEnabled(b);
         // derived text color while disabled
-        super.setTextColor(b ? textColor : ThemeColors.withValue(textColor, 40));
+        super.setTextColor(b ? textColor : ThemeColors.withValuePercent(textColor, 40));
     }
 
     @Override

@@ -1,0 +1,17 @@
+package app.proto.wire;
+
+/**
+ * Describes a message type for BUILD_MESSAGE_INFO: its default instance, its encoded info string
+ * and objects, which name the message's field members in field order.
+ */
+public final class RawMessageInfo {
+    public final AdConfig2 defaultInstance;
+    public final String info;
+    public final Object[] objects;
+
+    public RawMessageInfo(AdConfig2 defaultInstance, String info, Object[] objects) {
+        this.defaultInstance = defaultInstance;
+        this.info = info;
+        this.objects = objects;
+    }
+}

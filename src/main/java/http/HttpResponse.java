@@ -1,0 +1,12 @@
+package http;
+
+/** The status code and body of one HTTP response (see HttpRequest.execute). */
+public final class HttpResponse {
+    public final int code;
+    public final String body;
+
+    public HttpResponse(int code, String body) {
+        this.code = code;
+        this.body = body;
+    }
+}

@@ -1,0 +1,7 @@
+package observers;
+
+/**
+ * Type of the observer a controller is given through setObserver.
+ */
+public interface Observer {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the AdColony SDK internals that the files under ads/ were cut from: a JSON object of string keys.
+package ads;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class JsonMap {
+
+    private final Map<String, Object> values = new HashMap<>();
+
+    public void put(String key, Object value) {
+        values.put(key, value);
+    }
+
+    public Object get(String key) {
+        return values.get(key);
+    }
+
+    public String getString(String key) {
+        Object value = values.get(key);
+        return value == null ? "" : value.toString();
+    }
+}

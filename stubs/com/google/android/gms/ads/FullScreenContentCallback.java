@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.FullScreenContentCallback): as in the
+// SDK, every callback defaults to doing nothing.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() { }
+    public void onAdFailedToShowFullScreenContent(AdError adError) { }
+    public void onAdShowedFullScreenContent() { }
+}

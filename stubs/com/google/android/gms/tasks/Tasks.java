@@ -1,0 +1,22 @@
+// Stand-in for Google Play services Tasks: com.google.android.gms.tasks.Tasks (only the members used).
+package com.google.android.gms.tasks;
+
+/** Factory for tasks. */
+public final class Tasks {
+  private Tasks() {
+  }
+
+  /** A task already completed with the given result. */
+  public static <TResult> Task<TResult> forResult(TResult result) {
+    Task<TResult> task = new Task<>();
+    task.complete(result, null);
+    return task;
+  }
+
+  /** A task already failed with the given exception. */
+  public static <TResult> Task<TResult> forException(Exception e) {
+    Task<TResult> task = new Task<>();
+    task.complete(null, e);
+    return task;
+  }
+}
