@@ -149,11 +149,11 @@ implements LayoutFactory.AdapterDelegate {
       // Both states are set because a reused row keeps the LED state of its previous game mode.
       if (_GameMode.isFavorite) {
         _LED.getManager ().setHighlighted (true);
-        _LED.getManager ().setLit (true);
+        _LED.getManager ().setOn (true);
       }
       else {
         _LED.getManager ().setHighlighted (false);
-        _LED.getManager ().setLit (false);
+        _LED.getManager ().setOn (false);
       }
       
       final View _ViewText =

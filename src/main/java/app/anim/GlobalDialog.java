@@ -80,7 +80,7 @@ public final class GlobalDialog {
       _TextView
     );
     
-    ((ManagedScrollView) scroll).getManager ().refresh ();
+    ((ManagedScrollView) scroll).getManager ().turnItOffAndOnAgain ();
     // Ids starting with "SCROLL:" also get the auto-scroll thread, started with a 1000 ms value.
     if (p_Id.startsWith ("SCROLL:")) { //$NON-NLS-1$
       UiThreads.startDaemonThread (1000L, 

@@ -106,7 +106,7 @@ extends GlobalDialog.DialogCallback {
         }
       }
       
-      host.getManager ().refresh ();
+      host.getManager ().turnItOffAndOnAgain ();
   }
   
   @ Override

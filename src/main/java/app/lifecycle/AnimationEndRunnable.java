@@ -1,24 +1,26 @@
 package app.lifecycle;
 
+import androidx.core.splashscreen.SplashScreenViewProvider;
+
   /**
    * Called after the splash exit animation ends.
    * Discard splash screen.
-   @see h0.h_2
+   @see SplashScreenViewProvider
    */
   public final class AnimationEndRunnable
     implements Runnable {
 
-    public final h0.h_2 splash;
+    public final SplashScreenViewProvider splash;
 
     /**
      * Holds the splash provider until the exit animation ends and run releases it.
      */
-    public AnimationEndRunnable(h0.h_2 splashScreenViewProvider) {
+    public AnimationEndRunnable(SplashScreenViewProvider splashScreenViewProvider) {
       this.splash = splashScreenViewProvider;
     }
 
     @Override public final void run() {
       // Release holder.
-      splash.a.c();
+      splash.remove();
     }
   }

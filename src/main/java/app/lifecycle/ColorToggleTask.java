@@ -28,7 +28,7 @@ public final class ColorToggleTask implements Runnable {
 							// Moves back 120 when a toggle was pending, otherwise forward 120. For
 							// example, offset 0 becomes -120 or 120.
 							controller.offset += (wasPending?-1:1)*120;
-				controller.loader.animate(controller.offset, 1, 2000L, false, controller.ledImage);
+				controller.loader.animateViews(controller.offset, 1, 2000L, false, controller.ledImage);
 				ThemeColors.checkManaged();
 				String colorIndex = ""+ThemeColors.paletteIndex;
 

@@ -7,6 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.view.View;
+
+import com.symevex.android42.application.J42ApplicationMain_DATA;
+
+import app.anim.EventLogger;
 
 import app.log.Logger2;
 
@@ -45,6 +50,20 @@ public final class IntentLauncher {
 			Logger2.error("J42IL0045E: " + intent, e);
 			return false;
 		}
+	}
+
+	/**
+	 * Makes a click on the view start the target activity for a result (request code 0). The
+	 * click is recorded as the user event "CLK_" plus the target's simple name.
+	 */
+	public static void bindLaunch(final Activity activity, final J42ApplicationMain_DATA data, View view, final Class<?> target) {
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				EventLogger.getInstance().recordUserEvent(activity, data, "CLK_" + target.getSimpleName());
+				tryStartActivity(activity, new Intent(activity, target), null, 0);
+			}
+		});
 	}
 
 	/** True when an activity outside the excluded packages (may be null) handles the intent. */

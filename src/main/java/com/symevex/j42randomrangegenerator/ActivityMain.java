@@ -106,7 +106,7 @@ import app.ui.UiThreads;
 import app.ui.ViewAnimations;
 import app.ui.ViewLiftAnimation;
 
-import helpers.AdBannerHelper;
+import app.ads.AdSetup;
 import helpers.BallHintCallback;
 import helpers.BannerLoadCallback;
 import helpers.DecorationAnimation;
@@ -1130,7 +1130,7 @@ public class ActivityMain extends ManagedActivity {
                 }
             });
 
-            AdBannerHelper.install(this, true, viewHolder.root);
+            AdSetup.setup(this, true, viewHolder.root);
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(missingIn.getResources().getResourceName(missingId)));
