@@ -38,10 +38,6 @@ public final class FirebaseOptions {
     return id == 0 ? null : resources.getString(id);
   }
 
-  public String getApplicationId() {
-    return applicationId;
-  }
-
   public String getApiKey() {
     return apiKey;
   }

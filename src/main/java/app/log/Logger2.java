@@ -5,14 +5,15 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.core.AppException;
+import app.sync.CrashlyticsLogger;
 import errors.ErrorMessages;
 
 import java.io.PrintStream;
 
 /**
  * The app's logging facade. Lines are printed through PendingLog, whose flusher aligns their tags;
- * errors also go to android.util.Log. While logging is disabled, errors are only counted in
- * skippedCount.
+ * errors also go to android.util.Log and to crash reporting. While logging is disabled, errors are
+ * only counted in skippedCount.
  */
 public final class Logger2 {
 
@@ -60,6 +61,7 @@ public final class Logger2 {
             return;
         }
         Log.e(TAG, failure.getMessage(), failure);
+        CrashlyticsLogger.logException(failure);
     }
 
     /** Logs a failure under a message that starts with its "J42..." code. */

@@ -48,10 +48,6 @@ public class FirebaseRemoteConfig {
     return Tasks.forResult(null);
   }
 
-  public synchronized FirebaseRemoteConfigSettings getConfigSettings() {
-    return settings;
-  }
-
   /** Byte arrays are taken as strings in the platform charset, other values through toString. */
   public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
     defaults.clear();

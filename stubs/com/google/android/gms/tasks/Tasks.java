@@ -12,11 +12,4 @@ public final class Tasks {
     task.complete(result, null);
     return task;
   }
-
-  /** A task already failed with the given exception. */
-  public static <TResult> Task<TResult> forException(Exception e) {
-    Task<TResult> task = new Task<>();
-    task.complete(null, e);
-    return task;
-  }
 }

@@ -87,13 +87,13 @@ import widgets.IdentifiedButton;
                    Objects.requireNonNull( overlayCallback );
 
                    // Content: a spacer above the LED progress bar.
-                   final View strut = new View( this ); strut.setLayoutParams( new ViewGroup.LayoutParams( -1, DeviceInfo.dpToPxDevice( 20 ) ) ); strut.setBackgroundColor( Color.TRANSPARENT );
+                   final View strut = new View( this ); strut.setLayoutParams( new ViewGroup.LayoutParams( -1, DeviceInfo.dpToPxSystem( 20 ) ) ); strut.setBackgroundColor( Color.TRANSPARENT );
                    final J42ProgressBar_LED led = new J42ProgressBar_LED( this );
                    led.getManager().options.animated = true;
                    led.setIndeterminate( true );
                    // Width and height are then reset to WRAP_CONTENT, so only the weight of 1 is
                    // kept from this constructor.
-                   final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( DeviceInfo.dpToPxDevice( LinearLayout.LayoutParams.WRAP_CONTENT ), DeviceInfo.dpToPxDevice( LinearLayout.LayoutParams.WRAP_CONTENT ), 1 /* float weight*/ );
+                   final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( DeviceInfo.dpToPxSystem( LinearLayout.LayoutParams.WRAP_CONTENT ), DeviceInfo.dpToPxSystem( LinearLayout.LayoutParams.WRAP_CONTENT ), 1 /* float weight*/ );
                    params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
                    params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                    led.setLayoutParams( params );
@@ -116,20 +116,20 @@ import widgets.IdentifiedButton;
 
                    final ArrayList<View> rows = new ArrayList<>();
                    if ( toolbarList != null )
-                   {  final View header = LayoutFactory2.get( this ).arrangeVertical( this, toolbarList, Gravity.CENTER );
+                   {  final View header = LayoutFactory2.getInstance( this ).createColumn( this, toolbarList, Gravity.CENTER );
                       header.setLayoutParams( new LinearLayout.LayoutParams( -1, -2 ) );
                       rows.add( header );
                    }
                    if ( layoutList != null )
-                   {  final ViewGroup group = LayoutFactory2.get( this ).arrangeVertical( this, layoutList, Gravity.CENTER );
-                      final View body = LayoutFactory2.get( this ).wrap( this, group );
+                   {  final ViewGroup group = LayoutFactory2.getInstance( this ).createColumn( this, layoutList, Gravity.CENTER );
+                      final View body = LayoutFactory2.getInstance( this ).wrapInColumn( this, group );
                       // A height of 0 with weight 1 gives the body all the space left under the
                       // header.
                       body.setLayoutParams( new LinearLayout.LayoutParams( -1, 0, 1.0F ) );
                       rows.add( body );
                    }
 
-                   final View card = LayoutFactory2.get( this ).arrangeVertical( this, rows, Gravity.TOP );
+                   final View card = LayoutFactory2.getInstance( this ).createColumn( this, rows, Gravity.TOP );
                    // For example, a 1080 px wide screen with widthRatio 0.8 gives 864 px. Ratios
                    // of 0 give a card of size 0.
                    final int minWidth = (int) ( DeviceInfo.getScreenSizePx( this ).width * widthRatio );
