@@ -456,6 +456,11 @@ public final class DeviceInfo {
         }
     }
 
+    /** A Firebase Test Lab device marks itself with the system setting "firebase.test.lab". */
+    public static boolean isFirebaseTestDevice(Context context) {
+        return "true".equals(android.provider.Settings.System.getString(context.getContentResolver(), "firebase.test.lab"));
+    }
+
     public static Locale getLocale(Context context) {
         final Locale result;
 

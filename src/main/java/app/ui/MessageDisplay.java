@@ -227,7 +227,7 @@ public final class MessageDisplay implements LedController {
                 top = row;
                 top.setBackground(context.getResources().getDrawable(android.R.drawable.btn_default_small));
                 row.setOrientation(LinearLayout.HORIZONTAL);
-                top.setTag(rowFactory.resources.getString(R.string.j42tag_DYNAMIC_COLOR_TINT2));
+                top.setTag(rowFactory.resources.getText(R.string.j42tag_DYNAMIC_COLOR_TINT2));
                 top.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 for (int x = 0; x < 2; x++) {
                     final View child = rowViews[x];
@@ -345,7 +345,7 @@ public final class MessageDisplay implements LedController {
             // Flag 0 selects the legacy HTML mode on API 24+; older releases use the one-argument
             // form.
             layout.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(text, 0) : Html.fromHtml(text));
-            factory.applyStyle(layout);
+            factory.applyTextStyle(layout);
             layout.setBackground(icon != null ? icon
                     : LocalizedResources.getInstance().getDrawable(R.drawable.j42_hint_screen_064x064_01_9p));
 

@@ -115,6 +115,8 @@ public final class ThemeColors implements LedController {
      * built from baseColor, baseSystemColor and variant.
      */
     public static int paletteIndex = 4;
+    /** The dark-gradient choice of the application data (COLOR_IS_DARK_GRADIENT), set with paletteIndex. */
+    public static boolean darkGradient = false;
     /**
      * The arrays are sized once, at class load, from paletteSize. Changing paletteSize later does
      * not resize them.

@@ -28,7 +28,6 @@ import app.lifecycle.BaseApplication;
 import app.ads.AdLoader;
 import app.ads.AdSetup;
 import app.ads.DialPadActivityData;
-import app.ads.HintResources;
 import app.ads.InterstitialLoader;
 
 import app.anim.EventLogger;
@@ -40,6 +39,7 @@ import app.log.Logger2;
 import app.ui.MessageDisplay;
 import app.ui.ToneController;
 import app.ui.UiThreads;
+import app.sync.RemoteConfigManager;
 import app.ui.ViewAnimations;
 import app.ui.ViewTreeUtils;
 
@@ -80,16 +80,16 @@ public class ActivityDialPad extends ManagedActivity {
 
         // Bind the required views; the first missing one is reported by its resource name
         int missingId = R.id.appAdContainerParent;
-        LinearLayout adContainerParent = (LinearLayout) ViewFinder.findChildView(view, R.id.appAdContainerParent);
+        LinearLayout adContainerParent = (LinearLayout) ViewFinder.findChildViewById(view, R.id.appAdContainerParent);
         if (adContainerParent != null) {
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(view, R.id.app_dial_pad_toolbar);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.app_dial_pad_toolbar);
             if (toolbar != null) {
                 missingId = R.id.appIncludeAdContainer300x250;
-                View adInclude = ViewFinder.findChildView(view, R.id.appIncludeAdContainer300x250);
+                View adInclude = ViewFinder.findChildViewById(view, R.id.appIncludeAdContainer300x250);
                 if (adInclude != null) {
                     AdIncludeBinding adIncludeBinding = AdIncludeBinding.bind(adInclude);
                     missingId = R.id.appScrollView;
-                    ScrollView scrollView = (ScrollView) ViewFinder.findChildView(view, R.id.appScrollView);
+                    ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(view, R.id.appScrollView);
                     if (scrollView != null) {
                         // The layout root must be a FrameLayout, or this cast throws.
                         FrameLayout root = (FrameLayout) view;
@@ -98,9 +98,9 @@ public class ActivityDialPad extends ManagedActivity {
 
                         appData = (ApplicationMain_DATA) helper.appDataHolder;
                         helper.findToolbar(R.id.app_dial_pad_toolbar);
-                        e.a_2 actionBar = g();
+                        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null) {
-                            actionBar.o(false);
+                            actionBar.setDisplayShowTitleEnabled(false);
                         }
 
                         ViewGroup layout3x4 = root.findViewById(R.id.app_dial_pad_3x4);
@@ -187,20 +187,20 @@ public class ActivityDialPad extends ManagedActivity {
         LinearLayout adContainer = (LinearLayout) ((AdIncludeBinding) activityBinding.adInclude).insertionPoint;
         LinearLayout adContainerParent = (LinearLayout) activityBinding.adContainerParent;
         Logger2.debug("J42AT0145D: AdMob - ");
-        AdPublisher.AdType full = AdPublisher.AdType.BANNER_FULL_468_60;
-        AdPublisher.AdType leaderboard = AdPublisher.AdType.BANNER_LEADERBOARD_728_90;
-        AdPublisher.AdType skyscraper = AdPublisher.AdType.BANNER_WIDE_SKYSCRAPER_160_600;
-        AdPublisher.AdType large = AdPublisher.AdType.BANNER_LARGE_320_100;
-        AdPublisher.AdType small = AdPublisher.AdType.BANNER_320_50;
-        AdLoader.loadBanner(this, 2, AdPublisher.AdType.BANNER_MEDIUM_RECTANGLE_300_250, adContainer, adContainerParent,
+        AdPublisher.AdSizeType full = AdPublisher.AdSizeType.BANNER_FULL_468_60;
+        AdPublisher.AdSizeType leaderboard = AdPublisher.AdSizeType.BANNER_LEADERBOARD_728_90;
+        AdPublisher.AdSizeType skyscraper = AdPublisher.AdSizeType.BANNER_WIDE_SKYSCRAPER_160_600;
+        AdPublisher.AdSizeType large = AdPublisher.AdSizeType.BANNER_LARGE_320_100;
+        AdPublisher.AdSizeType small = AdPublisher.AdSizeType.BANNER_320_50;
+        AdLoader.loadBanner(this, 2, AdPublisher.AdSizeType.BANNER_MEDIUM_RECTANGLE_300_250, adContainer, adContainerParent,
                 BaseApplication.getData(getApplication()), new Runnable() {
                     @Override
                     public final void run() {}
                 });
-        AdPublisher.AdType interstitial = AdPublisher.AdType.INTERSTITIAL_AD;
+        AdPublisher.AdSizeType interstitial = AdPublisher.AdSizeType.INTERSTITIAL_AD;
         J42ApplicationMain_DATA data = BaseApplication.getData(getApplication());
         // The interstitial is requested 30000 ms (30 s) after the activity is created.
-        UiThreads.runWhenAlive(this, "J42DP0204D", 30000L, new InterstitialLoader(interstitial, this, null, null, data));
+        RemoteConfigManager.waitForInitialization(this, 30000L, new InterstitialLoader(interstitial, this, null, null, data));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ActivityDialPad extends ManagedActivity {
     }
 
     public void onReflectiveDialPadClick(View view) {
-        ViewAnimations.animateClick(view);
+        ViewAnimations.animatePress(view);
 
         if (view.getId() == R.id.app_button_back) {
             EventLogger.getInstance().recordUserEvent(this, helper.appDataHolder, "CLK_DPAD_BACK");
@@ -304,9 +304,9 @@ public class ActivityDialPad extends ManagedActivity {
             if (value.equals("D")) value = ",";
 
             if (value.equals("?")) {
-                HintResources hintResources = HintResources.of(appData);
+                helpers.HintManager hintResources = helpers.HintManager.forData(appData);
                 J42ApplicationMain_DATA chkData = helper.appDataHolder;
-                Drawable image = hintResources.drawables.getDrawable(R.drawable.ic_outline_keyboard_24);
+                Drawable image = hintResources.resources.getDrawable(R.drawable.ic_outline_keyboard_24);
                 int hintIdentifier = R.string.app_hint_dial_pad_title;
                 int hintDescription = R.string.app_hint_dial_pad_text;
                 int layer = 15;
@@ -314,7 +314,7 @@ public class ActivityDialPad extends ManagedActivity {
                 // alwaysShow is forced on only for this call and reset right after, so this hint
                 // shows on every press.
                 HintManager.getInstance().alwaysShow = true;
-                HintManager.getInstance().showHintWithCallback(this, hintResources.appData, tag, hintIdentifier, hintDescription, image, layer, null);
+                HintManager.getInstance().showHintWithCallback(this, hintResources.data, tag, hintIdentifier, hintDescription, image, layer, null);
                 HintManager.getInstance().alwaysShow = false;
                 return;
             } else {

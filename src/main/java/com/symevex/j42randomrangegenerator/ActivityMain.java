@@ -36,7 +36,7 @@ import androidx.appcompat.widget.Toolbar;
 import ads.adapter.ConsentManager;
 
 import layouts.AdIncludeBinding;
-import app.ui.ToneController;
+import ads.BaseController;
 
 import app.lifecycle.AppSettingsAction;
 import app.lifecycle.BaseApplication;
@@ -48,18 +48,19 @@ import app.lifecycle.DebugDeviceInfoRunnable;
 import app.lifecycle.DebugFatalCrashRunnable;
 import app.lifecycle.DevMessageAdapter;
 import app.lifecycle.DeveloperSiteAction;
-import lifecycle.DialogDismissListener;
+import app.lifecycle.DialogDismissListener;
 import app.lifecycle.FeedbackClickListener;
 import app.lifecycle.HelpInstallPaidAction;
 import app.lifecycle.HelpTtsAction;
 import app.lifecycle.ManagedActivity;
 import app.lifecycle.MenuDismissListener;
-import lifecycle.NetworkCheckCallback;
+import app.lifecycle.DnsCallback;
 import app.lifecycle.RatingClickListener;
 import app.lifecycle.SoundSettingsAction;
 import app.lifecycle.StartupChecks;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
 import com.google.android.gms.common.util.Strings;
 import com.symevex.android.admob.publish.AdPublisher;
 import com.symevex.android42.activity.J42Data_Activity;
@@ -92,12 +93,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import ui.ClipboardLinker;
+import app.ui.ClipboardCopyBinder;
 import app.ui.DeviceInfo;
-import ui.DrawableConverter;
-import ui.ExternalLinks;
+import app.ui.DrawableConverter;
+import app.ui.DialogHelper;
 import app.ui.IntentLauncher;
-import ui.MessageDisplay;
+import app.ui.MessageDisplay;
 import app.ui.NetworkChecker;
 import ui.StatusLines;
 import app.ui.TextFit;
@@ -107,12 +108,10 @@ import app.ui.ViewAnimations;
 import app.ui.ViewLiftAnimation;
 
 import app.ads.AdSetup;
-import helpers.BallHintCallback;
 import helpers.BannerLoadCallback;
 import helpers.DecorationAnimation;
 import helpers.GenerateButtonReset;
 import helpers.HintManager;
-import helpers.NextRandomHintCallback;
 import helpers.NixieEndAction;
 import helpers.RandomHintCallback;
 import helpers.ResetRunnable;
@@ -128,8 +127,8 @@ import binding.MainLayoutBinding;
 import app.tts.TtsManager;
 
 import remote.DeviceHash;
-import remote.FirebaseState;
-import remote.RemoteConfigListener;
+import app.sync.FirebaseSupport;
+import app.sync.AppNameVerifier;
 import app.sync.RemoteConfigManager;
 
 import app.log.Logger2;
@@ -139,7 +138,7 @@ import app.sync.ThreadGate;
 import app.core.AppException;
 import app.core.Transformer;
 
-import views.ChildViews;
+import views.ViewFinder;
 
 import fonts.FontLoader;
 
@@ -158,15 +157,15 @@ public class ActivityMain extends ManagedActivity {
     static final int STATUS_PREDICT = 1, STATUS_RANDOM = 2, STATUS_NO_NETWORK = 3;
 
     // Toolbar states
-    private static final int MENU_RESET = 1;
-    private static final int MENU_GENERATING = 2;
-    private static final int MENU_IDLE = 4;
-    private static final int MENU_EXHAUSTED = 5;
-    private static final int MENU_GENERATED = 6;
-    private static final int MENU_ENTROPY_CHECK = 7;
-    private static final int MENU_ENTROPY_ON = 8;
-    private static final int MENU_ENTROPY_OFF = 9;
-    private static final int MENU_ANIMATION = 10;
+    public static final int MENU_RESET = 1;
+    public static final int MENU_GENERATING = 2;
+    public static final int MENU_IDLE = 4;
+    public static final int MENU_EXHAUSTED = 5;
+    public static final int MENU_GENERATED = 6;
+    public static final int MENU_ENTROPY_CHECK = 7;
+    public static final int MENU_ENTROPY_ON = 8;
+    public static final int MENU_ENTROPY_OFF = 9;
+    public static final int MENU_ANIMATION = 10;
 
     public boolean suppressOutput;
     public MainLayoutBinding viewHolder;
@@ -248,7 +247,7 @@ public class ActivityMain extends ManagedActivity {
     public MenuItemFactory.MenuBuilderState menuState2 = new MenuItemFactory.MenuBuilderState();
     public Calendar calendar = Calendar.getInstance();
     public boolean showFirebaseDevice = false;
-    public ToneGenerator toneGenerator = ToneController.create(80);
+    public ToneGenerator toneGenerator = BaseController.createToneGenerator(80);
     /**
      * Guards the release of toneGenerator in onDestroy.
      */
@@ -315,8 +314,8 @@ public class ActivityMain extends ManagedActivity {
                     // Brought to the front so the animated tubes are drawn over the other views.
                     main.findViewById(R.id.app_nixie_display_insert).bringToFront();
                     ViewAnimator2[] animators = new ViewAnimator2[7];
-                    int screenWidth = (int) DeviceInfo.getDisplaySize(main).width;
-                    int screenHeight = (int) DeviceInfo.getDisplaySize(main).height;
+                    int screenWidth = (int) DeviceInfo.getScreenSizePx(main).width;
+                    int screenHeight = (int) DeviceInfo.getScreenSizePx(main).height;
                     int tubeWidth = main.nixieTubes[0].getWidth();
                     Random rand = new Random();
                     float startScale = 0.0F;
@@ -424,14 +423,14 @@ public class ActivityMain extends ManagedActivity {
                     break;
                 case 2:
                     hintManager = HintManager.forData(main.appData2);
-                    BallHintCallback ballCallback = new BallHintCallback(main);
+                    RandomHintCallback ballCallback = new RandomHintCallback(main);
                     drawable = hintManager.resources.getDrawable(R.drawable.ic_red_ball);
                     app.anim.HintManager.getInstance().showHintWithCallback(main, hintManager.data, 4325464, R.string.app_hint_next_random_title,
                             R.string.app_hint_next_random_ball_text, drawable, 15, ballCallback);
                     break;
                 case 3:
                     hintManager = HintManager.forData(main.appData2);
-                    NextRandomHintCallback touchCallback = new NextRandomHintCallback(main);
+                    RandomHintCallback touchCallback = new RandomHintCallback(main);
                     drawable = hintManager.resources.getDrawable(R.drawable.ic_phone_android_black_24dp);
                     app.anim.HintManager.getInstance().showHintWithCallback(main, hintManager.data, 4325475, R.string.app_hint_next_random_title,
                             R.string.app_hint_next_random_touch_text, drawable, 15, touchCallback);
@@ -457,19 +456,19 @@ public class ActivityMain extends ManagedActivity {
             count = main.animationRandom.nextInt(3) + 3;
         }
         // Points stay within the first 75% of the display: on a 1080 px wide screen, x is 0–809.
-        int maxX = (int) (DeviceInfo.getDisplaySize(main).width * 0.75);
+        int maxX = (int) (DeviceInfo.getScreenSizePx(main).width * 0.75);
         int[] xs = new int[count];
         for (int i = 0; i != count; i++) {
             xs[i] = main.animationRandom.nextInt(maxX);
         }
         points[0] = xs;
-        int maxY = (int) (DeviceInfo.getDisplaySize(main).height * 0.75);
+        int maxY = (int) (DeviceInfo.getScreenSizePx(main).height * 0.75);
         int[] ys = new int[count];
         for (int i = 0; i != count; i++) {
             ys[i] = main.animationRandom.nextInt(maxY);
         }
         points[1] = ys;
-        UiThreads.runLater(500L, new DecorationAnimation(main, view, single, points));
+        UiThreads.startDaemonThread(500L, new DecorationAnimation(main, view, single, points));
     }
 
     /**
@@ -544,7 +543,7 @@ public class ActivityMain extends ManagedActivity {
                     // In zodiac mode, tube 6 speaks a localized text for its value instead of the
                     // number.
                     if (i == 6 && gameMode == ApplicationMain_DATA.GameMode.ZodiacBall) {
-                        speakText(localized.getText(androidx.activity.result.d_2.j(androidx.activity.result.d_2.e(randomNumbers[i]))));
+                        speakText(localized.getText(Zodiac.fromValue(randomNumbers[i]).nameRes));
                     } else {
                         speakNumber(randomNumbers[i]);
                     }
@@ -598,17 +597,17 @@ public class ActivityMain extends ManagedActivity {
                     numberRandom = new Random(random.equals("42") ? 42L : seed);
                     setStatusMessage(STATUS_PREDICT);
                     // ResetRunnable runs 1200 ms later, after the status has switched to predict.
-                    UiThreads.runOnUi(this, "J42AM2265D", 1200L, new ResetRunnable(this));
+                    UiThreads.runWithViewsHidden(this, "J42AM2265D", 1200L, new ResetRunnable(this));
                     final String seedText = random;
                     // The snackbar shows the seed digits after truncation to 18 characters.
-                    UiThreads.post(this, "J42AM2898D", 10L, new Runnable() {
+                    UiThreads.runWithViewsHidden(this, "J42AM2898D", 10L, new Runnable() {
                         @Override
                         public final void run() {
                             MessageDisplay.showSnackbar(ActivityMain.this, 1,
                                     localized.getText(R.string.app_text_generator_seed) + "\n\n" + seedText, new Transformer() {
                                         @Override
                                         public final Object apply(Object o) {
-                                            UiThreads.post(ActivityMain.this, "J42AM2905D", 10L, new SeedSnackbarAction(this));
+                                            UiThreads.runWithViewsHidden(ActivityMain.this, "J42AM2905D", 10L, new SeedSnackbarAction(ActivityMain.this));
                                             return null;
                                         }
                                     });
@@ -648,12 +647,12 @@ public class ActivityMain extends ManagedActivity {
         historyPopup = new GlobalDialog();
         generalPopup = new GlobalDialog();
         appData2 = (ApplicationMain_DATA) BaseApplication.getData(getApplication());
-        TextFit.font = FontLoader.load(this, R.font.graduate);
-        TextFit.style = 0;
+        TextFit.defaultTypeface = FontLoader.load(this, R.font.graduate);
+        TextFit.counter = 0;
         audioManager = (AudioManager) getSystemService("audio");
         // The speech helper is created 2 s later. speechHelper stays null until then, which is why
         // every speech path checks for null.
-        UiThreads.post(this, "J42AM0374", 2000L, new Runnable() {
+        UiThreads.runWithViewsHidden(this, "J42AM0374", 2000L, new Runnable() {
             @Override
             public final void run() {
                 Locale locale = DeviceInfo.getLocale(ActivityMain.this);
@@ -678,159 +677,159 @@ public class ActivityMain extends ManagedActivity {
         View found;
         bind:
         {
-            LinearLayout adContainerParent = (LinearLayout) ChildViews.find(view, missingId);
+            LinearLayout adContainerParent = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
             if (adContainerParent == null) break bind;
             missingId = R.id.app_button_touch;
-            if ((LinearLayout) ChildViews.find(view, missingId) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_button_touch_image;
-            if ((ImageView) ChildViews.find(view, missingId) == null) break bind;
+            if ((ImageView) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.appDisplay3;
-            View display3 = ChildViews.find(view, missingId);
+            View display3 = ViewFinder.findChildViewById(view, missingId);
             if (display3 == null) break bind;
 
             // The ten favorites are searched inside appDisplay3, not the root.
             missingIn = display3;
             missingId = R.id.appFavorite00;
-            if ((found = ChildViews.find(display3, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display3, missingId)) == null) break bind;
             FavoriteItemBinding favorite00 = FavoriteItemBinding.bind(found);
             missingId = R.id.appFavorite01;
-            if ((found = ChildViews.find(display3, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display3, missingId)) == null) break bind;
             FavoriteItemBinding favorite01 = FavoriteItemBinding.bind(found);
             missingId = R.id.appFavorite02;
-            if ((found = ChildViews.find(display3, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display3, missingId)) == null) break bind;
             FavoriteItemBinding favorite02 = FavoriteItemBinding.bind(found);
             missingId = R.id.appFavorite03;
-            if ((found = ChildViews.find(display3, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display3, missingId)) == null) break bind;
             FavoriteItemBinding favorite03 = FavoriteItemBinding.bind(found);
             missingId = R.id.appFavorite04;
-            if ((found = ChildViews.find(display3, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display3, missingId)) == null) break bind;
             FavoriteItemBinding favorite04 = FavoriteItemBinding.bind(found);
             missingId = R.id.appFavorite05;
-            if ((found = ChildViews.find(display3, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display3, missingId)) == null) break bind;
             FavoriteItemBinding favorite05 = FavoriteItemBinding.bind(found);
             missingId = R.id.appFavorite06;
-            if ((found = ChildViews.find(display3, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display3, missingId)) == null) break bind;
             FavoriteItemBinding favorite06 = FavoriteItemBinding.bind(found);
             missingId = R.id.appFavorite07;
-            if ((found = ChildViews.find(display3, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display3, missingId)) == null) break bind;
             FavoriteItemBinding favorite07 = FavoriteItemBinding.bind(found);
             missingId = R.id.appFavorite08;
-            if ((found = ChildViews.find(display3, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display3, missingId)) == null) break bind;
             FavoriteItemBinding favorite08 = FavoriteItemBinding.bind(found);
             missingId = R.id.appFavorite09;
-            if ((found = ChildViews.find(display3, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display3, missingId)) == null) break bind;
             FavoriteItemBinding favorite09 = FavoriteItemBinding.bind(found);
             FavoritesBinding favorites = new FavoritesBinding((LinearLayout) display3, favorite00, favorite01, favorite02,
                     favorite03, favorite04, favorite05, favorite06, favorite07, favorite08, favorite09);
 
             missingIn = view;
             missingId = R.id.appDisplay4;
-            View display4 = ChildViews.find(view, missingId);
+            View display4 = ViewFinder.findChildViewById(view, missingId);
             if (display4 == null) break bind;
 
             // The ten counters are searched inside appDisplay4.
             missingIn = display4;
             missingId = R.id.appFavoriteCounter00;
-            if ((found = ChildViews.find(display4, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display4, missingId)) == null) break bind;
             CounterHolder counter00 = CounterHolder.bind(found);
             missingId = R.id.appFavoriteCounter01;
-            if ((found = ChildViews.find(display4, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display4, missingId)) == null) break bind;
             CounterHolder counter01 = CounterHolder.bind(found);
             missingId = R.id.appFavoriteCounter02;
-            if ((found = ChildViews.find(display4, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display4, missingId)) == null) break bind;
             CounterHolder counter02 = CounterHolder.bind(found);
             missingId = R.id.appFavoriteCounter03;
-            if ((found = ChildViews.find(display4, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display4, missingId)) == null) break bind;
             CounterHolder counter03 = CounterHolder.bind(found);
             missingId = R.id.appFavoriteCounter04;
-            if ((found = ChildViews.find(display4, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display4, missingId)) == null) break bind;
             CounterHolder counter04 = CounterHolder.bind(found);
             missingId = R.id.appFavoriteCounter05;
-            if ((found = ChildViews.find(display4, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display4, missingId)) == null) break bind;
             CounterHolder counter05 = CounterHolder.bind(found);
             missingId = R.id.appFavoriteCounter06;
-            if ((found = ChildViews.find(display4, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display4, missingId)) == null) break bind;
             CounterHolder counter06 = CounterHolder.bind(found);
             missingId = R.id.appFavoriteCounter07;
-            if ((found = ChildViews.find(display4, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display4, missingId)) == null) break bind;
             CounterHolder counter07 = CounterHolder.bind(found);
             missingId = R.id.appFavoriteCounter08;
-            if ((found = ChildViews.find(display4, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display4, missingId)) == null) break bind;
             CounterHolder counter08 = CounterHolder.bind(found);
             missingId = R.id.appFavoriteCounter09;
-            if ((found = ChildViews.find(display4, missingId)) == null) break bind;
+            if ((found = ViewFinder.findChildViewById(display4, missingId)) == null) break bind;
             CounterHolder counter09 = CounterHolder.bind(found);
             FavoriteCountersBinding favoriteCounters = new FavoriteCountersBinding((LinearLayout) display4, counter00, counter01,
                     counter02, counter03, counter04, counter05, counter06, counter07, counter08, counter09);
 
             missingIn = view;
             missingId = R.id.app_flags_and_buttons;
-            if ((LinearLayout) ChildViews.find(view, missingId) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.appIncludeAdContainer320x50;
-            View adInclude = ChildViews.find(view, missingId);
+            View adInclude = ViewFinder.findChildViewById(view, missingId);
             if (adInclude == null) break bind;
 
             // The debug text and the insertion point are searched inside the included ad
             // container.
             missingIn = adInclude;
             missingId = R.id.appAdDebugTextView;
-            TextView adDebugText = (TextView) ChildViews.find(adInclude, missingId);
+            TextView adDebugText = (TextView) ViewFinder.findChildViewById(adInclude, missingId);
             if (adDebugText == null) break bind;
             missingId = R.id.appAdInsertionPoint;
-            LinearLayout adInsertionPoint = (LinearLayout) ChildViews.find(adInclude, missingId);
+            LinearLayout adInsertionPoint = (LinearLayout) ViewFinder.findChildViewById(adInclude, missingId);
             if (adInsertionPoint == null) break bind;
             AdIncludeBinding adContainer = new AdIncludeBinding((LinearLayout) adInclude, adDebugText, adInsertionPoint);
 
             missingIn = view;
             missingId = R.id.appNetworkStatus;
-            TextView networkStatus = (TextView) ChildViews.find(view, missingId);
+            TextView networkStatus = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (networkStatus == null) break bind;
             missingId = R.id.app_nixie_display_extra_insert_1;
-            if ((LinearLayout) ChildViews.find(view, missingId) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_nixie_display_extra_insert_2;
-            if ((LinearLayout) ChildViews.find(view, missingId) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_nixie_display_insert;
-            if ((LinearLayout) ChildViews.find(view, missingId) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_nixie_display_insert_2;
-            if ((LinearLayout) ChildViews.find(view, missingId) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_nls_flag;
-            if ((ImageView) ChildViews.find(view, missingId) == null) break bind;
+            if ((ImageView) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.appPrediction;
-            TextView prediction = (TextView) ChildViews.find(view, missingId);
+            TextView prediction = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (prediction == null) break bind;
             missingId = R.id.appRedBallMain;
-            FrameLayout redBallMain = (FrameLayout) ChildViews.find(view, missingId);
+            FrameLayout redBallMain = (FrameLayout) ViewFinder.findChildViewById(view, missingId);
             if (redBallMain == null) break bind;
             missingId = R.id.appRedBallSeed;
-            FrameLayout redBallSeed = (FrameLayout) ChildViews.find(view, missingId);
+            FrameLayout redBallSeed = (FrameLayout) ViewFinder.findChildViewById(view, missingId);
             if (redBallSeed == null) break bind;
             missingId = R.id.appRedBallStatistics;
-            FrameLayout redBallStatistics = (FrameLayout) ChildViews.find(view, missingId);
+            FrameLayout redBallStatistics = (FrameLayout) ViewFinder.findChildViewById(view, missingId);
             if (redBallStatistics == null) break bind;
             missingId = R.id.app_textview_app_version;
-            if ((TextView) ChildViews.find(view, missingId) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_textview_language;
-            if ((TextView) ChildViews.find(view, missingId) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_textview_msg1;
-            if ((TextView) ChildViews.find(view, missingId) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_textview_msg2;
-            if ((TextView) ChildViews.find(view, missingId) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_toolbar;
-            if ((Toolbar) ChildViews.find(view, missingId) == null) break bind;
+            if ((Toolbar) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_toolbar_bottom;
-            if ((J42Toolbar) ChildViews.find(view, missingId) == null) break bind;
+            if ((J42Toolbar) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_touchpad;
-            if ((LinearLayout) ChildViews.find(view, missingId) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_view_gold_ball_range;
-            if ((TextView) ChildViews.find(view, missingId) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_view_red_ball_range;
-            if ((TextView) ChildViews.find(view, missingId) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.app_view_red_ball_text;
-            if ((TextView) ChildViews.find(view, missingId) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.constraintLayout;
-            if ((RelativeLayout) ChildViews.find(view, missingId) == null) break bind;
+            if ((RelativeLayout) ViewFinder.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.linearLayout2;
-            if ((LinearLayout) ChildViews.find(view, missingId) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break bind;
 
             // The root is handed to helper before the toolbar and findViewById lookups below.
             FrameLayout root = (FrameLayout) view;
@@ -1003,7 +1002,7 @@ public class ActivityMain extends ManagedActivity {
                 loc.getDisplayLanguage();
                 String name = loc.getDisplayName();
                 if (locFlag != null) {
-                    DrawableConverter.loadFlag(this, loc, new ImageViewDrawableCallback(locFlag));
+                    DrawableConverter.loadFlagDrawable(this, loc, new ImageViewDrawableCallback(locFlag));
                 }
                 if (langView != null) {
                     langView.setText(name);
@@ -1016,7 +1015,7 @@ public class ActivityMain extends ManagedActivity {
             }
 
             // Shrink and fade the touch button
-            UiThreads.runOnUi(this, "J42AM0653D", 5000L, new Runnable() {
+            UiThreads.runWithViewsHidden(this, "J42AM0653D", 5000L, new Runnable() {
                 @Override
                 public final void run() {
                     // After 5 s, the button shrinks over another 5 s to 35% scale and 33% opacity.
@@ -1024,7 +1023,7 @@ public class ActivityMain extends ManagedActivity {
                             .setDuration(5000L).withEndAction(new TouchButtonEndAction()).start();
                 }
             });
-            findViewById(R.id.app_touchpad).setOnTouchListener(new TouchPadListener(this));
+            findViewById(R.id.app_touchpad).setOnTouchListener(new TouchpadListener(this));
 
             IntentLauncher.bindLaunch(this, appData2, viewHolder.redBallStatistics, ActivityStatistics.class);
             IntentLauncher.bindLaunch(this, appData2, viewHolder.redBallSeed, ActivityDialPad.class);
@@ -1060,16 +1059,16 @@ public class ActivityMain extends ManagedActivity {
                             showHint(ActivityMain.this, 2, false, null);
                         } else {
                             running = true;
-                            ViewAnimations.press(clicked);
+                            ViewAnimations.animatePress(clicked);
                             // Roll the numbers several times before the final draw
-                            UiThreads.runLater(10L, new Runnable() {
+                            UiThreads.startDaemonThread(10L, new Runnable() {
                                 @Override
                                 public final void run() {
                                     // Runs 10 rolls, or 1 with animation, 100 ms apart, which is
                                     // about 1 s of rolls before the final call. Each roll passes
                                     // true as skipAnimationDelay.
                                     for (int i = 0; i != (animationItem.isChecked() ? 1 : 10); i++) {
-                                        UiThreads.runOnUi(ActivityMain.this, "J42AM0828D", 50L, new Runnable() {
+                                        UiThreads.runWithViewsHidden(ActivityMain.this, "J42AM0828D", 50L, new Runnable() {
                                             @Override
                                             public final void run() {
                                                 showHint(ActivityMain.this, 2, true, null);
@@ -1080,7 +1079,7 @@ public class ActivityMain extends ManagedActivity {
                                         } catch (Exception ex) {
                                         }
                                     }
-                                    UiThreads.runOnUi(ActivityMain.this, "J42AM0836D", 50L, new Runnable() {
+                                    UiThreads.runWithViewsHidden(ActivityMain.this, "J42AM0836D", 50L, new Runnable() {
                                         @Override
                                         public final void run() {
                                             // The final call passes false, and its done clears
@@ -1116,7 +1115,7 @@ public class ActivityMain extends ManagedActivity {
             viewHolder.redBallMain.setOnTouchListener(touchListener);
             viewHolder.redBallMain.setOnClickListener(touchListener);
 
-            UiThreads.post(this, "J42AM0862", 20L, new Runnable() {
+            UiThreads.runWithViewsHidden(this, "J42AM0862", 20L, new Runnable() {
                 @Override
                 public final void run() {
                     animateDecoration(ActivityMain.this, viewHolder.redBallMain, false);
@@ -1350,14 +1349,14 @@ public class ActivityMain extends ManagedActivity {
             new ToolbarRegistry();
         }
         View toolbarView = new AppToolbar(this);
-        DeviceInfo.getWindowSize(this);
+        DeviceInfo.getRealScreenSize(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.gravity = 17;
         toolbarView.setLayoutParams(params);
         // Applying MENU_ENTROPY_OFF also stores reduce entropy as false.
         applyMenuState(entropyItem.isChecked() ? MENU_ENTROPY_ON : MENU_ENTROPY_OFF, gameMode);
         // setGameMode is posted instead of called inline.
-        UiThreads.runLater(0L, new Runnable() {
+        UiThreads.startDaemonThread(0L, new Runnable() {
             @Override
             public final void run() {
                 setGameMode(appData2.getGameMode());
@@ -1449,7 +1448,7 @@ public class ActivityMain extends ManagedActivity {
                 handler.activity.helper.trackEvent("CLK_HELP_APP");
                 ManagedActivity activity = handler.activity;
                 try {
-                    ExternalLinks.confirmOpen(activity, "J42MO1853",
+                    DialogHelper.showChoiceDialog(activity, "J42MO1853",
                             activity.localized.getText(R.string.j42_app_device_application_settings_permission_title),
                             activity.localized.getText(R.string.app_text_app_device_application_settings_permission),
                             new AppSettingsAction(activity, settingsItem));
@@ -1461,7 +1460,7 @@ public class ActivityMain extends ManagedActivity {
                 handler.activity.helper.trackEvent("CLK_HELP_SOUND");
                 ManagedActivity activity = handler.activity;
                 try {
-                    ExternalLinks.confirmOpen(activity, "J42MO1905D",
+                    DialogHelper.showChoiceDialog(activity, "J42MO1905D",
                             activity.localized.getText(R.string.j42_app_device_sound_settings_permission_title),
                             activity.localized.getText(R.string.app_text_app_device_sound_settings_permission),
                             new SoundSettingsAction(activity, soundItem));
@@ -1473,7 +1472,7 @@ public class ActivityMain extends ManagedActivity {
                 handler.activity.helper.trackEvent("CLK_HELP_TTS");
                 ManagedActivity activity = handler.activity;
                 try {
-                    ExternalLinks.confirmOpen(activity, "J42MO1933D",
+                    DialogHelper.showChoiceDialog(activity, "J42MO1933D",
                             activity.localized.getText(R.string.j42_app_device_tts_settings_permission_title),
                             activity.localized.getText(R.string.app_text_device_tts_settings_permission),
                             new HelpTtsAction(activity, ttsItem));
@@ -1488,15 +1487,15 @@ public class ActivityMain extends ManagedActivity {
                 // missingButton always holds the next lookup, so the exception names the first of
                 // cancel, no and yes that is missing.
                 int missingButton = R.id.app_button_cancel;
-                View cancelButton = (Button) ChildViews.find(form, R.id.app_button_cancel);
+                View cancelButton = (Button) ViewFinder.findChildViewById(form, R.id.app_button_cancel);
                 View noButton = null;
                 View yesButton = null;
                 if (cancelButton != null) {
                     missingButton = R.id.app_button_no;
-                    noButton = (Button) ChildViews.find(form, R.id.app_button_no);
+                    noButton = (Button) ViewFinder.findChildViewById(form, R.id.app_button_no);
                     if (noButton != null) {
                         missingButton = R.id.app_button_yes;
-                        yesButton = (Button) ChildViews.find(form, R.id.app_button_yes);
+                        yesButton = (Button) ViewFinder.findChildViewById(form, R.id.app_button_yes);
                     }
                 }
                 if (yesButton == null) {
@@ -1516,7 +1515,7 @@ public class ActivityMain extends ManagedActivity {
                 handler.activity.helper.trackEvent("CLK_HELP_J42MOBILE");
                 ManagedActivity activity = handler.activity;
                 try {
-                    ExternalLinks.confirmOpen(activity, "J42MO1285D",
+                    DialogHelper.showChoiceDialog(activity, "J42MO1285D",
                             activity.localized.getText(R.string.j42_java42_mobile_permission_title),
                             activity.localized.getText(R.string.app_text_java42_mobile_permission),
                             new DeveloperSiteAction(activity, mobileItem));
@@ -1539,7 +1538,7 @@ public class ActivityMain extends ManagedActivity {
                         new DialogDismissListener(activity, messagesDialog));
             } else if (state.appUpdateItem != null && item == state.appUpdateItem.menuItem) {
                 handler.activity.helper.trackEvent("CLK_HELP_APP_UPDATE");
-                ExternalLinks.openStore(handler.activity, "com.symevex.j42randomrangegenerator");
+                DialogHelper.showUpdateDialog(handler.activity, "com.symevex.j42randomrangegenerator");
             } else if (state.gdprItem != null && item == state.gdprItem.menuItem) {
                 handler.activity.helper.trackEvent("CLK_EEA_UK_GDPR");
                 Transformer<Void, Boolean> consentCallback = handler.state.consentCallback;
@@ -1559,7 +1558,7 @@ public class ActivityMain extends ManagedActivity {
                         ManagedActivity activity = handler.activity;
                         try {
                             String url = "https://play.google.com/store/apps/details?id=" + paidId;
-                            ExternalLinks.confirmOpen(activity, "J42MO1896D",
+                            DialogHelper.showChoiceDialog(activity, "J42MO1896D",
                                     LocalizedResources.getInstance().getText(R.string.app_text_install_full_version_title),
                                     LocalizedResources.getInstance().getText(R.string.app_text_install_full_version_body),
                                     new HelpInstallPaidAction(activity, url, updateItem));
@@ -1588,9 +1587,9 @@ public class ActivityMain extends ManagedActivity {
                         gameSelector = new AdHolder();
                         // 100 when 75% of the window width is under 320, else 75. A 400 wide
                         // window gives 300 and so 100; a 1080 wide one gives 810 and so 75.
-                        int width = DeviceInfo.getWindowSize(ActivityMain.this).width * 0.75 < 320.0 ? 100 : 75;
+                        int width = DeviceInfo.getRealScreenSize(ActivityMain.this).width * 0.75 < 320.0 ? 100 : 75;
                         AdHolder selector = gameSelector;
-                        GameModeSelectedCallback selected = new GameModeSelectedCallback(ActivityMain.this);
+                        MainHolder selected = new MainHolder(ActivityMain.this);
                         selector.dialog = new GlobalDialog();
                         LayoutInflater inflater = LayoutInflater.from(ActivityMain.this);
                         ViewGroup group = LayoutFactory.getInstance(ActivityMain.this).createRecyclerLayout(ActivityMain.this,
@@ -1627,7 +1626,7 @@ public class ActivityMain extends ManagedActivity {
                 toggleItem(leadingZeroItem);
                 appData2.putAllowLeadingZero(leadingZeroItem.isChecked());
                 String onOff = leadingZeroItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToast(this, 80, 0, " : ", localized.getText(R.string.app_text_leading_zero), onOff);
+                MessageDisplay.showToastDefault(this, 80, 0, " : ", localized.getText(R.string.app_text_leading_zero), onOff);
             } else if (entropyItem != null && item == entropyItem.menuItem) {
                 entropyItem.bounce(100L, 0.85F);
                 helper.trackEvent("CLK_SW_ENTROPY");
@@ -1646,7 +1645,7 @@ public class ActivityMain extends ManagedActivity {
                     usedDigitSets[i].clear();
                 }
                 String onOff = entropyItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToast(this, 80, 0, " : ", localized.getText(R.string.app_text_reduce_entropy), onOff);
+                MessageDisplay.showToastDefault(this, 80, 0, " : ", localized.getText(R.string.app_text_reduce_entropy), onOff);
             } else if (duplicateItem != null && item == duplicateItem.menuItem) {
                 duplicateItem.bounce(100L, 0.85F);
                 helper.trackEvent("CLK_SW_DUPLICATES");
@@ -1657,7 +1656,7 @@ public class ActivityMain extends ManagedActivity {
                         R.string.app_hint_duplicate_digits_text, drawable);
                 appData2.putAllowDuplicateDigits(toggleItem(duplicateItem));
                 String onOff = duplicateItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToast(this, 80, 0, " : ", localized.getText(R.string.app_text_duplicateDigits), onOff);
+                MessageDisplay.showToastDefault(this, 80, 0, " : ", localized.getText(R.string.app_text_duplicateDigits), onOff);
             } else if (animationItem != null && item == animationItem.menuItem) {
                 animationItem.bounce(100L, 0.85F);
                 helper.trackEvent("CLK_SW_ANIMATION");
@@ -1670,7 +1669,7 @@ public class ActivityMain extends ManagedActivity {
                 appData2.putAllowAnimation(enabled);
                 applyMenuState(MENU_ANIMATION, gameMode);
                 String onOff = animationItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToast(this, 80, 0, " : ", localized.getText(R.string.app_text_animation), onOff);
+                MessageDisplay.showToastDefault(this, 80, 0, " : ", localized.getText(R.string.app_text_animation), onOff);
             } else if (generateItem != null && item == generateItem.menuItem) {
                 HintManager hintManager = HintManager.forData(appData2);
                 hintManager.showGenerateHint(this, new Transformer() {
@@ -1695,8 +1694,8 @@ public class ActivityMain extends ManagedActivity {
                 app.anim.HintManager.getInstance().showHintDefault(this, data, 4325648, R.string.app_hint_reset_title,
                         R.string.app_hint_reset_text, drawable);
                 setGameMode(gameMode);
-                UiThreads.runOnUi(this, "J42AM2265D", 1200L, new ResetRunnable(this));
-                MessageDisplay.showToast(this, 80, 0, " : ", localized.getText(R.string.app_text_reset));
+                UiThreads.runWithViewsHidden(this, "J42AM2265D", 1200L, new ResetRunnable(this));
+                MessageDisplay.showToastDefault(this, 80, 0, " : ", localized.getText(R.string.app_text_reset));
             } else if (voiceItem != null && item == voiceItem.menuItem) {
                 helper.trackEvent("CLK_SW_VOICE");
                 voiceItem.bounce(100L, 0.85F);
@@ -1724,14 +1723,14 @@ public class ActivityMain extends ManagedActivity {
                     appData2.putAllowVoiceCue(false);
                 }
                 String onOff = voiceItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToast(this, 48, 0, " : ", localized.getText(R.string.app_text_voice), onOff);
+                MessageDisplay.showToastDefault(this, 48, 0, " : ", localized.getText(R.string.app_text_voice), onOff);
             } else if (copyItem != null && item == copyItem.menuItem) {
                 helper.trackEvent("CLK_COPY_CB");
                 ApplicationMain_DATA data = appData2;
                 // onPrepareOptionsMenu updates the menu title from this setting.
                 data.setIsCopyToClipboard(!data.getIsCopyToClipboard());
                 String onOff = appData2.getIsCopyToClipboard() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToast(this, 48, 0, " : ", localized.getText(R.string.app_text_copy_to_clipboard), onOff);
+                MessageDisplay.showToastDefault(this, 48, 0, " : ", localized.getText(R.string.app_text_copy_to_clipboard), onOff);
             } else if (historyItem != null && item == historyItem.menuItem) {
                 helper.trackEvent("CLK_HISTORY_SHOW");
                 final List history = appData2.getHistory();
@@ -1746,7 +1745,7 @@ public class ActivityMain extends ManagedActivity {
                 // The progress bar advances one step per history entry.
                 progress.setMax(history.size());
                 progress.show();
-                UiThreads.runLater(10L, new Runnable() {
+                UiThreads.startDaemonThread(10L, new Runnable() {
                     @Override
                     public final void run() {
                         historyPopup = new GlobalDialog();
@@ -1813,14 +1812,14 @@ public class ActivityMain extends ManagedActivity {
                             count++;
                             progress.setProgress(count);
                             String label = localized.getText(R.string.app_text_number);
-                            ClipboardLinker.bind(ActivityMain.this, label, right, numberAppender);
+                            ClipboardCopyBinder.bindCopyOnClick(ActivityMain.this, label, right, numberAppender);
                         }
                         // The popup is shown and the progress dialog closed together on the UI
                         // thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                historyPopup.showView(ActivityMain.this, "ProgressDialog", layout, 100, -2, new HistoryDialogListener());
+                                historyPopup.showView(ActivityMain.this, "ProgressDialog", layout, 100, -2, new com.symevex.j42randomrangegenerator.DialogDismissListener());
                                 progress.dismiss();
                             }
                         });
@@ -1843,7 +1842,7 @@ public class ActivityMain extends ManagedActivity {
             @Override
             public final Object apply(Object o) {
                 String text = (String) o;
-                MessageDisplay.showToast(ActivityMain.this, 17, 0, "<br>", copyToClipboard, text);
+                MessageDisplay.showToastDefault(ActivityMain.this, 17, 0, "<br>", copyToClipboard, text);
                 return null;
             }
         };
@@ -1852,7 +1851,7 @@ public class ActivityMain extends ManagedActivity {
         LinearLayout adContainerParent = binding.adContainerParent;
         AdPublisher.AdSizeType adSizeType = AdPublisher.AdSizeType.BANNER_320_50;
         ApplicationMain_DATA data = appData2;
-        RemoteConfigManager.runAfter(this, 30000L, new BannerLoadCallback(this, data, adSizeType, insertionPoint, adContainerParent));
+        RemoteConfigManager.waitForInitialization(this, 30000L, new BannerLoadCallback(this, data, adSizeType, insertionPoint, adContainerParent));
         ManagedActivity.ActivityHelper h = this.helper;
         Transformer done = new Transformer() {
             @Override
@@ -1869,7 +1868,7 @@ public class ActivityMain extends ManagedActivity {
                 return null;
             }
         };
-        if (!FirebaseState.disabled) {
+        if (!FirebaseSupport.initialized) {
             Map<String, Object> remoteConfigDefaults = h.appDataHolder.getRemoteConfigDefaults();
             // Both keys get version 86 before the defaults are handed to RemoteConfigManager.
             if (remoteConfigDefaults != null) {
@@ -1878,32 +1877,31 @@ public class ActivityMain extends ManagedActivity {
                 remoteConfigDefaults.put("CURRENT_VERSION_free_", version);
                 RemoteConfigManager.defaults = h.appDataHolder.getRemoteConfigDefaults();
             }
-            NetworkChecker.watch(this, "J42AM2510D", new NetworkCheckCallback(h, this));
-            if (NetworkChecker.isConnected(this)) {
+            NetworkChecker.probeDnsServers(this, "J42AM2510D", new DnsCallback(h, this));
+            if (NetworkChecker.isNetworkConnected(this)) {
                 StartupChecks startupChecks = new StartupChecks(h, this, done);
                 RemoteConfigManager.suffix = "_free_";
                 Logger2.debug("J42RC0058E: FB RemoteConfig init");
                 try {
-                    n4.e_2 firebase = n4.e_2.d();
-                    firebase.a();
-                    String firebaseId = firebase.c.g;
-                    RemoteConfigManager.init(this, RemoteConfigManager.defaults, new RemoteConfigListener(firebaseId, this));
+                    FirebaseApp firebase = FirebaseApp.getInstance();
+                    String firebaseId = firebase.getOptions().getProjectId();
+                    RemoteConfigManager.initialize(this, RemoteConfigManager.defaults, new AppNameVerifier(firebaseId, this));
                 } catch (Exception ex) {
                     Logger2.error("J42RC0120E: RemoteConfig error.", ex);
                 }
-                RemoteConfigManager.runAfter(this, 10000L, startupChecks);
+                RemoteConfigManager.waitForInitialization(this, 10000L, startupChecks);
             } else {
                 // Without a network, remote config and the startup checks are skipped.
                 MessageDisplay.showSnackbar(this, 5, String.format(Locale.getDefault(), "%s\n\n%s",
-                        h.localized.getText(R.string.app_text_no_network),
-                        h.localized.getText(R.string.app_text_error_hardware_device)), null);
+                        localized.getText(R.string.app_text_no_network),
+                        localized.getText(R.string.app_text_error_hardware_device)), null);
                 done.apply(Boolean.FALSE);
             }
         } else {
             done.apply(Boolean.FALSE);
         }
-        showFirebaseDevice = DeviceInfo.isFirebaseTestDevice();
-        UiThreads.post(this, "J42AM0334D", 3000L, new Runnable() {
+        showFirebaseDevice = DeviceInfo.isFirebaseTestDevice(this);
+        UiThreads.runWithViewsHidden(this, "J42AM0334D", 3000L, new Runnable() {
             @Override
             public final void run() {
                 // The game mode item is read 3 s later. If the menu isn't built yet, the resulting
@@ -1925,7 +1923,7 @@ public class ActivityMain extends ManagedActivity {
         String textOn = localized.getText(R.string.app_text_on);
         String textOff = localized.getText(R.string.app_text_off);
         String copyToClipboard = localized.getText(R.string.app_text_copy_to_clipboard);
-        copyItem.menuItem.setTitle(androidx.recyclerview.widget.b_2.h(copyToClipboard, ": ")
+        copyItem.menuItem.setTitle(new StringBuilder(copyToClipboard).append(": ")
                 .append(!appData2.getIsCopyToClipboard() ? textOff : textOn).toString());
         return true;
     }
@@ -1953,10 +1951,10 @@ public class ActivityMain extends ManagedActivity {
                         }
                     }
                 };
-                ViewAnimations.fadeOut(view, new ViewLiftAnimation(view, done));
+                ViewAnimations.animatePressThen(view, new ViewLiftAnimation(view, done));
             } else {
                 view.setAlpha(1.0F);
-                ViewAnimations.flash(this, view);
+                ViewAnimations.animateScaleUp(this, view);
                 // Boxing with Integer.valueOf makes List.remove drop the value rather than the
                 // element at that index.
                 appData2.getDisabledNumbersList(gameMode)
@@ -1973,7 +1971,7 @@ public class ActivityMain extends ManagedActivity {
     public void onReflectiveClickFavoriteCounter(View view) {
         helper.trackEvent(new StringBuilder("CLK_FAVORITE_CTR_").append(gameMode.name()).toString());
         ((TextView) CounterHolder.bind(view).text).setText("0");
-        ViewAnimations.flash(this, view);
+        ViewAnimations.animateScaleUp(this, view);
     }
 
     /**
@@ -2043,7 +2041,7 @@ public class ActivityMain extends ManagedActivity {
             // tries left and resultText the draws so far, so three draws show 7 and 3.
             if (!exhausted) {
                 remainingTries--;
-                entropyItem.setBadge(new StringBuilder("").append(remainingTries).toString(), true);
+                entropyItem.setMessage(new StringBuilder("").append(remainingTries).toString(), true);
                 resultText.setText(new StringBuilder("").append(10 - remainingTries).toString());
             }
         } else {
@@ -2115,7 +2113,7 @@ public class ActivityMain extends ManagedActivity {
                     builder.append(" ");
                 } else {
                     builder = new StringBuilder(msg);
-                    builder.append(androidx.activity.result.d_2.i(androidx.activity.result.d_2.e(ret[i])));
+                    builder.append(Zodiac.fromValue(ret[i]).symbol);
                 }
             } else {
                 builder = new StringBuilder(msg);
@@ -2127,7 +2125,7 @@ public class ActivityMain extends ManagedActivity {
         // status change, no clipboard copy.
         if (!generating && !suppressOutput) {
             appData2.putHistoryValue(msg.trim());
-            if (!NetworkChecker.isConnected(this)) {
+            if (!NetworkChecker.isNetworkConnected(this)) {
                 setStatusMessage(STATUS_NO_NETWORK);
             }
             if (showFirebaseDevice) {
@@ -2150,7 +2148,7 @@ public class ActivityMain extends ManagedActivity {
                         }
                     }
                     final String clipText = tempClipboardNumber;
-                    UiThreads.runOnUi(this, "J42AM1477D", 10L, new Runnable() {
+                    UiThreads.runWithViewsHidden(this, "J42AM1477D", 10L, new Runnable() {
                         @Override
                         public final void run() {
                             ((ClipboardManager) getSystemService("clipboard"))
@@ -2177,7 +2175,7 @@ public class ActivityMain extends ManagedActivity {
                 resetItem.animateScale(500L, 1.0F, true, null);
                 resetItem.setColors(this, colorOn, colorOff, true);
                 resetItem.setChecked(this, true, Boolean.TRUE);
-                UiThreads.runOnUi(this, "J42AM2123D", 100L, new ResetEnableRunnable(this));
+                UiThreads.runWithViewsHidden(this, "J42AM2123D", 100L, new ResetEnableRunnable(this));
                 generateItem.setVisibility(this, 0);
                 entropyItem.setVisibility(this, 0);
                 animationItem.setVisibility(this, 0);
@@ -2208,7 +2206,7 @@ public class ActivityMain extends ManagedActivity {
                 animationItem.setVisibility(this, 4);
                 ToneStopTask.run(this);
                 String title = localized.getText(R.string.app_text_reduce_entropy);
-                String body = androidx.recyclerview.widget.b_2.h(localized.getText(R.string.app_text_next_random), " ")
+                String body = new StringBuilder(localized.getText(R.string.app_text_next_random)).append(" ")
                         .append(localized.getText(R.string.app_text_reset)).toString();
                 clearHistoryPopup.showTextDialog(this, "J42MA1550I", title, body, new EntropyResetCallback(this));
                 break;
@@ -2216,7 +2214,7 @@ public class ActivityMain extends ManagedActivity {
                 generateItem.setEnabled(true);
                 // The delayed re-enable runs only when not generating.
                 if (!generating) {
-                    UiThreads.runOnUi(this, "J42AM2047D", 100L, new GenerateEnableRunnable(this));
+                    UiThreads.runWithViewsHidden(this, "J42AM2047D", 100L, new GenerateEnableRunnable(this));
                 }
                 break;
             case MENU_ENTROPY_ON:
@@ -2225,7 +2223,7 @@ public class ActivityMain extends ManagedActivity {
                 duplicateItem.setVisibility(this, 4);
                 leadingZeroItem.setVisibility(this, 4);
                 remainingTries = 10;
-                entropyItem.setBadge(new StringBuilder("").append(remainingTries).toString(), true);
+                entropyItem.setMessage(new StringBuilder("").append(remainingTries).toString(), true);
                 resultText.setText(new StringBuilder("").append(10 - remainingTries).toString());
                 break;
             case MENU_ENTROPY_OFF:
@@ -2238,7 +2236,7 @@ public class ActivityMain extends ManagedActivity {
                     duplicateItem.setVisibility(this, 0);
                     leadingZeroItem.setVisibility(this, 0);
                 }
-                entropyItem.setBadge("0", false);
+                entropyItem.setMessage("0", false);
                 resultText.setText("");
                 break;
         }
@@ -2340,8 +2338,8 @@ public class ActivityMain extends ManagedActivity {
      * Writes the zodiac main text and sub text for now on tube 6.
      */
     public final void setZodiacText(int now) {
-        nixieTexts[6].setText(androidx.activity.result.d_2.i(androidx.activity.result.d_2.e(now)));
-        nixieSubTexts[6].setText(androidx.activity.result.d_2.j(androidx.activity.result.d_2.e(now)));
+        nixieTexts[6].setText(Zodiac.fromValue(now).symbol);
+        nixieSubTexts[6].setText(Zodiac.fromValue(now).nameRes);
     }
 
     @Override
@@ -2390,7 +2388,7 @@ public class ActivityMain extends ManagedActivity {
      * to all seven; done runs after the sizes are set. Unit 0 is TypedValue.COMPLEX_UNIT_PX.
      */
     public final void refreshNixieSizes(final Runnable done) {
-        UiThreads.runLater(500L, new Runnable() {
+        UiThreads.startDaemonThread(500L, new Runnable() {
             @Override
             public final void run() {
                 // Fit the tube text to the size of the last tube
@@ -2398,7 +2396,7 @@ public class ActivityMain extends ManagedActivity {
                 measurements.width = nixieTexts[6].getWidth();
                 measurements.height = nixieTexts[6].getHeight();
                 final int textSize = TextFit.fitTextSize(measurements, nixieTexts[6].getTypeface(), gameMode.ballAutoSizeCharacter);
-                UiThreads.runOnUi(ActivityMain.this, "J42AM0962D", 50L, new Runnable() {
+                UiThreads.runWithViewsHidden(ActivityMain.this, "J42AM0962D", 50L, new Runnable() {
                     @Override
                     public final void run() {
                         for (int i = 0; i != 7; i++) {
@@ -2414,7 +2412,7 @@ public class ActivityMain extends ManagedActivity {
                 measurements2.height = resultText.getHeight();
                 // "MM" sizes the result text for two wide characters.
                 final int textSize2 = TextFit.fitTextSize(measurements2, resultText.getTypeface(), "MM");
-                UiThreads.runOnUi(ActivityMain.this, "J42AM0981D", 50L, new Runnable() {
+                UiThreads.runWithViewsHidden(ActivityMain.this, "J42AM0981D", 50L, new Runnable() {
                     @Override
                     public final void run() {
                         resultText.setTextSize(0, textSize2);
@@ -2451,7 +2449,7 @@ public class ActivityMain extends ManagedActivity {
         if (favoriteNumbersCount >= 2 && (favoriteNumbersCount >= requiredCount || allowDuplicates)) {
             canGenerate = true;
         } else if (showMessage) {
-            MessageDisplay.showToast(this, 48, 0, "", localized.getTextFormatted(R.string.app_text_too_few_favorites_numbers, ""), "");
+            MessageDisplay.showToastDefault(this, 48, 0, "", localized.getText(R.string.app_text_too_few_favorites_numbers, ""), "");
             // 9 is AudioManager.FX_KEYPRESS_INVALID.
             audioManager.playSoundEffect(9);
         }

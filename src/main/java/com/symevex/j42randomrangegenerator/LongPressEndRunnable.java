@@ -20,7 +20,7 @@ public final class LongPressEndRunnable implements Runnable
         // at most once per press.
         if (longPressStep.longPress.touchpad.longPressActive)
         {
-            longPressStep.longPress.touchpad.activity.clickLogger.log ("CLK_TOUCH_LONG");
+            longPressStep.longPress.touchpad.activity.helper.trackEvent ("CLK_TOUCH_LONG");
             longPressStep.longPress.touchpad.longPressActive = false;
         }
     }

@@ -44,7 +44,7 @@ public final class TouchpadListener implements View.OnTouchListener
             // With the entropy option checked, no repeat mode starts; only release generates.
             if (!activity.entropyItem.isChecked ())
             {
-                if (activity.holdItem.isChecked ())
+                if (activity.generateItem.isChecked ())
                 {
                     // repeat generation while held
                     UiThreads.runWhenAlive (activity, "J42AM0704D", 10, new HoldRepeatRunnable (this));
@@ -67,7 +67,7 @@ public final class TouchpadListener implements View.OnTouchListener
             if (!activity.canGenerate (activity.appData2, activity.gameMode, true, activity.duplicateItem.isChecked ())) return false;
             System.currentTimeMillis ();
             ViewConfiguration.getLongPressTimeout ();
-            activity.generateItem.refresh (activity, false, Boolean.FALSE);
+            activity.generateItem.setChecked (activity, false, Boolean.FALSE);
             activity.clickSource = "CLK_SRC_TOUCHPAD";
             // The release generation comes from clicking the pad view once the hint is shown.
             ActivityMain.showHint (activity, 3, false, new ClickRunnable (view));
