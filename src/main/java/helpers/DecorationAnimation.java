@@ -25,6 +25,11 @@ public final class DecorationAnimation implements Runnable {
 
     @Override
     public void run() {
+        // Started from a background thread: the animation itself runs on the view's thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            view.post(this);
+            return;
+        }
         if (next < points[0].length) {
             view.animate().x(points[0][next]).y(points[1][next]).setDuration(single ? 250L : 500L).withEndAction(this).start();
             next++;

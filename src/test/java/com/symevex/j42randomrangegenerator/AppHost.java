@@ -1,0 +1,50 @@
+package com.symevex.j42randomrangegenerator;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app on the Robolectric host the way Android starts it: the content providers the
+ * manifest declares are created first (Firebase and lifecycle-process initialise themselves there),
+ * then the launcher activity. Background threads of the app are given wall time to run, and the
+ * main looper is idled in between.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void startProviders() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers) {
+            Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
+    }
+
+    public static ActivityController<ActivityMain> launch() throws Exception {
+        startProviders();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        settle(3500);
+        return controller;
+    }
+
+    /** Lets the app's posted and background work run for about the given wall time. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+}
