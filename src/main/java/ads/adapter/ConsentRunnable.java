@@ -35,7 +35,7 @@ public final class ConsentRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Without a callback, the stack trace is only printed and nothing else runs.
+        // Without a callback (the GDPR menu item's request), the end of the flow is only logged.
         if (callback == null) {
             Exception e = new AppException("J42??");
             e.printStackTrace();

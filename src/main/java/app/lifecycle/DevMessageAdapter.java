@@ -3,9 +3,11 @@ package app.lifecycle;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.symevex.j42randomrangegenerator.R;
 
+import app.anim.DeveloperMessagesInfo;
 import app.anim.GlobalDialog;
 import app.anim.LayoutFactory;
 import app.ui.ThemeColors;
@@ -24,14 +26,19 @@ public final class DevMessageAdapter implements LayoutFactory.AdapterDelegate {
         this.activity = activity;
     }
 
+    /**
+     * The messages held by the application data; none while nothing has filled them.
+     */
     @Override
     public final int getCount() {
-        throw null;
+        DeveloperMessagesInfo info = owner.helper.appDataHolder.developerMessagesInfo;
+        return info == null ? 0 : info.messages.size();
     }
 
     @Override
     public final void bindView(final ViewGroup itemView, final int idx) {
-        throw null;
+        TextView text = (TextView) itemView.findViewById(R.id.app_dev_msg_entry_text);
+        text.setText(owner.helper.appDataHolder.developerMessagesInfo.messages.get(idx));
     }
 
     /**

@@ -25,10 +25,7 @@ public final class ResultCallback implements Transformer<Void, Boolean> {
 
     @Override
     public Void apply(Boolean reachable) {
-        EventLogger logger = EventLogger.getInstance();
-        if (logger != null) {
-            logger.recordDebugString(appData, "TEST_NET", String.valueOf(reachable));
-        }
+        EventLogger.getInstance().recordDebugString(appData, "TEST_NET", String.valueOf(reachable));
         next.apply(reachable);
         return null;
     }

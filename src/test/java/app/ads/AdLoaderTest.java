@@ -2,27 +2,48 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import app.lifecycle.BaseApplication;
+import app.sync.FirebaseSupport;
+import app.sync.RemoteConfigManager;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.symevex.android.admob.publish.AdPublisher;
-import com.symevex.j42randomrangegenerator.ApplicationMain_DATA;
+import com.symevex.j42randomrangegenerator.ActivityDialPad;
+import com.symevex.j42randomrangegenerator.ActivityMain;
+import com.symevex.j42randomrangegenerator.AppHost;
 import com.symevex.j42randomrangegenerator.R;
 
+import java.util.function.Predicate;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
+/**
+ * J33 from the screens: the publisher puts each screen's banner into its insertion point through the
+ * AdMob stand-in once remote config is ready; the dial pad also shows its interstitial; when the
+ * stand-in's loads fail, a house ad takes the slot and a click on it opens the store page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderTest {
+
+    @Before
+    public void freshProcess() {
+        FirebaseSupport.initialized = false;
+        RemoteConfigManager.initialized = false;
+    }
 
     @After
     public void loadsSucceedAgain() {
@@ -30,45 +51,51 @@ public class AdLoaderTest {
     }
 
     @Test
-    public void theBannerGoesIntoTheGivenContainerThroughAdMob() throws Exception {
-        LinearLayout container = publishBanner();
-        waitFor(container, true);
-        View ad = container.getChildAt(0);
-        assertTrue(ad instanceof AdView);
-        assertEquals(1, ((AdView) ad).getChildCount());
+    public void theMainScreenBannerLandsInItsInsertionPointThroughAdMob() throws Exception {
+        ActivityMain main = AppHost.launch().get();
+        AdView ad = (AdView) waitForSlot(main, AdLoaderTest::loadedBanner);
+        assertEquals(AdSize.BANNER, ad.getAdSize());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.appAdContainerParent).getVisibility());
     }
 
     @Test
-    public void aHouseAdTakesTheSlotWhenAdMobLoadsFail() throws Exception {
+    public void theDialPadShowsItsMediumRectangleAndItsInterstitial() throws Exception {
+        ActivityMain main = AppHost.launch().get();
+        main.viewHolder.redBallSeed.performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityDialPad pad = Robolectric.buildActivity(ActivityDialPad.class, started).setup().get();
+        AdView ad = (AdView) waitForSlot(pad, AdLoaderTest::loadedBanner);
+        assertEquals(AdSize.MEDIUM_RECTANGLE, ad.getAdSize());
+        assertEquals(Long.valueOf(1), BaseApplication.getData(pad.getApplication()).getJ42DebugDataStrings()
+                .get("AD_ISTITAL").get("onAdShowedFullScreenContent()"));
+    }
+
+    @Test
+    public void aHouseAdTakesTheSlotWhenLoadsFailAndItsClickOpensTheStore() throws Exception {
         MobileAds.testLoadsFail = true;
-        LinearLayout container = publishBanner();
-        waitFor(container, false);
-        assertEquals(R.id.j42IdHouseAdContainer, container.getChildAt(0).getId());
+        ActivityMain main = AppHost.launch().get();
+        ViewGroup house = (ViewGroup) waitForSlot(main, AdLoaderTest::houseAd);
+        assertTrue(((TextView) house.findViewById(R.id.j42IdHouseAdTextTop)).getText().toString().startsWith("J42 "));
+        AppHost.installBrowser();
+        house.performClick();
+        assertEquals("play.google.com", shadowOf(main).getNextStartedActivity().getData().getHost());
     }
 
-    private static LinearLayout publishBanner() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LinearLayout parent = new LinearLayout(activity);
-        LinearLayout container = new LinearLayout(activity);
-        parent.addView(container);
-        activity.setContentView(parent);
-        AdLoader.loadBanner(activity, 1, AdPublisher.AdSizeType.BANNER_320_50, container, parent,
-                new ApplicationMain_DATA(), null);
-        return container;
-    }
-
-    /** The publisher works through background threads and the main looper; lets both run. */
-    private static void waitFor(LinearLayout container, boolean loadedAd) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            View child = container.getChildCount() > 0 ? container.getChildAt(0) : null;
-            boolean done = loadedAd
-                    ? child instanceof AdView && ((AdView) child).getChildCount() > 0
-                    : child != null && child.getId() == R.id.j42IdHouseAdContainer;
-            if (done) {
-                return;
-            }
-            Thread.sleep(50);
+    /** Lets the app run until the screen's ad slot holds a view the test waits for. */
+    static View waitForSlot(Activity activity, Predicate<View> done) throws Exception {
+        ViewGroup slot = activity.findViewById(R.id.appAdInsertionPoint);
+        for (int i = 0; i < 50 && !done.test(slot.getChildAt(0)); i++) {
+            AppHost.settle(200);
         }
+        assertTrue("the ad slot holds " + slot.getChildAt(0), done.test(slot.getChildAt(0)));
+        return slot.getChildAt(0);
+    }
+
+    private static boolean loadedBanner(View view) {
+        return view instanceof AdView && ((AdView) view).getChildCount() > 0;
+    }
+
+    private static boolean houseAd(View view) {
+        return view != null && view.getId() == R.id.j42IdHouseAdContainer;
     }
 }

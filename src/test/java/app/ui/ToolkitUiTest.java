@@ -1,0 +1,91 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.symevex.android42.types.android.J42ImageView_LED;
+import com.symevex.j42randomrangegenerator.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.velnotix.LedMenuItemController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolkitUiTest {
+
+    private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+    /** Shows a choice dialog, presses the given button and returns which listener method ran. */
+    private String press(int buttonId) {
+        final StringBuilder pressed = new StringBuilder();
+        DialogHelper.showChoiceDialog(activity, "T0001", "Title", "Message", new DialogHelper.DialogListener() {
+            @Override
+            public void onCancel() {
+                pressed.append("cancel");
+            }
+
+            @Override
+            public void onConfirm() {
+                pressed.append("okay");
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return pressed.toString();
+    }
+
+    @Test
+    public void choiceDialogRunsTheListenerOfThePressedButton() {
+        assertEquals("okay", press(R.id.j42ButtonOkay));
+        assertEquals("cancel", press(R.id.j42ButtonCancel));
+    }
+
+    @Test
+    public void ledMenuItemKeepsItsCheckedStateAndBadge() {
+        MenuItem menuItem = new PopupMenu(activity, new TextView(activity)).getMenu().add("Item");
+        TextView status = new TextView(activity);
+        LedMenuItemController item = new LedMenuItemController(activity, null, new J42ImageView_LED(activity),
+                menuItem, status, new TextView(activity));
+        item.setChecked(activity, false, Boolean.TRUE);
+        assertTrue(item.isChecked());
+        item.setChecked(activity, false, Boolean.FALSE);
+        assertFalse(item.isChecked());
+        item.setMessage("3", true);
+        assertEquals("3", status.getText().toString());
+    }
+
+    @Test
+    public void messageDisplayShowsTheToastTextItIsGiven() {
+        MessageDisplay.showToastDefault(activity, Gravity.BOTTOM, 0, " ", "Hello");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = (TextView) ShadowToast.getLatestToast().getView();
+        assertEquals("Hello", shown.getText().toString());
+    }
+
+    @Test
+    public void messageDisplayShowsTheSnackbarTextItIsGiven() {
+        MessageDisplay.showSnackbar(activity, 2, "Saved", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = activity.findViewById(R.id.j42ProgressMessage);
+        assertEquals("Saved", shown.getText().toString());
+        assertTrue(shown.isShown());
+    }
+}
