@@ -38,7 +38,7 @@ public final class ConsentRunnable implements Runnable {
         // Without a callback (the GDPR menu item's request), the end of the flow is only logged.
         if (callback == null) {
             Exception e = new AppException("J42??");
-            e.printStackTrace();
+            Logger2.debug(e.getMessage() + " Consent flow done without a callback.");
         } else {
             callback.apply(new ConsentManager.ConsentState() {
 

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.lifecycle.BaseApplication;
-import app.sync.FirebaseSupport;
-import app.sync.RemoteConfigManager;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -40,9 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 public class AdLoaderTest {
 
     @Before
-    public void freshProcess() {
-        FirebaseSupport.initialized = false;
-        RemoteConfigManager.initialized = false;
+    public void freshProcess() throws Exception {
+        AppHost.freshProcess();
     }
 
     @After

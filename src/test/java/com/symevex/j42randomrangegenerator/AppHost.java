@@ -6,6 +6,18 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.sync.FirebaseSupport;
+import app.sync.RemoteConfigManager;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,5 +74,33 @@ public final class AppHost {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
         packages.addIntentFilterForActivity(browser, filter);
+    }
+
+    private static ServerSocket dnsServer;
+
+    /**
+     * What a new process of the app starts with, where Robolectric keeps static state from earlier
+     * tests: ProcessLifecycleOwner has seen no activity, Firebase and remote config are not set up
+     * yet. The device's network gets a DNS server that accepts TCP on port 53 (a loopback listener),
+     * which the app's connectivity check asks for before it fetches remote config.
+     */
+    public static void freshProcess() throws Exception {
+        Object owner = ProcessLifecycleOwner.get();
+        for (String name : new String[] {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, field.getType() == int.class ? (Object) 0 : (Object) true);
+        }
+        FirebaseSupport.initialized = false;
+        RemoteConfigManager.initialized = false;
+        InetAddress dns = InetAddress.getByAddress(new byte[] {127, 0, 0, 53});
+        if (dnsServer == null) {
+            dnsServer = new ServerSocket();
+            dnsServer.bind(new InetSocketAddress(dns, 53));
+        }
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        LinkProperties link = new LinkProperties();
+        link.addDnsServer(dns);
+        Shadows.shadowOf(connectivity).setLinkProperties(connectivity.getActiveNetwork(), link);
     }
 }

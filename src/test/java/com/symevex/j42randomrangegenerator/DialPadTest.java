@@ -3,6 +3,7 @@ package com.symevex.j42randomrangegenerator;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,12 +169,14 @@ public class DialPadTest {
         int[] first = draw(main);
         seed(main, "42");
         assertArrayEquals(first, draw(main));
-        assertArrayEquals(new int[]{0, 0, 0, 0, 0, 0, 0}, first);
+        // The first seven values of new Random(42).nextInt(10): no device hash or day goes in.
+        assertArrayEquals(new int[]{0, 3, 8, 4, 0, 5, 5}, first);
     }
 
     @Test
     public void backWithoutPlayCancelsAndKeepsRandom() throws Exception {
         ActivityMain main = AppHost.launch().get();
+        java.util.Random generator = main.numberRandom;
         ActivityDialPad pad = openDialPad(main);
         key(pad, R.id.app_dial_pad_3x4, "5");
         pad.onBackPressed();
@@ -181,6 +184,7 @@ public class DialPadTest {
         shadowOf(main).receiveResult(pad.getIntent(), shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
         AppHost.settle(300);
         assertEquals(main.localized.getText(R.string.app_text_random), status(main));
+        assertSame(generator, main.numberRandom);
     }
 
     @Test
@@ -192,7 +196,14 @@ public class DialPadTest {
         assertEquals(ActivityStatistics.class.getName(), started.getComponent().getClassName());
         ActivityController<ActivityStatistics> statistics = Robolectric.buildActivity(ActivityStatistics.class, started).setup();
         String text = ((TextView) statistics.get().findViewById(R.id.app_statistics_text)).getText().toString();
-        assertTrue(text, text.contains(main.localized.getText(R.string.app_text_statistics_draws, main.appData2.getHistory().size())));
-        assertTrue(text, text.contains("\n" + drawn[0] + ": "));
+        assertEquals(1, main.appData2.getHistory().size());
+        assertTrue(text, text.contains(main.localized.getText(R.string.app_text_statistics_draws, 1)));
+        for (int number : drawn) {
+            int count = 0;
+            for (int other : drawn) {
+                count += other == number ? 1 : 0;
+            }
+            assertTrue(text, text.contains("\n" + number + ": " + count + "\n"));
+        }
     }
 }

@@ -71,6 +71,7 @@ public class MainJobsTest {
     }
 
     static ActivityMain launch() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         ActivityMain main = AppHost.launch().get();
         main.numberRandom = new Random(42);
         return main;
