@@ -50,8 +50,9 @@ public class ProgressIndicator {
         refresh(false);
     }
 
+    /** A blinking LED counts as on (LedMenuItemController.setActive turns an item on as blinking). */
     public boolean isOn() {
-        return state.on;
+        return state.on || state.blinking;
     }
 
     public void setOn(boolean on) {

@@ -20,6 +20,8 @@ import com.symevex.j42randomrangegenerator.ActivityMain;
 import com.symevex.j42randomrangegenerator.AppHost;
 import com.symevex.j42randomrangegenerator.R;
 
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -63,8 +65,9 @@ public class AdLoaderTest {
         ActivityDialPad pad = Robolectric.buildActivity(ActivityDialPad.class, started).setup().get();
         AdView ad = (AdView) waitForSlot(pad, AdLoaderTest::loadedBanner);
         assertEquals(AdSize.MEDIUM_RECTANGLE, ad.getAdSize());
-        assertEquals(Long.valueOf(1), BaseApplication.getData(pad.getApplication()).getJ42DebugDataStrings()
-                .get("AD_ISTITAL").get("onAdShowedFullScreenContent()"));
+        Map<String, Map<String, Long>> records = BaseApplication.getData(pad.getApplication()).getJ42DebugDataStrings();
+        waitFor(() -> records.containsKey("AD_ISTITAL"));
+        assertEquals(Long.valueOf(1), records.get("AD_ISTITAL").get("onAdShowedFullScreenContent()"));
     }
 
     @Test
@@ -79,20 +82,25 @@ public class AdLoaderTest {
     }
 
     /** Lets the app run until the screen's ad slot holds a view the test waits for. */
-    static View waitForSlot(Activity activity, Predicate<View> done) throws Exception {
+    public static View waitForSlot(Activity activity, Predicate<View> done) throws Exception {
         ViewGroup slot = activity.findViewById(R.id.appAdInsertionPoint);
-        for (int i = 0; i < 50 && !done.test(slot.getChildAt(0)); i++) {
+        waitFor(() -> done.test(slot.getChildAt(0)));
+        return slot.getChildAt(0);
+    }
+
+    /** Lets the app's background threads and main looper run until done, for at most 10 s. */
+    public static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             AppHost.settle(200);
         }
-        assertTrue("the ad slot holds " + slot.getChildAt(0), done.test(slot.getChildAt(0)));
-        return slot.getChildAt(0);
+        assertTrue(done.getAsBoolean());
     }
 
     private static boolean loadedBanner(View view) {
         return view instanceof AdView && ((AdView) view).getChildCount() > 0;
     }
 
-    private static boolean houseAd(View view) {
+    public static boolean houseAd(View view) {
         return view != null && view.getId() == R.id.j42IdHouseAdContainer;
     }
 }

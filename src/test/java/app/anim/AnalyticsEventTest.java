@@ -2,10 +2,14 @@ package app.anim;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
+import android.provider.Settings;
+
+import app.ads.AdLoaderTest;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.symevex.j42randomrangegenerator.ApplicationMain_DATA;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.symevex.j42randomrangegenerator.ActivityMain;
+import com.symevex.j42randomrangegenerator.AppHost;
 
 import java.util.List;
 
@@ -14,14 +18,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * J34: the CLK_ events the jobs log reach Analytics through EventLogger and EventLog; the app's
+ * crash reports reach Crashlytics through CrashlyticsLogger.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventTest {
 
   @Test
-  public void aUserEventReachesAnalytics() {
-    Context context = RuntimeEnvironment.getApplication();
-    new EventLogger().recordUserEvent(context, new ApplicationMain_DATA(), "CLK_GENERATE");
-    List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(context).events;
-    assertEquals("CLK_GENERATE", events.get(events.size() - 1).name);
+  public void jobEventsReachAnalyticsAndCrashReportsReachCrashlytics() throws Exception {
+    AppHost.freshProcess();
+    // On a Firebase Test Lab device the publisher reports the device and shows house ads only.
+    Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "firebase.test.lab", "true");
+    ActivityMain main = AppHost.launch().get();
+
+    main.viewHolder.redBallSeed.performClick();
+    List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(main).events;
+    assertEquals("CLK_ActivityDialPad", events.get(events.size() - 1).name);
+
+    AdLoaderTest.waitFor(() -> FirebaseCrashlytics.getInstance().exceptions.stream()
+        .anyMatch(report -> report.getMessage().startsWith("J42AM0748D: FireBase test lab device.")));
+    AdLoaderTest.waitForSlot(main, AdLoaderTest::houseAd);
   }
 }

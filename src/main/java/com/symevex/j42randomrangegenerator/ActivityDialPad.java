@@ -199,7 +199,8 @@ public class ActivityDialPad extends ManagedActivity {
                 });
         AdPublisher.AdSizeType interstitial = AdPublisher.AdSizeType.INTERSTITIAL_AD;
         J42ApplicationMain_DATA data = BaseApplication.getData(getApplication());
-        // The interstitial is requested 30000 ms (30 s) after the activity is created.
+        // The interstitial is requested once remote config is initialized; if that takes more than
+        // 30000 ms (30 s), it is not requested.
         RemoteConfigManager.waitForInitialization(this, 30000L, new InterstitialLoader(interstitial, this, null, null, data));
     }
 

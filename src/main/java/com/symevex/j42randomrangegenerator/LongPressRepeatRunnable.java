@@ -20,8 +20,8 @@ public final class LongPressRepeatRunnable implements Runnable
     @Override
     public final void run ()
     {
-        // only continue if the press outlasted the long press timeout
-        if (System.currentTimeMillis () - touchpad.pressStartTime > ViewConfiguration.getLongPressTimeout ())
+        // only continue if the press lasted the long press timeout (the sleep before this ends at it)
+        if (System.currentTimeMillis () - touchpad.pressStartTime >= ViewConfiguration.getLongPressTimeout ())
         {
             // The step interval shortens as the hold lengthens: 400 ms until 1 s held, then 200,
             // 100 after 2 s, 50 after 3 s, 25 from 4 s.

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import app.anim.HintManager;
 
+import remote.DeviceHash;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -126,6 +128,7 @@ public class DialPadTest {
         key(pad, R.id.app_dial_pad_3x4, "2");
         key(pad, R.id.app_dial_pad_3x4, "3");
         assertEquals("123", display(pad));
+        assertEquals(3, ShadowToneGenerator.getPlayedTones().size());
         assertEquals(3, ShadowToneGenerator.getPlayedTones().get(2).type());
         pad.findViewById(R.id.app_button_back).performClick();
         assertEquals("12", display(pad));
@@ -159,6 +162,9 @@ public class DialPadTest {
         assertEquals(main.localized.getText(R.string.app_text_predict), status(main));
         assertTrue(shows(main.getWindow().getDecorView(),
                 main.localized.getText(R.string.app_text_generator_seed) + "\n\n707"));
+        // The seed is the digits plus the device hash and the day of the year.
+        long seed = 707L + DeviceHash.compute(main) + java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR);
+        assertEquals(new java.util.Random(seed).nextLong(), main.numberRandom.nextLong());
     }
 
     @Test
@@ -190,20 +196,24 @@ public class DialPadTest {
     @Test
     public void theStatisticsScreenCountsTheDrawsOfTheHistory() throws Exception {
         ActivityMain main = AppHost.launch().get();
-        int[] drawn = draw(main);
+        // Counts of the numbers the two draws showed on the tubes in use.
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        for (int[] drawn : new int[][]{draw(main), draw(main)}) {
+            for (int i = 0; i != 7; i++) {
+                if (main.ballEnabled[i]) {
+                    counts.merge(drawn[i], 1, Integer::sum);
+                }
+            }
+        }
         main.viewHolder.redBallStatistics.performClick();
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ActivityStatistics.class.getName(), started.getComponent().getClassName());
         ActivityController<ActivityStatistics> statistics = Robolectric.buildActivity(ActivityStatistics.class, started).setup();
         String text = ((TextView) statistics.get().findViewById(R.id.app_statistics_text)).getText().toString();
-        assertEquals(1, main.appData2.getHistory().size());
-        assertTrue(text, text.contains(main.localized.getText(R.string.app_text_statistics_draws, 1)));
-        for (int number : drawn) {
-            int count = 0;
-            for (int other : drawn) {
-                count += other == number ? 1 : 0;
-            }
-            assertTrue(text, text.contains("\n" + number + ": " + count + "\n"));
+        assertEquals(2, main.appData2.getHistory().size());
+        assertTrue(text, text.contains(main.localized.getText(R.string.app_text_statistics_draws, 2)));
+        for (java.util.Map.Entry<Integer, Integer> count : counts.entrySet()) {
+            assertTrue(text, text.contains("\n" + count.getKey() + ": " + count.getValue() + "\n"));
         }
     }
 }

@@ -71,7 +71,6 @@ public class MainJobsTest {
     }
 
     static ActivityMain launch() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ActivityMain main = AppHost.launch().get();
         main.numberRandom = new Random(42);
         return main;
@@ -193,7 +192,7 @@ public class MainJobsTest {
         int counted = counterSum(main);
         touch(pad, MotionEvent.ACTION_DOWN);
         AppHost.settle(2500);
-        assertTrue(counterSum(main) >= counted + 3 * 4);
+        assertTrue(counterSum(main) + " after " + counted, counterSum(main) >= counted + 3 * 4);
         assertEquals(1, main.appData2.getHistory().size());
         touch(pad, MotionEvent.ACTION_UP);
         AppHost.settle(300);
@@ -352,17 +351,22 @@ public class MainJobsTest {
     public void j9AnimationFliesTheTubesIn() throws Exception {
         ActivityMain main = launch();
         generate(main);
+        assertEquals(0.0F, main.nixieTubes[3].getRotation(), 0.0F);
         select(main, main.animationItem);
         assertTrue(okHint());
         assertEquals("Animation : ON", toast());
         assertTrue(main.appData2.getAllowAnimation());
         generate(main);
-        assertTrue(main.animating[0] && main.animating[6]);
-        animate(9000);
+        animate(6000);
+        // Each tube has spun three turns back into place and the end actions have run.
         for (int i = 0; i != 7; i++) {
+            assertEquals(1080.0F, Math.abs(main.nixieTubes[i].getRotation()), 0.0F);
+            assertEquals(1.0F, main.nixieTubes[i].getScaleX(), 0.0F);
+            assertEquals(0.0F, main.nixieTubes[i].getTranslationX(), 0.0F);
             assertFalse(main.animating[i]);
         }
         assertEquals(2, main.appData2.getHistory().size());
+        assertEquals(main.appData2.getHistory().get(0).value, tubes(main, 3));
     }
 
     @Test
@@ -387,7 +391,9 @@ public class MainJobsTest {
             AppHost.settle(100);
         }
         shadowOf(main.speechHelper.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        AppHost.settle(300);
+        for (int wait = 0; wait != 30 && !main.ttsAvailable; wait++) {
+            AppHost.settle(100);
+        }
         assertTrue(main.ttsAvailable);
         generate(main);
         select(main, main.voiceItem);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.symevex.android42.types.J42Toolbar;
+
 import java.util.Locale;
 
 import org.junit.Test;
@@ -44,7 +46,7 @@ public class MainScreenTest {
         assertEquals(ApplicationMain_DATA.GameMode.Pick4Ball, main.gameMode);
         assertEquals(4, visibleTubes(main));
         assertEquals(3, ((Toolbar) main.findViewById(R.id.app_toolbar)).getMenu().size());
-        assertEquals(6, ((Toolbar) main.findViewById(R.id.app_toolbar_bottom)).getMenu().size());
+        assertEquals(6, ((J42Toolbar) main.findViewById(R.id.app_toolbar_bottom)).container.getChildCount());
 
         main.onOptionsItemSelected(main.gameModeItems[ApplicationMain_DATA.GameMode.Pick2Ball.ordinal()].menuItem);
         boolean leadingZero = !main.leadingZeroItem.isChecked();
