@@ -2,7 +2,7 @@ package helpers;
 
 import com.symevex.j42randomrangegenerator.ActivityMain;
 
-/** End of one tube's fly-in. */
+/** End of one tube's fly-in: the tube stops showing rolling values and shows its drawn one again. */
 public final class NixieEndAction implements Runnable {
 
     public final ActivityMain main;
@@ -16,5 +16,8 @@ public final class NixieEndAction implements Runnable {
     @Override
     public void run() {
         main.animating[tube] = false;
+        if (main.ballEnabled[tube]) {
+            main.nixieTexts[tube].setText("" + main.lastNumbers[tube]);
+        }
     }
 }

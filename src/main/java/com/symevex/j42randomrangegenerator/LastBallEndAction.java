@@ -1,8 +1,9 @@
 package com.symevex.j42randomrangegenerator;
 
 /**
- * End of the last tube's fly-in: the draw that the animation held back is spoken now, and the
- * generated state is applied as the draw without animation applies it at once.
+ * End of the last tube's fly-in: the tube shows its drawn value again (a zodiac sign in
+ * ZodiacBall), the draw that the animation held back is spoken now, and the generated state is
+ * applied as the draw without animation applies it at once.
  */
 public final class LastBallEndAction implements Runnable {
 
@@ -15,6 +16,11 @@ public final class LastBallEndAction implements Runnable {
     @Override
     public void run() {
         main.animating[6] = false;
+        if (main.gameMode == ApplicationMain_DATA.GameMode.ZodiacBall) {
+            main.setZodiacText(main.lastNumbers[6]);
+        } else if (main.ballEnabled[6]) {
+            main.nixieTexts[6].setText("" + main.lastNumbers[6]);
+        }
         if (main.voiceItem.isChecked()) {
             for (int i = 0; i != 7; i++) {
                 if (main.ballEnabled[i]) {

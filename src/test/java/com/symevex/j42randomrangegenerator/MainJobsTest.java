@@ -249,6 +249,8 @@ public class MainJobsTest {
             assertEquals(69, main.ballRanges[1]);
             assertEquals(1, main.ballOffsets[1]);
             assertEquals(26, main.ballRanges[6]);
+            assertEquals(new android.graphics.PorterDuffColorFilter(power.colorFilter[6], android.graphics.PorterDuff.Mode.MULTIPLY),
+                    main.nixieTubes[6].getBackground().getColorFilter());
             assertEquals(View.INVISIBLE, main.duplicateItem.menuItem.getActionView().getVisibility());
 
             // Favourites first, without the hint this time.
