@@ -1,6 +1,7 @@
 package app.sync;
 
 import android.app.Activity;
+import android.os.SystemClock;
 
 import app.core.AppException;
 import app.core.Transformer;
@@ -213,34 +214,25 @@ public final class RemoteConfigManager {
    * @param callback what to do when done
    */
   public static void waitForInitialization(final Activity activity, long maxSleepTime, final Transformer<Void, Boolean> callback) {
-    // Absolute deadline; a maxSleepTime of 0 or less skips the loop.
-    final long deadline = System.currentTimeMillis() + maxSleepTime;
+    // Absolute deadline on the main looper's clock; a maxSleepTime of 0 or less skips the polling.
+    final long deadline = SystemClock.uptimeMillis() + maxSleepTime;
     // 100 ms, used both as the start delay and as the poll interval.
     final long millisPerSec = 100L;
-    UiThreads.runWhenAlive(activity, "J42RC0533D", millisPerSec,
+    UiThreads.runDelayed(millisPerSec,
         new Runnable() {
           @Override
           public void run() {
-              // Stops on destroy, on initialization or at the deadline. It blocks the thread
-              // running this Runnable for up to maxSleepTime.
-              while (!activity.isDestroyed() && !initialized && (System.currentTimeMillis() < deadline)) {
+              // Stops on destroy, on initialization or at the deadline. Each poll is posted to the
+              // main looper again, so no thread blocks while it waits up to maxSleepTime.
+              if (!activity.isDestroyed() && !initialized && (SystemClock.uptimeMillis() < deadline)) {
                 Random random = RangeMapper.random;
-                try {
-                  Thread.sleep(millisPerSec);
-                } catch (Exception e1) {
-                  // Keep polling.
-                }
+                UiThreads.runDelayed(millisPerSec, this);
+                return;
           }
           // A timeout or a destroyed activity ends silently, so the callback is only ever called
-          // with true.
+          // with true, here on the UI thread.
           if (initialized && callback != null) {
-            UiThreads.runWithViewsHidden(activity, "J42RC0540D", 0L,
-                new Runnable() {
-                  @Override
-                  public void run() {
-                    callback.apply(initialized);
-                  }
-                });
+            callback.apply(initialized);
           }
         }
       });

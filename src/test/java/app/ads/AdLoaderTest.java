@@ -21,6 +21,7 @@ import com.symevex.j42randomrangegenerator.AppHost;
 import com.symevex.j42randomrangegenerator.R;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J33 from the screens: the publisher puts each screen's banner into its insertion point through the
@@ -88,10 +90,11 @@ public class AdLoaderTest {
         return slot.getChildAt(0);
     }
 
-    /** Lets the app's background threads and main looper run until done, for at most 10 s. */
+    /** Lets the app's background threads and main looper (and its clock) run until done, for at most 10 s. */
     public static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             AppHost.settle(200);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
     }

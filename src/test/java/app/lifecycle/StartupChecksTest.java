@@ -41,6 +41,7 @@ public class StartupChecksTest {
     FirebaseRemoteConfig.getInstance().putServerValue("CURRENT_VERSION_free_", version);
     ActivityMain main = AppHost.launch().get();
     AdLoaderTest.waitFor(() -> RemoteConfigManager.initialized);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     AppHost.settle(500);
     return main;
   }
