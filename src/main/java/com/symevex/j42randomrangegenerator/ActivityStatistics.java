@@ -28,7 +28,6 @@ public class ActivityStatistics extends ManagedActivity {
         View view = getLayoutInflater().inflate(R.layout.app_layout_statistics, null, false);
         helper.attachView((FrameLayout) view, false);
         helper.findToolbar(R.id.app_statistics_toolbar);
-        setTitle(R.string.app_text_statistics);
         ((TextView) findViewById(R.id.app_statistics_text)).setText(describe((ApplicationMain_DATA) helper.appDataHolder));
     }
 

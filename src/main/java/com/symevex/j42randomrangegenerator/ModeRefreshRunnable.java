@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Applies the game mode once the tube text is refitted: each tube's offset and range from the
  * mode's bounds (lower bounds in row 0, the draw range in row 1), the active tubes, the tube
- * colours, the range text, the mode's disabled favourite digits and the items a final mode hides.
+ * colours, the range text, the mode's disabled favourite digits and the items a final mode hides
+ * (other modes show them with the saved settings).
  */
 public final class ModeRefreshRunnable implements Runnable {
 
@@ -44,6 +45,14 @@ public final class ModeRefreshRunnable implements Runnable {
         if (mode.isFinal) {
             ActivityMain.hideLeadingAndDuplicateItems(main);
         } else {
+            // The items a final mode forced show the saved settings again, as at start.
+            main.leadingZeroItem.setChecked(main, main.appData2.getAllowLeadingZero(), null);
+            main.duplicateItem.setChecked(main, main.appData2.getAllowDuplicateDigits(), null);
+            boolean entropy = main.appData2.getReduceEntropy();
+            if (main.entropyItem.isChecked() != entropy) {
+                main.entropyItem.setChecked(main, entropy, null);
+                main.applyMenuState(entropy ? ActivityMain.MENU_ENTROPY_ON : ActivityMain.MENU_ENTROPY_OFF, mode);
+            }
             main.entropyItem.setVisibility(main, View.VISIBLE);
             if (!main.entropyItem.isChecked()) {
                 main.duplicateItem.setVisibility(main, View.VISIBLE);

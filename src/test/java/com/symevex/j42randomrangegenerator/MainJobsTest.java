@@ -315,6 +315,17 @@ public class MainJobsTest {
         main.numberRandom = new Scripted(0, 0, 0, 4, 4, 4, 5);
         generate(main);
         assertEquals("4 4 4 5", tubes(main, 3));
+
+        // A lottery mode forces duplicates off; back in Pick 4 the saved setting holds again.
+        select(main, main.gameModeItems[ApplicationMain_DATA.GameMode.PowerBall.ordinal()]);
+        AppHost.settle(800);
+        assertFalse(main.duplicateItem.isChecked());
+        select(main, main.gameModeItems[ApplicationMain_DATA.GameMode.Pick4Ball.ordinal()]);
+        AppHost.settle(800);
+        assertTrue(main.duplicateItem.isChecked());
+        main.numberRandom = new Scripted(0, 0, 0, 4, 4, 4, 5);
+        generate(main);
+        assertEquals("4 4 4 5", tubes(main, 3));
     }
 
     @Test
