@@ -47,7 +47,6 @@ public final class AdMobBannerAd extends HouseAdController {
     try {
       if (adContainer != null) {
         final AdRequest.Builder builder = new AdRequest.Builder();
-        final AdRequest request = builder.build();
 
         final Bundle extras = new Bundle();
         extras.putStringArray("allPlacements", null);
@@ -58,6 +57,7 @@ public final class AdMobBannerAd extends HouseAdController {
           extras.putString("uniqueVungleRequestKey", UUID.randomUUID().toString());
         }
         builder.addNetworkExtrasBundle(VungleInterstitialAdapter.class, extras);
+        final AdRequest request = builder.build();
         request.isTestDevice(activity);
         // The house ad is loaded first. The AdMob request follows only once loadBanner has created
         // the view.
@@ -88,12 +88,15 @@ public final class AdMobBannerAd extends HouseAdController {
         @Override
         public final Object apply(final Object obj) {
           // Here destroyed holds the init result. True builds the banner; false shows the house
-          // ad.
+          // ad and runs onDone.
           destroyed = ((Boolean) obj).booleanValue();
           if (destroyed) {
             loadBanner(activity, info, reporter, onDone);
           } else {
             loadHouseAd(activity, "J42AG0124", info, reporter);
+            if (onDone != null) {
+              onDone.run();
+            }
           }
           return null;
         }

@@ -39,8 +39,8 @@ public final class AppOpenAdManager extends HouseAdController {
    */
   public boolean showOnLoad = true;
   /**
-   * Null means no ad is held. The load callback sets it, and dismissal clears it before the next
-   * load is requested.
+   * Null means no ad is held. The load callback sets it; dismissal clears it before the next load
+   * is requested, and a failed show clears it too.
    */
   public AppOpenAd ad = null;
   public static boolean adShowing;

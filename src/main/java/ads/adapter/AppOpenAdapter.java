@@ -80,8 +80,15 @@ public final class AppOpenAdapter extends HouseAdController {
                     }
                 }
             } catch (Exception err) {
-                // Errors are logged and swallowed, so callers never see them.
+                // Errors are logged and swallowed, so callers never see them. An app-open show
+                // that failed still clears its flag and runs showAd, so the caller goes on.
                 Logger2.error(new AppException("J42DI0495E:", err));
+                if (showing) {
+                    showing = false;
+                    if (showAd != null) {
+                        showAd.run();
+                    }
+                }
             }
         } else {
             UiThreads.runWithViewsLegacy(activity, 100, new Runnable() {

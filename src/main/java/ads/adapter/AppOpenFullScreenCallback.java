@@ -36,12 +36,16 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         manager.dismissCallback = null;
       }
     } catch (final Exception e) {
-      // Steps after the throwing one are skipped, so dismissListener may not run on this path.
+      // Steps after the throwing one are skipped, but dismissListener still runs once.
       Logger2.error(new AppException("J42OA0475E:", e));
 
       listener.reportEvent(
           this.manager.activity, "J42OA0476",
           manager.publishSettings, AdEvent.ON_AD_UNKNOWN);
+      if (manager.dismissCallback != null) {
+        manager.dismissCallback.run();
+        manager.dismissCallback = null;
+      }
     } finally {
       Thread.dumpStack();
     }
@@ -55,8 +59,8 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     this.listener.reportLoadEvent(
         manager.activity, "J42OA0220", manager.publishSettings, AdEvent.ON_AD_ERROR, adError);
-    // ad and adShowing are left unchanged here, so the same ad is still held for the next show
-    // attempt.
+    // The failed ad is dropped, so the next prepare loads a new one.
+    manager.ad = null;
     if (manager.dismissCallback != null) {
       manager.dismissCallback.run();
       manager.dismissCallback = null;

@@ -34,10 +34,11 @@ public final class ConsentFormShowListener implements ConsentForm.OnConsentFormD
       if (formError == null) {
         ConsentManager.showConsentForm(manager, activity, false, callback);
       } else {
-        // handle the error case
+        // handle the error case: as without a loaded form, false is passed on
         Logger2.error(
             new AppException("J42CF1901E: FormError:" + formError.getErrorCode())
         );
+        callback.apply(Boolean.FALSE);
       }
     }
   }

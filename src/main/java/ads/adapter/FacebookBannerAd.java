@@ -68,14 +68,17 @@ public final class FacebookBannerAd extends HouseAdController {
             loadBanner(activity, info, reporter, onDone);
           } else {
             loadHouseAd(activity, "J42AF0105", info, reporter);
+            if (onDone != null) {
+              onDone.run();
+            }
           }
           return null;
         }
 
       };
 
-      // Runs only while no successful init is recorded. After a false result, a later call tries
-      // again.
+      // Initializes only while no successful init is recorded. After a false result, a later call
+      // tries again; after a true one, it goes on as after a successful init.
       if (!destroyed) {
         if (!AudienceNetworkAds.isInitialized(activity)) {
           AudienceNetworkAds
@@ -86,6 +89,8 @@ public final class FacebookBannerAd extends HouseAdController {
           // The SDK is already initialized, so the flow continues at once on the calling thread.
           callback.apply(Boolean.TRUE);
         }
+      } else {
+        callback.apply(Boolean.TRUE);
       }
     } catch (final Exception e) {
       Logger2.error("J42AF0097E:", e);

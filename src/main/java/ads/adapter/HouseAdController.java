@@ -86,7 +86,8 @@ public abstract class HouseAdController implements AdAdapter {
     public View.OnAttachStateChangeListener attachListener = null;
 
     /**
-     * Set by showAppOpenAd so that a second call is ignored. FlagResetRunnable is what clears it.
+     * Set by showAppOpenAd so that a second call is ignored. FlagResetRunnable clears it, and so
+     * does AppOpenAdapter after a failed show.
      */
     public boolean showing = false;
     public Runnable dismissCallback = null;
@@ -401,7 +402,7 @@ public abstract class HouseAdController implements AdAdapter {
             if (!activity.isDestroyed()) {
                 Random shared = RangeMapper.random;
                 try { Thread.sleep(250); } catch (Exception e) { }
-                waitUntilReady(activity, msec - 500, callback);
+                waitUntilReady(activity, msec - 250, callback);
             }
         } else {
             callback.run();

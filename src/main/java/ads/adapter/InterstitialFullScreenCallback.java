@@ -40,12 +40,16 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         }
       }
     } catch (final Exception e) {
-      // Steps after the throwing one are skipped, so dismissListener may not run on this path.
+      // Steps after the throwing one are skipped, but dismissListener still runs once.
       Logger2.error(new AppException("J42IA0475E:", e));
 
       listener.reportEvent(
               manager.activity, "J42IA0476",
               manager.publishSettings, AdEvent.ON_AD_UNKNOWN);
+      if (manager.dismissCallback != null) {
+        manager.dismissCallback.run();
+        manager.dismissCallback = null;
+      }
     } finally {
       // Runs on every dismissal, even when the activity is destroyed or an exception was reported.
       if (null != this.dismissCallback) {
@@ -63,8 +67,8 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
       this.listener.reportLoadEvent(
               manager.activity, "J42IA0220", manager.publishSettings, AdEvent.ON_AD_ERROR, adError);
-      // ad and adShowing are left unchanged here, so the same ad is still held for the next show
-      // attempt.
+      // The failed ad is dropped, so the next prepare loads a new one.
+      manager.ad = null;
       if (manager.dismissCallback != null) {
         manager.dismissCallback.run();
         manager.dismissCallback = null;

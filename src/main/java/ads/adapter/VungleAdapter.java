@@ -119,14 +119,17 @@ public final class VungleAdapter extends HouseAdController {
                             showWhenReady(activity, targetAd, adReporter, nextProcess);
                         }
                     } else {
-                        // A failed init falls back to a house ad.
+                        // A failed init falls back to a house ad, and then nextProcess runs.
                         loadHouseAd(activity, "J42AV0099", targetAd, adReporter);
+                        if (nextProcess != null) {
+                            nextProcess.run();
+                        }
                     }
                     return null;
                 }
             };
-            // After a successful init the flag is true. Later calls then neither initialize again
-            // nor show anything.
+            // After a successful init the flag is true. Later calls then skip the init and go on
+            // as after a successful one.
             if (!destroyed) {
                 VungleSettings.Builder builder = new VungleSettings.Builder();
                 VungleSettings settings = builder.build();
@@ -134,6 +137,8 @@ public final class VungleAdapter extends HouseAdController {
                 Vungle.init(placementId, activity.getApplicationContext(),
                         new VungleInitCallback(initCallback, adReporter, activity, targetAd),
                         settings);
+            } else {
+                initCallback.apply(true);
             }
         } catch (Exception err) {
             Logger2.error(new AppException("J42AV0097E:", err));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.symevex.j42randomrangegenerator.ApplicationMain_DATA;
 
@@ -35,6 +36,16 @@ public class ConsentManagerTest {
         ConsentManager.ConsentState required = requestConsent();
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.consentStatus);
         assertEquals(4, required.getConsentStatus());
+    }
+
+    @Test
+    public void aFormDismissedWithAnErrorStillEndsTheFlow() {
+        final Object[] passed = new Object[1];
+        new ConsentFormShowListener(new ConsentManager(), false, null, result -> {
+            passed[0] = result;
+            return null;
+        }).onConsentFormDismissed(new FormError(1, "Internal error."));
+        assertEquals(Boolean.FALSE, passed[0]);
     }
 
     private static ConsentManager.ConsentState requestConsent() {
