@@ -27,13 +27,14 @@ public final class HighlightFadeRunnable implements Runnable {
     final Activity p_Activity,
     final ConnectorOverlay host,
     final View proxyView,
+    final Transformer callback,
     boolean notifyFlag
   ) {
     this.view = appButtonName;
     this.activity = p_Activity;
     this.host = host;
     this.overlay = proxyView;
-    this.callback = null;
+    this.callback = callback;
     this.notifyFlag = notifyFlag;
   }
 

@@ -19,7 +19,8 @@ extends GlobalDialog.DialogCallback {
     final GlobalDialog p_Dialog,
     final AlertDialog.Builder p_DialogBuilder
   ) {
-    // Selects the color branch in showWithViews. The color is nonzero, so it is applied.
+    // Selects the color branch in showWithViews. The color is nonzero, so it is applied; its alpha
+    // is zero, so the window is transparent and only the shown views' own backgrounds paint.
     p_Dialog.colorBackground = true;
     p_Dialog.backgroundColor = 0x00FF0000;
     p_Dialog.background = null;

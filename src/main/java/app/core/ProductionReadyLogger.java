@@ -28,7 +28,7 @@ public final class ProductionReadyLogger {
                         String bannerString;
                         // Each branch assigns both logString and bannerString, which must be
                         // definitely assigned before the two shared calls after the if.
-                        if (!ProductionReadyLogger.productionReady) {
+                        if (ProductionReadyLogger.productionReady) {
                             Logger2.info(bannerString = "*******************");
                             logString = " Production Ready";
                         } else {

@@ -8,8 +8,8 @@ public final class PendingLog {
 	public static boolean pendingSequence = false;
 	public static final Stack<PendingLog> pending = new Stack<PendingLog>();
 	public static Thread flusher = null;
-	public static boolean flusherRunning = false;
-	public static boolean stopRequested;
+	public static volatile boolean flusherRunning = false;
+	public static volatile boolean stopRequested;
 	public static int sentinel = 8467;
 	public static int maxTagWidth;
 	static {

@@ -18,13 +18,13 @@ public final class TruncatedText implements Formattable {
 	@Override
 	public final void formatTo(final Formatter formatter, final int flags, final int minimumWidth, final int maximumWidth) {
 		// Longer text keeps its last maximumWidth characters and ignores flags and minimum width.
-		// For example, "abcdef" with "%.3s" gives "def".
-		if (this.text.length() > maximumWidth) {
+		// For example, "abcdef" with "%.3s" gives "def". Without a precision maximumWidth is -1.
+		if (maximumWidth >= 0 && this.text.length() > maximumWidth) {
 			// keep the tail of the text
 			final String textDisplay = this.text.substring(this.text.length() - maximumWidth);
 			formatter.format("%s", textDisplay);
 		} else {
-			formatter.format("%" + minimumWidth + "." + maximumWidth + "s", this.text);
+			formatter.format("%" + (minimumWidth > 0 ? minimumWidth : "") + "s", this.text);
 		}
 	}
 }

@@ -2,18 +2,21 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.symevex.android42.types.android.J42ImageView_LED;
+import com.symevex.j42randomrangegenerator.AppHost;
 import com.symevex.j42randomrangegenerator.R;
 
 import org.junit.Test;
@@ -24,7 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.anim.HighlightFadeRunnable;
+import app.log.TruncatedText;
+import app.velnotix.ConnectorOverlay;
 import app.velnotix.LedMenuItemController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +95,24 @@ public class ToolkitUiTest {
         TextView shown = activity.findViewById(R.id.j42ProgressMessage);
         assertEquals("Saved", shown.getText().toString());
         assertTrue(shown.isShown());
+    }
+
+    @Test
+    public void highlightHidesItsViewAndTellsItsCallerAfterItsStep() throws Exception {
+        View view = new TextView(activity);
+        ConnectorOverlay host = new ConnectorOverlay(activity);
+        List<Object> told = new ArrayList<>();
+        new HighlightFadeRunnable(view, activity, host, new TextView(activity), told::add, true).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppHost.settle(3500);
+        assertEquals(View.GONE, view.getVisibility());
+        assertNull(host.startView);
+        assertEquals(List.of(true), told);
+    }
+
+    @Test
+    public void truncatedTextFormatsWithAndWithoutAPrecision() {
+        TruncatedText text = new TruncatedText("abcdef");
+        assertEquals("abcdef|def|    ab", String.format("%s|%.3s|%6s", text, text, new TruncatedText("ab")));
     }
 }
