@@ -26,11 +26,12 @@ public class ManagedFrameLayout extends FrameLayout {
     // The indicator and this layout share one painter, and onDraw paints it.
     manager = new ProgressIndicator( this , painter ) ;
     if ( super.isInEditMode() ) {
-      // View groups skip onDraw by default unless they have a background; outside edit mode that
-      // default is left as it is.
+      // View groups skip onDraw by default unless they have a background, so drawing is turned
+      // on here and outside edit mode alike.
       super.setWillNotDraw( false ) ;
       }
     else {
+      super.setWillNotDraw( false ) ;
       app.ui.ViewUtils.hasTagMatching( this, R.string.j42tag_IDENTIFY );
       app.ui.ViewUtils.getColorFromTag(this);
       Objects.requireNonNull( holder.state ) ;

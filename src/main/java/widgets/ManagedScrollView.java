@@ -86,8 +86,8 @@ public class ManagedScrollView extends ScrollView {
     public final ManagedScrollView _this = ManagedScrollView . this ;
 
     public final boolean isScrollable() {
-      // Needs at least one child; content taller than the view counts as scrollable.
-      return this._this.getChildAt( 0 ).getHeight() > this._this.getHeight() ;
+      // Without a child nothing scrolls; content taller than the view counts as scrollable.
+      return this._this.getChildCount() != 0 && this._this.getChildAt( 0 ).getHeight() > this._this.getHeight() ;
       }
 
     /**

@@ -2,17 +2,26 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.View.MeasureSpec;
+import android.widget.GridLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.symevex.android42.types.J42GridLayout;
+import com.symevex.android42.types.J42TextView;
+import com.symevex.android42.types.android.J42Button_LED;
 import com.symevex.android42.types.android.J42ImageView_LED;
 import com.symevex.j42randomrangegenerator.R;
 
@@ -26,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.velnotix.LedMenuItemController;
+
+import widgets.ManagedFrameLayout;
+import widgets.ManagedScrollView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolkitUiTest {
@@ -87,5 +99,36 @@ public class ToolkitUiTest {
         TextView shown = activity.findViewById(R.id.j42ProgressMessage);
         assertEquals("Saved", shown.getText().toString());
         assertTrue(shown.isShown());
+    }
+
+    @Test
+    public void j42ViewsShowTheColoursTheyAreGivenAndDrawTheirIndicator() {
+        J42TextView round = new J42TextView(activity, null);
+        round.setColorFill("#FF0000");
+        round.setColorOutline("#0000FF");
+        assertEquals(Color.RED, round.fillPaint.getColor());
+        assertEquals(Color.BLUE, round.outlinePaint.getColor());
+        J42Button_LED button = new J42Button_LED(activity, null);
+        int color = button.getCurrentTextColor();
+        button.setEnabled(true);
+        assertEquals(color, button.getCurrentTextColor());
+        assertFalse(new ManagedFrameLayout(activity).willNotDraw());
+        new ManagedScrollView(activity).draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void j42GridMeasuresInItsParentsSpecAndKeepsItsChildrensGridParams() {
+        J42GridLayout grid = new J42GridLayout(activity, null);
+        GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(0), GridLayout.spec(0));
+        params.width = 100;
+        params.setGravity(Gravity.CENTER);
+        grid.addView(new TextView(activity), params);
+        grid.measure(MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST));
+        assertEquals(500, grid.getMeasuredWidth());
+        assertSame(params, grid.getChildAt(0).getLayoutParams());
+        assertEquals(5, grid.getColumnCount());
+        grid.layout(0, 0, 500, 300);
+        grid.measure(MeasureSpec.makeMeasureSpec(550, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST));
+        assertFalse(grid.isLayoutRequested());
     }
 }

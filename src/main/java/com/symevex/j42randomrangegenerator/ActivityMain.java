@@ -1044,12 +1044,12 @@ public class ActivityMain extends ManagedActivity {
 
                 @Override
                 public final void onClick(View clicked) {
-                    // The favorites check runs before the menuReady check, so its message can
-                    // appear before the menu exists.
-                    if (!canGenerate(appData2, gameMode, true, duplicateItem.isChecked())) {
+                    // Taps are ignored until onCreateOptionsMenu has finished; the favorites
+                    // check reads the menu's duplicate item.
+                    if (!menuReady) {
                         return;
                     }
-                    if (!menuReady) {
+                    if (!canGenerate(appData2, gameMode, true, duplicateItem.isChecked())) {
                         return;
                     }
                     clickSource = "CLK_SRC_REDBALL";

@@ -615,7 +615,7 @@ public class ApplicationMain_DATA extends J42ApplicationMain_DATA {
     private static final int[] filter_6_58 = new int[]{0xFFFF2637, 0xFFFF2637, 0xFFFF2637, 0xFFFF2637, 0xFFFF2637, 0xFFFF2637, 0xFFFF2637};
     private static final int[] filter_6_59 = new int[]{0xFF4599FF, 0xFF4599FF, 0xFF4599FF, 0xFF4599FF, 0xFF4599FF, 0xFF4599FF, 0xFF4599FF};
     private static final int[] filter_6_60 = new int[]{0xFFFF26F7, 0xFFFF26F7, 0xFFFF26F7, 0xFFFF26F7, 0xFFFF26F7, 0xFFFF26F7, 0xFFFF26F7};
-    private static final int[] filter_7_31_1_12 = new int[]{0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90};
+    private static final int[] filter_7_31_1_12 = new int[]{0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90, 0xFFB0FF90};
 
     private static final int[] filter_e_90 = new int[]{0xFF63AAE7, 0xFF63AAE7, 0xFF63AAE7, 0xFF63AAE7, 0xFF63AAE7, 0xFF63AAE7, 0xFF63AAE7};
 
@@ -659,6 +659,10 @@ public class ApplicationMain_DATA extends J42ApplicationMain_DATA {
     private static Integer[][] range_6_58 = new Integer[][]{{1, 1, 1, 1, 1, 1, 1}, {58, 58, 58, 58, 58, 58, 58}};
     private static Integer[][] range_6_59 = new Integer[][]{{1, 1, 1, 1, 1, 1, 1}, {59, 59, 59, 59, 59, 59, 59}};
     private static Integer[][] range_6_60 = new Integer[][]{{1, 1, 1, 1, 1, 1, 1}, {60, 60, 60, 60, 60, 60, 60}};
-    private static Integer[][] range_7_31_1_12 = new Integer[][]{{1, 1, 1, 1, 1, 1, 1}, {31, 31, 31, 31, 31, 31, 31}};
+    /**
+     * Eight slots like positions8: seven numbers from 31 (the seven tubes), then the eighth from 12
+     * ("7/31", "1/12").
+     */
+    private static Integer[][] range_7_31_1_12 = new Integer[][]{{1, 1, 1, 1, 1, 1, 1, 1}, {31, 31, 31, 31, 31, 31, 31, 12}};
     private static Integer[][] range_e_90 = new Integer[][]{{1, 1, 1, 1, 1, 1, 1}, {90, 90, 90, 90, 90, 90, 90}};
 }

@@ -15,7 +15,7 @@ public final class TouchpadListener implements View.OnTouchListener
 {
     public final ActivityMain activity;
 
-    public long pressStartTime;
+    public volatile long pressStartTime;
     public boolean longPressActive;
 
     public TouchpadListener (ActivityMain activity)

@@ -31,4 +31,14 @@ public class ApplicationMainTest {
     assertNotSame(data, restored);
     assertEquals("7 14 21", restored.getString("LAST_DRAW", null));
   }
+
+  @Test
+  public void eachModeHasAColourAndBoundsForEverySlotOfItsLayout() {
+    for (ApplicationMain_DATA.GameMode mode : ApplicationMain_DATA.GameMode.values()) {
+      assertEquals(mode.name(), mode.positions.length, mode.colorFilter.length);
+      assertEquals(mode.name(), mode.positions.length, mode.numbers[0].length);
+      assertEquals(mode.name(), mode.positions.length, mode.numbers[1].length);
+    }
+    assertEquals(12, (int) ApplicationMain_DATA.GameMode.DiaDeSorte_7_31_1_12.numbers[1][7]);
+  }
 }

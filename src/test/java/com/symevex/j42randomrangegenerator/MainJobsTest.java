@@ -31,6 +31,7 @@ import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -154,6 +155,11 @@ public class MainJobsTest {
         assertEquals(history + 1, main.appData2.getHistory().size());
         assertEquals(counted + 44, counterSum(main));
         assertEquals(tubes(main, 3), main.appData2.getHistory().get(0).value);
+
+        // A tap before the options menu exists is ignored.
+        ActivityMain early = Robolectric.buildActivity(ActivityMain.class).create().get();
+        assertFalse(early.menuReady);
+        early.viewHolder.redBallMain.performClick();
     }
 
     @Test

@@ -15,8 +15,9 @@ import androidx.fragment.app.FragmentActivity;
         {   super.onCreate( appSavedInstanceState );
 
             // The "perms" extra must be a String[]. Any other type fails on the cast. Below API 23
-            // no request is made, so onRequestPermissionsResult is not reached from here.
+            // permissions are granted at install, so no request is made and the screen finishes.
             if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) { final String[] PERMISSIONS_ARRAY = (String[]) getIntent().getSerializableExtra( "perms" ); requestPermissions( PERMISSIONS_ARRAY, 0 ); }
+            else { finish(); }
         }
 
         @Override

@@ -60,8 +60,8 @@ public class J42GridLayout extends android.widget.GridLayout
     {
         // measure the children first
         super.onMeasure(
-                this.getMinimumWidth(), 
-                this.getMeasuredHeight());
+                widthSpec, 
+                heightSpec);
         
         // calculate the number of columns we need
         int columns = -1;
@@ -97,8 +97,8 @@ public class J42GridLayout extends android.widget.GridLayout
                 final android.view.ViewGroup.LayoutParams params = 
                         childView.getLayoutParams();
                 
-                // Margins count toward the child's width. The child gets GridLayout params with
-                // the same size and margins.
+                // Margins count toward the child's width. A child without GridLayout params gets
+                // them with the same size and margins; GridLayout params are kept as they are.
                 if (params instanceof android.view.ViewGroup.MarginLayoutParams)
                 {
                     final android.view.ViewGroup.MarginLayoutParams marginParams = 
@@ -108,15 +108,18 @@ public class J42GridLayout extends android.widget.GridLayout
                     		marginParams.leftMargin+marginParams.rightMargin;
                     
                     // replace with GridLayout params keeping size and margins
-                    final GridLayout.LayoutParams layoutParams = 
-                    		new GridLayout.LayoutParams();
-                    layoutParams.width = marginParams.width;
-                    layoutParams.height = marginParams.height;
-                    layoutParams.leftMargin = marginParams.leftMargin;
-                    layoutParams.rightMargin = marginParams.rightMargin;
-                    layoutParams.topMargin = marginParams.topMargin;
-                    layoutParams.bottomMargin = marginParams.bottomMargin;
-                    childView.setLayoutParams(layoutParams);
+                    if (!(params instanceof GridLayout.LayoutParams))
+                    {
+                        final GridLayout.LayoutParams layoutParams = 
+                        		new GridLayout.LayoutParams();
+                        layoutParams.width = marginParams.width;
+                        layoutParams.height = marginParams.height;
+                        layoutParams.leftMargin = marginParams.leftMargin;
+                        layoutParams.rightMargin = marginParams.rightMargin;
+                        layoutParams.topMargin = marginParams.topMargin;
+                        layoutParams.bottomMargin = marginParams.bottomMargin;
+                        childView.setLayoutParams(layoutParams);
+                    }
                 }
                 
                 // widest child including its margins
@@ -138,8 +141,12 @@ public class J42GridLayout extends android.widget.GridLayout
                     1, 
                     paddedWidth / maxWidth);
             
-            super.setColumnCount(100);
-            super.setColumnCount(columns);
+            // Set only on a change, as each set requests another layout.
+            if (columns != this.getColumnCount())
+            {
+                super.setColumnCount(100);
+                super.setColumnCount(columns);
+            }
         }
         catch(final Exception exception)
         {

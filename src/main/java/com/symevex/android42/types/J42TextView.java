@@ -274,6 +274,7 @@ extends android.widget.TextView
     public void setColorFill(final String value) {
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse.
         fillColor = android.graphics.Color.parseColor(value);
+        fillPaint.setColor(fillColor);
     }
     
     /**
@@ -282,6 +283,8 @@ extends android.widget.TextView
      */
     public void setColorOutline(final String value) {
         outlineColor = android.graphics.Color.parseColor(value);
+        outlinePaint.setColor(outlineColor);
+        ringPaint.setColor(outlineColor&0x1fffffff);
     }
     
     @Override

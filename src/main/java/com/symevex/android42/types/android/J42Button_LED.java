@@ -24,9 +24,9 @@ public class J42Button_LED extends Button {
     public final ProgressIndicatorState renderState;
     /**
      * Holds the last color given to setTextColor, so setEnabled can derive the disabled color from
-     * it. It stays 0 until setTextColor is called.
+     * it. It starts as the text color the view was built with (from XML or the theme).
      */
-    public int textColor = 0;
+    public int textColor = getCurrentTextColor();
 
     public final ProgressIndicator manager;
 

@@ -52,9 +52,8 @@ public final class J42BufferedImage_MandelBrot extends BitmapDrawable {
             iterationMax = 50;
             iterationIncrement = 1;
             minMax = 2;
-            // Assigned as is, without the 0–1 to degrees mapping setColorBase applies, so it
-            // starts at 0.1.
-            colorBase360Private = COLOR_BASE.getDefaultValue().floatValue();
+            // The 0–1 default goes through setColorBase's mapping to degrees, so 0.1 starts at 36.
+            setColorBase(COLOR_BASE.getDefaultValue().floatValue());
             edgeGradientLevel = 0.5f;
             fractalBodyGradientLevel = 0.5f;
             if (randomize) {

@@ -29,6 +29,7 @@ public class MandelbrotConfigTest {
     @Test
     public void theColourBaseIsGivenAsAFractionAndKeptInDegrees() {
         Config config = new Config(false);
+        assertEquals(36f, config.getColorBase360(), 0.001f);
         config.setColorBase(0.5f);
         assertEquals(180f, config.getColorBase360(), 0.001f);
         assertTrue(config.toString().contains("config.setColorBase(0.5f);"));
