@@ -29,8 +29,8 @@ public final class BuildFieldCollector implements FieldReflector.FieldVisitor {
             if (value instanceof String[]) {
                 final String[] tmp = (String[])value;
 
-                for (String s: tmp) {
-                    collected.put(field.getName() + "." + "0", "" + s); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                for (int i = 0; i != tmp.length; ++i) {
+                    collected.put(field.getName() + "." + i, "" + tmp[i]); //$NON-NLS-1$ //$NON-NLS-2$
                 }
             } else if (value instanceof Serializable){
                 // Values that are neither String[] nor Serializable are left out of the map.

@@ -76,7 +76,7 @@ public final class DrawableConverter {
         BitmapDrawable bitmapDrawable;
         try {
             Locale appLocale = inputLocale1;
-            if (appLocale.getCountry() != null && appLocale.getCountry() == "") {
+            if (appLocale.getCountry() != null && appLocale.getCountry().isEmpty()) {
                 LocalizedResources localizedResources = LocalizedResources.getInstance();
                 Objects.requireNonNull(localizedResources);
                 appLocale = DeviceInfo.getLocale(activity);
@@ -88,7 +88,7 @@ public final class DrawableConverter {
             if (assetName.equals("_64.webp")) {
                 bitmapDrawable = loadDefaultDrawable(activity);
             } else {
-                Bitmap bitmap = ResourceUtils.loadFlagBitmap(activity, assetName.toLowerCase());
+                Bitmap bitmap = ResourceUtils.loadFlagBitmap(activity, assetName.toLowerCase(Locale.ROOT));
                 int dimenBitmap = DeviceInfo.dpToPxSystem(48);
                 Context parentContext = activity;
                 // Scaling needs a loaded bitmap and a positive size; a scaling failure keeps the

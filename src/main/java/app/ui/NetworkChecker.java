@@ -146,7 +146,8 @@ public final class NetworkChecker implements LedController {
             if (conMa != null) {
                 LinkProperties linkProp;
                 for (Network network : conMa.getAllNetworks()) {
-                    if (conMa.getNetworkInfo(network).isConnected()) {
+                    NetworkInfo networkInfo = conMa.getNetworkInfo(network);
+                    if (networkInfo != null && networkInfo.isConnected()) {
                         linkProp = conMa.getLinkProperties(network);
                         if (linkProp == null) {
                             continue;

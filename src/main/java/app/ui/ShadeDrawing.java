@@ -210,7 +210,7 @@ public final class ShadeDrawing {
         fillStrokeWide.setColor(leftColorFill);
         // The background is drawn before the clip is set. The clip then trims the fill to the
         // bar's rounded outline.
-        canvas.drawRoundRect(width2, height2, right, bottom, 90.0f, 90.0f, fillAlphaRed);
+        canvas.drawRoundRect(width2, height2, right, bottom, 90.0f, 90.0f, fillStrokeWide);
         clipPath.reset();
         clipPath.addRoundRect(width2, height2, right, bottom, 90.0f, 90.0f, Path.Direction.CW);
         canvas.clipPath(clipPath);

@@ -474,8 +474,9 @@ public final class ThemeColors implements LedController {
             // NavigationMenuView is a RecyclerView, so this test must stay ahead of the
             // RecyclerView branch.
             NavigationMenuView tmpObj = (NavigationMenuView) view;
+            tmpObj.setBackgroundColor(getPrimaryColor(applicationContext));
             for (int i = 0; i != tmpObj.getChildCount(); ++i) {
-                tmpObj.getChildAt(i);
+                recolorView(applicationContext, tmpObj.getChildAt(i));
             }
         }
 
@@ -683,7 +684,6 @@ public final class ThemeColors implements LedController {
         } else if (view instanceof CircleToggle) {
             // Controller views are not recolored here
             ((CircleToggle) view).getManager();
-            throw null;
         } else if (view instanceof AttachListenerView) {
 
             // Type cast
@@ -1246,9 +1246,9 @@ public final class ThemeColors implements LedController {
                 ++i;
             }
 
-            // Header views are not handled
-            if (rootToolbar.getHeaderCount() != 0) {
-                throw null;
+            // Header views are recolored as well
+            for (int h = 0; h != rootToolbar.getHeaderCount(); ++h) {
+                recolorView(applicationContext, rootToolbar.getHeaderView(h));
             }
         }
 
@@ -1465,6 +1465,7 @@ public final class ThemeColors implements LedController {
                 // Get background
                 FrameLayout gradientContainer = (FrameLayout) view;
                 Drawable background = gradientContainer.getBackground();
+                final long gradientFlag = dynamicFlags & 16;
 
                 // Gradient variations
                 do {
@@ -1475,10 +1476,8 @@ public final class ThemeColors implements LedController {
                         break;
                     }
                     // Bit 16 is set only for a FrameLayout that is not bypassed and has a
-                    // background. The clear below runs only when there was no background. So once
-                    // set, the bit outlives this layout and affects LinearLayouts in later
-                    // siblings and later passes until a FrameLayout without a background finishes
-                    // its children.
+                    // background. It holds for this layout's descendants and is restored to its
+                    // entry value below, so later siblings and later passes are not affected.
                     dynamicFlags |= 16;
                     gradientContainer.setBackground(createSoftGradient(getMediumColor(applicationContext)));
                 } while (false);
@@ -1500,12 +1499,12 @@ public final class ThemeColors implements LedController {
                     ThemeColors.bypassDepth--;
                 }
 
-                // Clear the gradient flag only when there was no background
+                // Restore the gradient flag when this layout had a background
                 do {
-                    if (background != null) {
+                    if (background == null) {
                         break;
                     }
-                    dynamicFlags &= ~16;
+                    dynamicFlags = dynamicFlags & ~16 | gradientFlag;
                 } while (false);
 
             }
@@ -1560,7 +1559,7 @@ public final class ThemeColors implements LedController {
                     if (child instanceof TextView) {
                         Drawable drawableAnnex = child.getBackground();
                         if (drawableAnnex == null) {
-                            child.setBackground(new ColorDrawable(Color.RED));
+                            child.setBackground(new ColorDrawable(getMediumColor(applicationContext)));
                         } else {
                             drawableAnnex.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                         }
@@ -1591,16 +1590,16 @@ public final class ThemeColors implements LedController {
                 }
             } else if (view instanceof WebView) {
                 WebView Tmp = (WebView) view;
-                Tmp.setBackgroundColor(Color.RED);
+                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
             } else if (view instanceof TvView) {
                 TvView Tmp = (TvView) view;
-                Tmp.setBackgroundColor(Color.GREEN);
+                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
             } else if (view instanceof ViewStub) {
                 ViewStub Tmp = (ViewStub) view;
-                Tmp.setBackgroundColor(Color.RED);
+                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
             } else if (view instanceof VideoView) {
                 VideoView Tmp = (VideoView) view;
-                Tmp.setBackgroundColor(Color.BLUE);
+                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
             }
             // Default case
             else if (view instanceof ViewGroup) {

@@ -25,7 +25,7 @@ public final class ToneController implements LedController
      * their int values and sorted by name.
      */
     public static final TreeMap toneFieldRegistry;
-    public static Boolean toneBusy;
+    public static volatile Boolean toneBusy;
     public static boolean enabled;
 
     /**

@@ -18,15 +18,15 @@ public final class ViewLiftAnimation implements Runnable {
     public void run() {
         final View view1 = this.view;
         final Runnable endAction1 = this.endAction;
-        // yBy(-upOffset) is +height, so the view moves down by its own height, since screen y
-        // grows downward.
+        // yBy(upOffset) is -height, so the view moves up by its own height, since screen y grows
+        // downward.
         int upOffset = -view.getHeight();
         // Captured before the move so ViewReturnAnimation can put the view back. Scale returns to
         // 1, not to any earlier scale.
         final float originalX = view.getX(); // Store the X position before the move
         final float originalY = view.getY(); // Store the Y position before the move
         view1.animate()
-                .yBy(-upOffset) // Move the view by its height
+                .yBy(upOffset) // Move the view by its height
                 .scaleX(1.3F)
                 .scaleY(1.7F)
                 .setDuration(100L)

@@ -22,10 +22,11 @@ public final class ViewTreeUtils {
      * @param callback The callback to be executed
      */
     public static <T extends View> void forEachView(Context context, Class<T> type, View view, ViewCallback<T> callback) {
-        // Descent stops at the first non-matching view: children of a view that is not of the type
-        // are never visited.
-        if (view != null && type.isAssignableFrom(view.getClass())) {
-            ((ViewCallback<View>) callback).onView(view);
+        // Children are visited whether or not their parent matches the type.
+        if (view != null) {
+            if (type.isAssignableFrom(view.getClass())) {
+                ((ViewCallback<View>) callback).onView(view);
+            }
 
             if (view instanceof ViewParent) {
                 final ViewGroup vg = (ViewGroup)view;

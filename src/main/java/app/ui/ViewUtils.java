@@ -37,8 +37,8 @@ public final class ViewUtils {
         if (view instanceof NavigationView) {
             final NavigationView cmt = (NavigationView) view;
 
-            if (cmt.getHeaderCount() != 0) {
-                throw new NullPointerException();
+            for (int h = 0; h != cmt.getHeaderCount(); ++h) {
+                collectViewsOfType(context, collector, type, cmt.getHeaderView(h));
             }
         }
 
@@ -48,13 +48,16 @@ public final class ViewUtils {
             for (int n = 0; n != vg.getChildCount(); ++n) {
                 final View v = vg.getChildAt(n);
 
-                if ((view.getClass()).isAssignableFrom(type)) {
+                // A group child is collected by the call below, any other matching child here.
+                if (!(v instanceof ViewGroup) && type.isAssignableFrom(v.getClass())) {
                     collector.add((T) v);
                 }
 
                 // Depth first, in child index order, so the collector keeps the order in which
                 // views appear in the tree.
-                collectViewsOfType(context, collector, type, v);
+                if (v instanceof ViewGroup) {
+                    collectViewsOfType(context, collector, type, v);
+                }
             }
         }
     }

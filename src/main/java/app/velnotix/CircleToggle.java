@@ -1,7 +1,9 @@
 package app.velnotix;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 
 /**
  * Switch drawn as circles inside a square of its larger side. Checked and enabled states are
@@ -15,10 +17,17 @@ public final class CircleToggle extends PaddedSwitch {
 
     // --- Stroke ---
     public float outlineWidth;
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     // --- State ---
     public boolean checkedState;
     public boolean enabledState;
+
+    public CircleToggle(Context context) {
+        super(context);
+        outlinePaint.setStyle(Paint.Style.STROKE);
+    }
 
     // =========================================================================
     // XML / Style
@@ -26,15 +35,18 @@ public final class CircleToggle extends PaddedSwitch {
     public void setStrokeWidth(int dp) {
         float density = getContext().getResources().getDisplayMetrics().density;
         outlineWidth = dp * density;
+        outlinePaint.setStrokeWidth(outlineWidth);
     }
 
     public void setColorFill(String hex) {
         // Throws IllegalArgumentException for a string Color.parseColor cannot read.
         int color = Color.parseColor(hex);
+        fillPaint.setColor(color);
     }
 
     public void setColorOutline(String hex) {
         int color = Color.parseColor(hex);
+        outlinePaint.setColor(color);
     }
 
     // =========================================================================
@@ -64,7 +76,7 @@ public final class CircleToggle extends PaddedSwitch {
                 diameter / 2,
                 diameter / 2,
                 radius - outlineWidth,
-null
+fillPaint
         );
 
         // --- Default switch drawing ---
@@ -79,7 +91,7 @@ null
                     diameter / 2,
                     diameter / 2,
                     radius - outlineWidth,
-null
+fillPaint
             );
 
             // The checked state adds circles at half and quarter radius: radius 60 gives 30 and
@@ -88,14 +100,14 @@ null
                     diameter / 2,
                     diameter / 2,
                     radius / 2,
-null
+outlinePaint
             );
 
             canvas.drawCircle(
                     diameter / 2,
                     diameter / 2,
                     radius / 4,
-null
+outlinePaint
             );
         } else {
             canvas.drawCircle(
@@ -103,7 +115,7 @@ null
                     diameter / 2,
                     radius - outlineWidth,
 enabledState ?
-                            null : null
+                            outlinePaint : fillPaint
             );
         }
 
@@ -113,7 +125,7 @@ enabledState ?
                     diameter / 2,
                     diameter / 2,
                     radius - outlineWidth,
- null
+ outlinePaint
             );
         }
     }

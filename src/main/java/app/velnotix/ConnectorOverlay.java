@@ -207,8 +207,8 @@ public final class ConnectorOverlay extends FrameLayout {
 
         // The offset vector below has length 1, so each centre moves by exactly one pixel. If both
         // differences are 0 the ratio is 0/0 and the angle is NaN.
-        double angle = Math.toDegrees((float) ((pathY >= pathX ? 90 : -90) * Math.PI / 180.0
-                + (float) Math.atan((tipEndY - tipEndX) / (pathY - pathX))));
+        double angle = Math.toDegrees((float) ((tipEndX >= pathX ? 90 : -90) * Math.PI / 180.0
+                + (float) Math.atan((tipEndY - pathY) / (tipEndX - pathX))));
 
         pathX = (float) (pathX + Math.cos(Math.toRadians(angle)));
         pathY = (float) (pathY + Math.sin(Math.toRadians(angle)));

@@ -1,5 +1,6 @@
 package app.velnotix;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.widget.Switch;
@@ -8,8 +9,8 @@ public class PaddedSwitch extends Switch {
     public RectF trackRect;
     public RectF thumbRect;
 
-    protected PaddedSwitch() {
-        super(null);
+    protected PaddedSwitch(Context context) {
+        super(context);
     }
 
     @Override

@@ -5,14 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatSpinner;
 
+import com.google.android.material.navigation.NavigationView;
 import com.symevex.android42.types.android.J42ImageView_LED;
 import com.symevex.j42randomrangegenerator.R;
 
@@ -20,11 +32,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
+import app.reflect.FieldReflector;
+import app.velnotix.CircleToggle;
 import app.velnotix.LedMenuItemController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +107,60 @@ public class ToolkitUiTest {
         TextView shown = activity.findViewById(R.id.j42ProgressMessage);
         assertEquals("Saved", shown.getText().toString());
         assertTrue(shown.isShown());
+    }
+
+    @Test
+    public void deviceInfoKeepsEveryElementOfAnArrayField() {
+        ShadowBuild.setSupportedAbis(new String[] {"x86_64", "arm64-v8a"});
+        HashMap<String, String> info = new HashMap<>();
+        FieldReflector.visitFields(true, Build.class, new BuildFieldCollector(info));
+        assertEquals("x86_64", info.get("SUPPORTED_ABIS.0"));
+        assertEquals("arm64-v8a", info.get("SUPPORTED_ABIS.1"));
+    }
+
+    @Test
+    public void viewSearchesFindEachMatchingViewOnceThroughAnyContainer() {
+        LinearLayout outer = new LinearLayout(activity), inner = new LinearLayout(activity);
+        TextView text = new TextView(activity);
+        outer.addView(text);
+        outer.addView(inner);
+        List<TextView> found = new ArrayList<>();
+        ViewTreeUtils.forEachView(activity, TextView.class, outer, found::add);
+        assertEquals(Arrays.asList(text), found);
+        List<LinearLayout> layouts = new ArrayList<>();
+        ViewUtils.collectViewsOfType(activity, layouts, LinearLayout.class, outer);
+        assertEquals(Arrays.asList(outer, inner), layouts);
+        NavigationView navigation = new NavigationView(activity);
+        navigation.addHeaderView(text = new TextView(activity));
+        found.clear();
+        ViewUtils.collectViewsOfType(activity, found, TextView.class, navigation);
+        assertEquals(Arrays.asList(text), found);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void recolorGoesThroughTogglesNavigationAndGradientFrames() {
+        CircleToggle toggle = new CircleToggle(activity);
+        toggle.layout(0, 0, 40, 40);
+        toggle.draw(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        RelativeLayout root = new RelativeLayout(activity);
+        FrameLayout frame = new FrameLayout(activity);
+        frame.setBackgroundColor(0xFFFFFFFF);
+        LinearLayout after = new LinearLayout(activity);
+        NavigationView navigation = new NavigationView(activity);
+        navigation.addHeaderView(new TextView(activity));
+        AppCompatSpinner spinner = new AppCompatSpinner(activity);
+        spinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] {"1"}));
+        spinner.measure(0, 0);
+        spinner.layout(0, 0, 100, 100);
+        for (View v : new View[] {toggle, frame, after, navigation, new VideoView(activity), spinner}) {
+            root.addView(v);
+        }
+        ThemeColors.recolorView(activity, root);
+        int primary = ThemeColors.getPrimaryColor(activity);
+        assertEquals(primary, ((ColorDrawable) after.getBackground()).getColor());
+        assertEquals(primary, ((ColorDrawable) navigation.getChildAt(0).getBackground()).getColor());
+        assertEquals(primary, ((ColorDrawable) root.getChildAt(4).getBackground()).getColor());
+        assertEquals(ThemeColors.getMediumColor(activity), ((ColorDrawable) spinner.getChildAt(0).getBackground()).getColor());
     }
 }
