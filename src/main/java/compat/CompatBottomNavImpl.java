@@ -3,7 +3,7 @@ package compat;
 import com.google.android.gms.common.util.VisibleForTesting;
 
 /**
- * Final class with no members of its own; it only implements the interface.
+ * Final class with no members of its own.
  */
 @VisibleForTesting
-public final class CompatBottomNavImpl implements g2.a_2 {}
+public final class CompatBottomNavImpl {}

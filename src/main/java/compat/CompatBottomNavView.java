@@ -1,6 +1,6 @@
 package compat;
 
 /**
- * Final subclass with no members of its own; all behaviour comes from the superclass.
+ * Final class with no members of its own.
  */
-public final class CompatBottomNavView extends e2.e_2 {}
+public final class CompatBottomNavView {}

@@ -1,9 +1,7 @@
 package legacy;
 
-import n3.a_2;
-
 /**
- * Legacy alias of {@link n3.a_2}.
+ * Deprecated class with no members of its own.
  */
 @Deprecated
-public final class LegacyBottomNavAlias extends a_2 {}
+public final class LegacyBottomNavAlias {}

@@ -1,9 +1,7 @@
 package legacy;
 
-import m3.c_2;
-
 /**
- * Legacy alias of {@link m3.c_2}.
+ * Deprecated class with no members of its own.
  */
 @Deprecated
-public final class LegacyBottomNavViewAlias extends c_2 {}
+public final class LegacyBottomNavViewAlias {}
