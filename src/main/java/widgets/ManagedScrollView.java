@@ -45,9 +45,7 @@ public class ManagedScrollView extends ScrollView {
   @Override
   public final void draw ( Canvas canvas ) {
     super.draw( canvas );
-    boolean identified = this.identified;
     if ( identified ) {
-      int tagColor = this.tagColor;
       app.ui.ShadeDrawing.drawCross( canvas, tagColor );
       }
 

@@ -43,10 +43,8 @@ public class ManagedTextView extends TextView {
   public void draw ( final android.graphics.Canvas canvas ) {
     // The cross is drawn after everything else, so it sits on top.
     super.draw( canvas );
-    boolean hereIsThe = this.identified;
-    if ( hereIsThe ) {
-      int lookHereIsTheColor = this.tagColor;
-      app.ui.ShadeDrawing.drawCross( canvas, lookHereIsTheColor );
+    if ( this.identified ) {
+      app.ui.ShadeDrawing.drawCross( canvas, this.tagColor );
       }
     }
 
