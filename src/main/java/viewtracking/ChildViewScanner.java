@@ -40,39 +40,39 @@ public final class ChildViewScanner implements ViewScanner {
     public final void traverse(
         final View view,
         final JSONObject state,
-        final ScanCallback callback, boolean b1, boolean b2) {
+        final ScanCallback callback, boolean orderByZ, boolean deep) {
         // Views that are not groups have no children, so nothing is handed on.
         if ( view instanceof ViewGroup ) {
             final ViewGroup viewGroup = ( ViewGroup ) view;
-            if ( b1 ) {
+            if ( orderByZ ) {
                 // Children are grouped by exact Z value; within a group they keep their child
                 // index order.
                 final var hashMap = new HashMap< Float, ArrayList< View>>();
                 for ( int j = 0; j < viewGroup.getChildCount(); j ++ ) {
                     final var childAt = viewGroup.getChildAt(j);
-                    var foo = hashMap.get( Float.valueOf( childAt.getZ() ));
-                    if ( null == foo ) {
-                        foo = new ArrayList< View>();
-                        hashMap.put( Float.valueOf( childAt.getZ()), foo );
+                    var sameZ = hashMap.get( Float.valueOf( childAt.getZ() ));
+                    if ( null == sameZ ) {
+                        sameZ = new ArrayList< View>();
+                        hashMap.put( Float.valueOf( childAt.getZ()), sameZ );
                         }
-                    foo.add( childAt );
+                    sameZ.add( childAt );
                     }
 
                 final var sortedZ = new ArrayList( hashMap.keySet() );
                 // Ascending Z, so lower children reach the callback first.
                 Collections.sort( sortedZ );
                 for ( final var childZ : sortedZ ) {
-                    final ArrayList < View > foo = hashMap.get( childZ );
-                    for ( final var view2 : foo ) {
-                        ( ( ViewTreeWalker ) callback ).onChildView( view2, this, state , b2 );
+                    final ArrayList < View > sameZ = hashMap.get( childZ );
+                    for ( final var child : sameZ ) {
+                        ( ( ViewTreeWalker ) callback ).onChildView( child, this, state , deep );
                         }
                     }
                 }
             else {
-                // Without b1, children go in plain index order, ignoring Z.
+                // Without orderByZ, children go in plain index order, ignoring Z.
                 for ( int i = 0; i < viewGroup.getChildCount(); i ++ ) {
                     final var childAt = viewGroup.getChildAt( i );
-                    ( ( ViewTreeWalker )callback ).onChildView( childAt, this, state, b2);
+                    ( ( ViewTreeWalker )callback ).onChildView( childAt, this, state, deep);
                     }
                 }
             }

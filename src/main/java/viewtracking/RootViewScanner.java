@@ -37,7 +37,7 @@ public final class RootViewScanner implements ViewScanner {
     public final void traverse(
         final View _ignored,
         final JSONObject state,
-        final ScanCallback callback, boolean b1, boolean b2) {
+        final ScanCallback callback, boolean orderByZ, boolean deep) {
         final var viewsToExamine = new ArrayList< View >();
         
         // Collect the distinct root views of visible tracked views, ordered by ascending Z.
@@ -47,8 +47,8 @@ public final class RootViewScanner implements ViewScanner {
             final Collection< TrackedItem > trackedItems = registry.getTrackedItems();
             // Identity map: roots are deduplicated by reference, not by equals.
             final var seen = new IdentityHashMap< View , View >( trackedItems.size() * 2 + 3 );
-            for (final TrackedItem codelessView: trackedItems) {
-                final View v = codelessView.getView();
+            for (final TrackedItem trackedItem: trackedItems) {
+                final View v = trackedItem.getView();
                 if ( null == v ) {
                     continue;
                 }
@@ -99,12 +99,12 @@ public final class RootViewScanner implements ViewScanner {
                 }
             }
         
-        // callback must be a ViewTreeWalker or the cast throws; b1 is not used here and b2 is
-        // passed on unchanged.
+        // callback must be a ViewTreeWalker or the cast throws; orderByZ is not used here and deep
+        // is passed on unchanged.
         for (final View viewToExamine: viewsToExamine) {
             ((ViewTreeWalker) callback).onChildView(
                 viewToExamine,
-                delegate, state , b2 ) ;
+                delegate, state , deep ) ;
             }
         }
     }

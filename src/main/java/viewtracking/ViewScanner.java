@@ -12,7 +12,7 @@ public interface ViewScanner {
     interface ScanCallback {
         }
     
-    void traverse(View view, JSONObject state, ScanCallback callback, boolean b1, boolean b2);
+    void traverse(View view, JSONObject state, ScanCallback callback, boolean orderByZ, boolean deep);
     
     JSONObject describe(View view);
     }
