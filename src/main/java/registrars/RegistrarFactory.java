@@ -19,8 +19,8 @@ public final class RegistrarFactory implements ComponentFactory {
 
   public static final RegistrarFactory remoteConfigRegistrar = new RegistrarFactory(2);
 
-  public RegistrarFactory(int i) {
-    this.kind = i;
+  public RegistrarFactory(int kind) {
+    this.kind = kind;
   }
 
   @Override
