@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -26,10 +27,10 @@ public final class CompatSwitchDrawable extends BitmapDrawable {
         if (this.checked) {
             if (!this.compatSwitch.isChecked()) {
                 // The value is a sign: 1.0 for left-to-right, as the plain Switch variant passes,
-                // and -1.0 only when getLayoutDirection returns 1.
+                // and -1.0 only for a right-to-left layout.
                 SwitchCompat compatSwitch = this.compatSwitch;
                 // mirror the markers for right-to-left layouts
-                orientation = compatSwitch.getLayoutDirection() == 1 ? -1.0f : 1.0f;
+                orientation = compatSwitch.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? -1.0f : 1.0f;
                 // Enabled switches pass this drawable; disabled ones pass null.
                 if (compatSwitch.isEnabled()) {
                     compatSwitchDrawable = this;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -37,7 +38,7 @@ public final class ConnectivityCheckTask implements Runnable {
     public final synchronized void run() {
         boolean connected = true;
         try {
-            final ConnectivityManager conMa = (ConnectivityManager) activity.getSystemService("connectivity");
+            final ConnectivityManager conMa = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (conMa != null) {
                 final NetworkInfo activeNetwork = conMa.getActiveNetworkInfo();
                 // A missing ConnectivityManager or an exception leaves connected true, so the DNS

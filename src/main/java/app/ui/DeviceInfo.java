@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -67,7 +68,7 @@ public final class DeviceInfo {
 
         cpuCount = cpuCountAcc;
 
-        new IntentFilter("android.intent.action.BATTERY_CHANGED"); //$NON-NLS-1$
+        new IntentFilter(Intent.ACTION_BATTERY_CHANGED); //$NON-NLS-1$
     }
     
     /**

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.media.ToneGenerator;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -124,7 +125,7 @@ public final class DialogHelper {
         // audible hint that the action could not be handled
         try {
             // A tone failure is only logged; the dialog is already shown by then.
-            BaseController.createToneGenerator(50).startTone(93, 1200);
+            BaseController.createToneGenerator(50).startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 1200);
         } catch (Exception e) {
             Logger2.error(e);
         }

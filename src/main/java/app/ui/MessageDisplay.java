@@ -228,7 +228,7 @@ public final class MessageDisplay implements LedController {
                 top.setBackground(context.getResources().getDrawable(android.R.drawable.btn_default_small));
                 row.setOrientation(LinearLayout.HORIZONTAL);
                 top.setTag(rowFactory.resources.getText(R.string.j42tag_DYNAMIC_COLOR_TINT2));
-                top.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                top.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 for (int x = 0; x < 2; x++) {
                     final View child = rowViews[x];
                     if (child != null) {

@@ -92,7 +92,7 @@ public final class NetworkChecker implements LedController {
         // versions.
         if (Build.VERSION.SDK_INT >= 24) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm != null) {
                     // Throws if the callback was never registered; the error is reported, not
                     // propagated.
@@ -114,7 +114,7 @@ public final class NetworkChecker implements LedController {
 
         if (Build.VERSION.SDK_INT >= 24) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm != null) {
                     cm.registerDefaultNetworkCallback(this.networkCallback);
                 }
@@ -233,7 +233,7 @@ public final class NetworkChecker implements LedController {
 
         //connectivityManager : Class that manages network state
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
 
             // On API 23+ the active network counts only if it has Wi-Fi, cellular, Ethernet or

@@ -29,7 +29,7 @@ public final class SnackbarCallbackTask implements Runnable {
             public void run() {
                 // A dismiss code of -2 suppresses the callback. Every other code, including other
                 // negative ones, hands the snackbar to a non-null callback.
-                if (dismissCode != -2
+                if (dismissCode != Snackbar.LENGTH_INDEFINITE
                         && callback != null) {
                     callback.apply(snackbar);
                 }

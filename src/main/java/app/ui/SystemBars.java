@@ -55,10 +55,10 @@ public final class SystemBars {
      */
     public enum SystemUiMode {
         TYPE_0(false, 0),
-        TYPE_1(true, 2, 4, 4096),
-        TYPE_1_QUICK_EXIT(false, 2, 4, 2048),
-        TYPE_A(true, 2, 4096, 1024, 4),
-        TYPE_A_QUICK_EXIT(true, 2, 2048, 1024, 4);
+        TYPE_1(true, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, View.SYSTEM_UI_FLAG_FULLSCREEN, View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY),
+        TYPE_1_QUICK_EXIT(false, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, View.SYSTEM_UI_FLAG_FULLSCREEN, View.SYSTEM_UI_FLAG_IMMERSIVE),
+        TYPE_A(true, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, View.SYSTEM_UI_FLAG_FULLSCREEN),
+        TYPE_A_QUICK_EXIT(true, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, View.SYSTEM_UI_FLAG_IMMERSIVE, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, View.SYSTEM_UI_FLAG_FULLSCREEN);
         
         public final int[] flags;
         public final boolean hideNavigation;
@@ -90,16 +90,15 @@ public final class SystemBars {
     public static void applyModeFlags(Activity activity, SystemUiMode mode, boolean add, View... views) {
         if (add) {
             for (View v : views) {
-                v.setVisibility(4);
+                v.setVisibility(View.INVISIBLE);
             }
             if (Build.VERSION.SDK_INT >= 30) {
                 if (mode != null) {
                     if (mode != SystemUiMode.TYPE_0) {
                         applyInsetsController(activity, true, mode);
                     } else {
-                        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN
                         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-                        params.flags |= 1024;
+                        params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                         activity.getWindow().setAttributes(params);
                     }
                 }
@@ -109,16 +108,16 @@ public final class SystemBars {
                     int uiFlags = decorView.getSystemUiVisibility();
                     if (mode == SystemUiMode.TYPE_0) {
                         WindowManager.LayoutParams params2 = activity.getWindow().getAttributes();
-                        params2.flags = params2.flags | 1024;
+                        params2.flags = params2.flags | WindowManager.LayoutParams.FLAG_FULLSCREEN;
                         activity.getWindow().setAttributes(params2);
                     } else {
                         for (int flag : mode.flags) {
                             uiFlags |= flag;
                         }
-                        // Every non-TYPE_0 mode includes 2. When the nav bar is protected, that
-                        // bit is cleared again after the OR, since -3 is ~2.
-                        if (mode.protection.protectNav && (uiFlags & 2) == 2) {
-                            uiFlags &= -3;
+                        // Every non-TYPE_0 mode includes HIDE_NAVIGATION. When the nav bar is
+                        // protected, that bit is cleared again after the OR.
+                        if (mode.protection.protectNav && (uiFlags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) {
+                            uiFlags &= ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                         }
                         decorView.setSystemUiVisibility(uiFlags);
                     }
@@ -138,7 +137,7 @@ public final class SystemBars {
                 }
             }
             for (View v2 : views) {
-                v2.setVisibility(0);
+                v2.setVisibility(View.VISIBLE);
             }
             if (Build.VERSION.SDK_INT >= 30) {
                 // Unlike entry, a null mode here also clears the fullscreen window flag.
@@ -146,7 +145,7 @@ public final class SystemBars {
                     applyInsetsController(activity, false, mode);
                 } else {
                     WindowManager.LayoutParams params3 = activity.getWindow().getAttributes();
-                    params3.flags &= ~1024;
+                    params3.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                     activity.getWindow().setAttributes(params3);
                 }
             } else {
@@ -155,7 +154,7 @@ public final class SystemBars {
                     int uiFlags2 = decorView2.getSystemUiVisibility();
                     if (mode == SystemUiMode.TYPE_0) {
                         WindowManager.LayoutParams params4 = activity.getWindow().getAttributes();
-                        params4.flags = params4.flags & ~1024;
+                        params4.flags = params4.flags & ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                         activity.getWindow().setAttributes(params4);
                     } else {
                         // Only the mode's own flags are cleared; any other bits already set stay.
@@ -180,8 +179,8 @@ public final class SystemBars {
             if (window != null) {
                 WindowInsetsController windowInsetsController = window.getInsetsController();
                 if (windowInsetsController != null) {
-                    windowInsetsController.setSystemBarsBehavior(2);
-                    windowInsetsController.setSystemBarsAppearance(8, 16);
+                    windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                    windowInsetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                     boolean protect = mode.protection != BarProtection.PROTECT_NOTHING;
                     boolean cutout = DeviceInfo.hasDisplayCutout(activity);
                     immersive = add;

@@ -90,7 +90,7 @@ public final class ToneController implements LedController
     public static void playBusyTone(Context context) {
 
         // Retry is off, so a busy result is dropped.
-        playTone(27, new RetryOnBusyListener(false, context, 27));
+        playTone(ToneGenerator.TONE_PROP_PROMPT, new RetryOnBusyListener(false, context, ToneGenerator.TONE_PROP_PROMPT));
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class ViewVisibilityTask implements Runnable {
                                 UiThreads.startDaemonThread(0L, hideViewsTask);
                                 // The view itself is hidden at once, while HideViewsTask handles
                                 // the collected list on a daemon thread.
-                                v.setVisibility(8);
+                                v.setVisibility(View.GONE);
                             }
                         }
                     }
