@@ -77,7 +77,7 @@ public final class DialogHelper {
                                 if (message != null) {
                                     messageView.setText(message);
                                 }
-                                showDialogButtons(activity, dialogId, layout, (Button) cancelBinding.button, (Button) okayBinding.button, listener);
+                                showDialogButtons(activity, dialogId, layout, cancelBinding.button, okayBinding.button, listener);
                                 return;
                             }
                             missingId = R.id.j42ButtonOkay;

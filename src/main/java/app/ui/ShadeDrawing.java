@@ -41,7 +41,7 @@ public final class ShadeDrawing {
      * vertical. The height is ratio times the clip height.
      */
     public static Point offsetPoint(Canvas canvas, Point point, float ratio, boolean vertical) {
-        Rect r = (Rect) clipHolder.appRect;
+        Rect r = clipHolder.appRect;
         canvas.getClipBounds(r);
         int height = r.height();
         int dimension = vertical ? height : r.width();
@@ -58,7 +58,7 @@ public final class ShadeDrawing {
      * vertical true both sides follow the height, so the box is square.
      */
     public static Point computePoint(Canvas canvas, Point point, float ratio, float compassWidth, float compassHeight, boolean vertical) {
-        Rect r = (Rect) clipHolder.appRect;
+        Rect r = clipHolder.appRect;
         canvas.getClipBounds(r);
         int height = r.height();
         float dimension = vertical ? height : r.width();
@@ -76,7 +76,7 @@ public final class ShadeDrawing {
      */
     public static void drawStrokedRings(Canvas canvas, int[] strokeWidths, int[] darkBlue) {
         canvas.save();
-        Rect r = (Rect) clipHolder.appRect;
+        Rect r = clipHolder.appRect;
         canvas.getClipBounds(r);
         float inset = 0.0f;
         // Each ring is drawn inside the previous one
@@ -116,7 +116,7 @@ public final class ShadeDrawing {
     }
 
     public static void drawCross(Canvas canvas, int color) {
-        Rect r = (Rect) clipHolder.appRect;
+        Rect r = clipHolder.appRect;
         canvas.getClipBounds(r);
         strokeThin.setColor(color);
         strokeThin.setStrokeWidth(10.0f);
@@ -131,10 +131,10 @@ public final class ShadeDrawing {
      */
     public static void drawLabelBubble(Canvas canvas, int color, float ratio, float uiRelativeWidthCentering, float uiRelativeHeightPosition, boolean vertical) {
         try {
-            canvas.getClipBounds((Rect) clipHolder.appRect);
-            Point start = (Point) clipHolder.mWindowSize;
-            start.x = ((Rect) clipHolder.appRect).left;
-            start.y = ((Rect) clipHolder.appRect).top;
+            canvas.getClipBounds(clipHolder.appRect);
+            Point start = clipHolder.mWindowSize;
+            start.x = clipHolder.appRect.left;
+            start.y = clipHolder.appRect.top;
             Point point = computePoint(canvas, start, ratio, uiRelativeWidthCentering, uiRelativeHeightPosition, vertical);
             // computePoint returns the same Point that offsetPoint then moves in place, so the
             // top-left has to be copied out first.

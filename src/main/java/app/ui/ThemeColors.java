@@ -595,7 +595,7 @@ public final class ThemeColors implements LedController {
             J42Toolbar Tmp = (J42Toolbar) view;
 
             // Check bypass
-            if (isBypassed(applicationContext, (View) Tmp)) {
+            if (isBypassed(applicationContext, Tmp)) {
                 return;
             }
             // Rotated and typical toolbars get the same medium gradient, differing only in
@@ -625,7 +625,7 @@ public final class ThemeColors implements LedController {
             // Check bypass
             do {
                 // Only the background step is skipped here; the children are still visited below.
-                if (staticFontBypass || (ThemeColors.dynamicFlags & 16) > 0L || isBypassed(applicationContext, (View) Tmp)) {
+                if (staticFontBypass || (ThemeColors.dynamicFlags & 16) > 0L || isBypassed(applicationContext, Tmp)) {
                     break;
                 }
                 Drawable layoutBackground = Tmp.getBackground();
@@ -709,7 +709,7 @@ public final class ThemeColors implements LedController {
             CheckBox checkBox = (CheckBox) view;
 
             // Set the base text color
-            ThemeColors.tintTextView(applicationContext, (TextView) checkBox);
+            ThemeColors.tintTextView(applicationContext, checkBox);
 
             // Complex
             do {
@@ -722,7 +722,7 @@ public final class ThemeColors implements LedController {
                     checkBox.setButtonTintList(colorStateList);
 
                     int index = 0;
-                    Drawable[] drawableArr = ((TextView) checkBox).getCompoundDrawables();
+                    Drawable[] drawableArr = checkBox.getCompoundDrawables();
                     int len = drawableArr.length;
                     while (index < len) {
                         if ((drawableArr[index]) != null) {
@@ -749,7 +749,7 @@ public final class ThemeColors implements LedController {
                     break;
                 }
 
-                ((TextView) checkBox).setTextColor(getDarkColor(applicationContext));
+                checkBox.setTextColor(getDarkColor(applicationContext));
 
             } while (false);
         }
@@ -921,7 +921,7 @@ public final class ThemeColors implements LedController {
 
             do {
                 // Check bypass
-                if (isBypassed(applicationContext, (View) cb)) {
+                if (isBypassed(applicationContext, cb)) {
                     break;
                 }
                 try {
@@ -953,7 +953,7 @@ public final class ThemeColors implements LedController {
             else {
 
                 do {
-                    if (isBypassed(applicationContext, (View) Tmp)) {
+                    if (isBypassed(applicationContext, Tmp)) {
                         break;
                     }
                     Drawable background = Tmp.getBackground();
@@ -981,7 +981,7 @@ public final class ThemeColors implements LedController {
 
             do {
                 // Check bypass
-                if (isBypassed(applicationContext, (View) Tmp)) {
+                if (isBypassed(applicationContext, Tmp)) {
                     break;
                 }
                 Drawable AnnexObj = Tmp.getBackground();
@@ -1012,7 +1012,7 @@ public final class ThemeColors implements LedController {
             TextClock textClockObj = (TextClock) view;
 
             // Apply base color
-            tintTextView(applicationContext, (TextView) textClockObj);
+            tintTextView(applicationContext, textClockObj);
 
             // Set text color (simple for now)
             textClockObj.setTextColor(getAccentColor(applicationContext));
@@ -1050,7 +1050,7 @@ public final class ThemeColors implements LedController {
                     } else {
 
                         // Apply base color
-                        ThemeColors.tintTextView(applicationContext, (TextView) textViewObj);
+                        ThemeColors.tintTextView(applicationContext, textViewObj);
                     }
                 }
 
@@ -1094,7 +1094,7 @@ public final class ThemeColors implements LedController {
             do {
                 // FloatingActionButton is an ImageView, so this branch must precede the ImageView
                 // branch.
-                if (isBypassed(applicationContext, (View) Tmp)) {
+                if (isBypassed(applicationContext, Tmp)) {
                     break;
                 }
                 Tmp.setBackgroundTintList(ColorStateList.valueOf(getMediumColor(applicationContext)));
@@ -1111,7 +1111,7 @@ public final class ThemeColors implements LedController {
             do {
 
                 // Check bypass
-                if (isBypassed(applicationContext, (View) Tmp)) {
+                if (isBypassed(applicationContext, Tmp)) {
                     break;
                 }
                 Drawable AnnexObj = Tmp.getDrawable();
@@ -1157,7 +1157,7 @@ public final class ThemeColors implements LedController {
             }
 
             // Toolbar
-            if (isBypassed(applicationContext, (View) tmpObj) == false) {
+            if (isBypassed(applicationContext, tmpObj) == false) {
                 // Set main color
                 tmpObj.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
             }
@@ -1314,7 +1314,7 @@ public final class ThemeColors implements LedController {
             do {
 
                 // Check bypass
-                if (isBypassed(applicationContext, (View) Tmp)) {
+                if (isBypassed(applicationContext, Tmp)) {
                     break;
                 }
                 // Get drawable
@@ -1389,7 +1389,7 @@ public final class ThemeColors implements LedController {
             int i = 0;
             View item;
             while (i != Tmp.getChildCount()) {
-                item = (View) (Tmp).getChildAt(i);
+                item = Tmp.getChildAt(i);
 
                 // Icon
                 if (item instanceof androidx.appcompat.widget.AppCompatImageView) {
@@ -1526,7 +1526,7 @@ public final class ThemeColors implements LedController {
                 ActionMenuView tmpObj = (ActionMenuView) view;
 
                 // Check bypass
-                if (ThemeColors.isBypassed(applicationContext, (View) tmpObj)){
+                if (ThemeColors.isBypassed(applicationContext, tmpObj)){
                     return;
                 }
 
@@ -1956,7 +1956,7 @@ public final class ThemeColors implements LedController {
         // backgrounds are replaced by a new gradient, so repeated passes replace rather than
         // stack.
         do {
-            boolean isBypass = isBypassed(applicationContext, (View) view);
+            boolean isBypass = isBypassed(applicationContext, view);
             if (isBypass) {
                 break;
             }

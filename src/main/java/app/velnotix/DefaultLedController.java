@@ -7,7 +7,6 @@ import app.log.Logger2;
 import app.task.CancellableTask;
 import app.task.CustomToastImpl;
 
-import java.util.ArrayList;
 
 /**
  * Default implementation of {@link LedController} that cancels pending toast tasks on stop and hide.
@@ -78,7 +77,7 @@ public final class DefaultLedController implements LedController {
         checkManaged();
         // Each task's toast is cancelled before the shared list is cleared, so no listed toast is
         // left running.
-        for (CancellableTask t : (ArrayList<CancellableTask>) CustomToastImpl.activeTasks) {
+        for (CancellableTask t : CustomToastImpl.activeTasks) {
             t.toast.cancel();
         }
         CustomToastImpl.activeTasks.clear();
