@@ -8,14 +8,14 @@ import com.google.android.material.snackbar.Snackbar;
 
 public final class SnackbarCallbackTask implements Runnable {
     public final Activity activity;
-    public final int dismissCode;
+    public final int duration;
     public final Transformer callback;
 
     public final Snackbar snackbar;
 
-    public SnackbarCallbackTask(Activity activity, int dismissCode, Transformer callback, Snackbar snackbar) {
+    public SnackbarCallbackTask(Activity activity, int duration, Transformer callback, Snackbar snackbar) {
         this.activity = activity;
-        this.dismissCode = dismissCode;
+        this.duration = duration;
         this.callback = callback;
         this.snackbar = snackbar;
     }
@@ -27,9 +27,9 @@ public final class SnackbarCallbackTask implements Runnable {
         UiThreads.runWithViewsHidden(activity, "J42UT0429D", 100, new Runnable() {
             @Override
             public void run() {
-                // A dismiss code of -2 suppresses the callback. Every other code, including other
-                // negative ones, hands the snackbar to a non-null callback.
-                if (dismissCode != Snackbar.LENGTH_INDEFINITE
+                // An indefinite bar suppresses the callback. Every other duration hands the
+                // snackbar to a non-null callback.
+                if (duration != Snackbar.LENGTH_INDEFINITE
                         && callback != null) {
                     callback.apply(snackbar);
                 }
