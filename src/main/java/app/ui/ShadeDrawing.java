@@ -159,9 +159,9 @@ public final class ShadeDrawing {
             Rect bounds = bitmapDrawable.getBounds();
             float x = bounds.exactCenterX() + (bounds.width() * multV);
             float y = bounds.exactCenterY() + (bounds.height() * 0.0f);
-            int nativeX = bounds.height();
-            int nativeY = bounds.width();
-            float r = (nativeX <= nativeY ? nativeX : nativeY) / 2.0f;
+            int height = bounds.height();
+            int width = bounds.width();
+            float r = (height <= width ? height : width) / 2.0f;
             float r2 = ((0.75f * r) * 1.0f) / 1.0f;
             float r3 = ((0.375f * r) * 1.0f) / 1.0f;
             if (light) {

@@ -10,10 +10,10 @@ public final class SwitchStateDrawable extends BitmapDrawable {
     public final boolean checked;
     public final Switch switchView;
 
-    public SwitchStateDrawable(Resources resources, Bitmap bitmap, boolean isChecked, Switch View) {
+    public SwitchStateDrawable(Resources resources, Bitmap bitmap, boolean isChecked, Switch switchView) {
         super(resources, bitmap);
         this.checked = isChecked;
-        this.switchView = View;
+        this.switchView = switchView;
     }
 
     /**

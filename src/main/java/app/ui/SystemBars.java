@@ -186,11 +186,11 @@ public final class SystemBars {
                     immersive = add;
                     if (add) {
                         window.setDecorFitsSystemWindows(cutout && protect);
-                        int deviceTypeByWidth = mode.protection.protectStatus ? 0 : WindowInsets.Type.statusBars();
-                        int i = mode.protection.protectNav ? 0 : WindowInsets.Type.navigationBars();
+                        int statusBars = mode.protection.protectStatus ? 0 : WindowInsets.Type.statusBars();
+                        int navigationBars = mode.protection.protectNav ? 0 : WindowInsets.Type.navigationBars();
                         // With both protectStatus and protectNav set the mask is 0, so no bar is
                         // hidden.
-                        windowInsetsController.hide(deviceTypeByWidth | i);
+                        windowInsetsController.hide(statusBars | navigationBars);
                         return;
                     }
                     // Exit always shows both bars, whatever was hidden on entry.

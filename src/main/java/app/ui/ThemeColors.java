@@ -237,7 +237,7 @@ public final class ThemeColors implements LedController {
      * onDestroy to clear state.
      */
     @Override
-    public final void show(Context context, boolean hate) {
+    public final void show(Context context, boolean popupPresent) {
 
         // Increment reference count
         refCount++;
@@ -249,7 +249,7 @@ public final class ThemeColors implements LedController {
      * nothing until shows bring it back to zero.
      */
     @Override
-    public final void hide(Context context, boolean hate) {
+    public final void hide(Context context, boolean popupPresent) {
 
         // Decrement reference count
         refCount--;

@@ -14,12 +14,12 @@ public final class ToneFieldVisitor implements FieldReflector.FieldVisitor {
 	}
 
 	@Override
-	public final boolean visit(Object value, Field fields) {
+	public final boolean visit(Object value, Field field) {
 		try {
-			fields.setAccessible(true);
-			if (fields.isAccessible()) {
-				if (fields.getName().startsWith("TONE_")) {
-					toneFields.put(fields.getName().replace("TONE_", ""), fields.getInt(value));
+			field.setAccessible(true);
+			if (field.isAccessible()) {
+				if (field.getName().startsWith("TONE_")) {
+					toneFields.put(field.getName().replace("TONE_", ""), field.getInt(value));
 				}
 			}
 		} catch (Exception e) {
