@@ -23,10 +23,7 @@ public final class ClipboardCopyBinder {
             @Override
             public void onClick(View arg0) {
                 final TextView tv = (TextView) arg0;
-                final Activity actv = activity;
-                final String label2 = label;
                 final String text = tv.getText().toString();
-                final Transformer callback2 = callback;
 
                 if (text != null) {
                     final String labelOrText;
@@ -35,15 +32,15 @@ public final class ClipboardCopyBinder {
                     if (label == null) {
                         labelOrText = text;
                     } else {
-                        labelOrText = label2;
+                        labelOrText = label;
                     }
 
                     // The copy is deferred through UiThreads.runWithViewsHidden instead of running
                     // inside the click handler.
                     UiThreads.runWithViewsHidden(
-                            actv,
+                            activity,
                             "J42CB0050D", 10,
-                            new ClipboardCopyTask(actv, labelOrText, text, callback2));
+                            new ClipboardCopyTask(activity, labelOrText, text, callback));
                 }
             }
         });

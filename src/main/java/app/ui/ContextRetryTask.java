@@ -14,7 +14,6 @@ public final class ContextRetryTask implements Runnable {
         Context context = this.task.context;
         int toneId = this.task.toneId;
         boolean retryOnBusy = this.task.retryOnBusy;
-        ToneController.ToneCache cache = ToneController.toneCache;
         // Plays the tone again with a new listener built from the old one's retry flag, context
         // and tone id.
         ToneController.playTone(toneId, new RetryOnBusyListener(retryOnBusy, context, toneId));

@@ -90,7 +90,6 @@ public final class DrawableConverter {
             } else {
                 Bitmap bitmap = ResourceUtils.loadFlagBitmap(activity, assetName.toLowerCase(Locale.ROOT));
                 int dimenBitmap = DeviceInfo.dpToPxSystem(48);
-                Context parentContext = activity;
                 // Scaling needs a loaded bitmap and a positive size; a scaling failure keeps the
                 // unscaled bitmap.
                 if (bitmap != null && dimenBitmap > 0 && dimenBitmap > 0) {
@@ -100,15 +99,14 @@ public final class DrawableConverter {
                         Logger2.error(e);
                     }
                 }
-                bitmapDrawable = (BitmapDrawable) toDrawable(parentContext, bitmap);
+                bitmapDrawable = (BitmapDrawable) toDrawable(activity, bitmap);
                 // A null bitmap still yields a wrapper, so this check swaps in the default
                 // drawable, which is null when that resource is not a BitmapDrawable.
                 if (bitmap == null) {
                     bitmapDrawable = loadDefaultDrawable(activity);
                 }
             }
-            BitmapDrawable finalBitmapDrawable = bitmapDrawable;
-            showDrawable(activity, finalBitmapDrawable, transformer);
+            showDrawable(activity, bitmapDrawable, transformer);
         } catch (Exception e2) {
             Logger2.error("J42UI1915E:", e2);
             // On failure the callback still runs, with null, through runWithViewsHidden and a 2000

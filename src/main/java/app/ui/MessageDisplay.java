@@ -360,12 +360,11 @@ public final class MessageDisplay implements LedController {
 
             Logger2.debug("J42UT0195D: ToastMsg:" + messageBuffer.toString());
         } else {
-            final Drawable d = icon;
             activity.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        showToast(activity, overwrite, gravity, time, d, trim, title);
+                        showToast(activity, overwrite, gravity, time, icon, trim, title);
                     }
                 }
             );

@@ -333,7 +333,6 @@ public final class ThemeColors implements LedController {
 
                     // Set app background
                     int systemColor = getSystemColor(activityObj);
-                    int topVal = DrawableConverter.DEFAULT_VALUE;
                     int col1Width = 24;
                     int col2Height = 24;
                     // A 24×24 bitmap filled with the system color. As the window background it is

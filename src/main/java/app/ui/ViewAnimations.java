@@ -117,18 +117,16 @@ public final class ViewAnimations {
      * view runs endAf at once. NullSafeRunnable lets endAf be null.
      */
     public static void animateScale(final View view, final long duration, final float startScale, final float endScale, final Runnable endAf) {
-        final float ss = startScale * 1.0f;
-        final float es = endScale * 1.0f;
         if (view == null) {
             if (endAf != null)
                 endAf.run();
         } else {
-            view.setScaleX(ss);
-            view.setScaleY(ss);
+            view.setScaleX(startScale);
+            view.setScaleY(startScale);
 
             view.animate()
-                    .scaleX(es)
-                    .scaleY(es)
+                    .scaleX(endScale)
+                    .scaleY(endScale)
                     .setDuration(duration)
                     .withEndAction(
                         new NullSafeRunnable(endAf)

@@ -16,8 +16,6 @@ public final class ViewLiftAnimation implements Runnable {
 
     @Override
     public void run() {
-        final View view1 = this.view;
-        final Runnable endAction1 = this.endAction;
         // yBy(upOffset) is -height, so the view moves up by its own height, since screen y grows
         // downward.
         int upOffset = -view.getHeight();
@@ -25,12 +23,12 @@ public final class ViewLiftAnimation implements Runnable {
         // 1, not to any earlier scale.
         final float originalX = view.getX(); // Store the X position before the move
         final float originalY = view.getY(); // Store the Y position before the move
-        view1.animate()
+        view.animate()
                 .yBy(upOffset) // Move the view by its height
                 .scaleX(1.3F)
                 .scaleY(1.7F)
                 .setDuration(100L)
-                .withEndAction(new ViewReturnAnimation(view1, originalX, originalY, endAction1))
+                .withEndAction(new ViewReturnAnimation(view, originalX, originalY, endAction))
                 .start();
     }
 }

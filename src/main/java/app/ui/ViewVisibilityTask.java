@@ -40,10 +40,9 @@ public final class ViewVisibilityTask implements Runnable {
                     if (ViewVisibilityTask.this.views != null) {
                         for (View v : ViewVisibilityTask.this.views) {
                             if (v != null) {
-                                Activity activity2 = activity;
                                 ArrayList<View> views = new ArrayList<>();
-                                ViewUtils.collectViewsOfType(activity2, views, View.class, v);
-                                HideViewsTask hideViewsTask = new HideViewsTask(activity2, views, v);
+                                ViewUtils.collectViewsOfType(activity, views, View.class, v);
+                                HideViewsTask hideViewsTask = new HideViewsTask(activity, views, v);
                                 UiThreads.startDaemonThread(0L, hideViewsTask);
                                 // The view itself is hidden at once, while HideViewsTask handles
                                 // the collected list on a daemon thread.
@@ -58,11 +57,10 @@ public final class ViewVisibilityTask implements Runnable {
                             // When showing, the view's own visibility is left to ShowViewsTask,
                             // and its list is built under the ViewUtils class lock.
                             if (v2 != null) {
-                                Activity activity3 = activity;
                                 synchronized (ViewUtils.class) {
                                     ArrayList<View> views2 = new ArrayList<>();
-                                    ViewUtils.collectViewsOfType(activity3, views2, View.class, v2);
-                                    ShowViewsTask showViewsTask = new ShowViewsTask(activity3, views2, v2);
+                                    ViewUtils.collectViewsOfType(activity, views2, View.class, v2);
+                                    ShowViewsTask showViewsTask = new ShowViewsTask(activity, views2, v2);
                                     UiThreads.startDaemonThread(0L, showViewsTask);
                                 }
                             }

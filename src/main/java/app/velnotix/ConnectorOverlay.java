@@ -160,8 +160,6 @@ public final class ConnectorOverlay extends FrameLayout {
         View endView = this.endView;
 
         int outset =  dotSize;
-        int lightOrDark = lineColor;
-        int m = outlineColor;
         Paint LIGHT_FILL = ShadeDrawing.fillDark;
         // Four floats are read from ViewUtils.tmpR right after this call, and the line runs from
         // (0,1) to (2,3).
@@ -175,17 +173,17 @@ public final class ConnectorOverlay extends FrameLayout {
         // Connector line, drawn as nested strokes from widest to thinnest
         int border = DeviceInfo.dpToPxSystem(2);
         LIGHT_FILL = ShadeDrawing.strokeThin;
-        LIGHT_FILL.setColor(m);
+        LIGHT_FILL.setColor(outlineColor);
         LIGHT_FILL.setStrokeWidth(6.0f * border);
         canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], LIGHT_FILL);
-        LIGHT_FILL.setColor(lightOrDark);
+        LIGHT_FILL.setColor(lineColor);
         LIGHT_FILL.setStrokeWidth(4.0f * border);
         canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], LIGHT_FILL);
 
-        LIGHT_FILL.setColor(m);
+        LIGHT_FILL.setColor(outlineColor);
         LIGHT_FILL.setStrokeWidth(2.0f * border);
         canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], LIGHT_FILL);
-        LIGHT_FILL.setColor(lightOrDark);
+        LIGHT_FILL.setColor(lineColor);
 
         LIGHT_FILL.setStrokeWidth(1.0f * border);
         canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], LIGHT_FILL);
@@ -218,21 +216,21 @@ public final class ConnectorOverlay extends FrameLayout {
         // Concentric circles shrink by one border each, alternating colours: r 45 and border 6
         // give 45, 39, 33, 27.
         LIGHT_FILL = ShadeDrawing.strokeBlack;
-        LIGHT_FILL.setColor(lightOrDark);
+        LIGHT_FILL.setColor(lineColor);
         LIGHT_FILL.setStrokeWidth(border);
         canvas.drawCircle(pathX, pathY, nodeRadius, LIGHT_FILL);
         canvas.drawCircle(tipEndX, tipEndY, nodeRadius, LIGHT_FILL);
 
-        LIGHT_FILL.setColor(m);
+        LIGHT_FILL.setColor(outlineColor);
         canvas.drawCircle(pathX, pathY, nodeRadius - border, LIGHT_FILL);
         canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border, LIGHT_FILL);
-        LIGHT_FILL.setColor(lightOrDark);
+        LIGHT_FILL.setColor(lineColor);
         canvas.drawCircle(pathX, pathY, nodeRadius - border - border, LIGHT_FILL);
         canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border - border, LIGHT_FILL);
         // strokeThin still has the 1 × border stroke from the last line, so this circle depends on
         // that earlier call.
         LIGHT_FILL = ShadeDrawing.strokeThin;
-        LIGHT_FILL.setColor(m);
+        LIGHT_FILL.setColor(outlineColor);
         canvas.drawCircle(pathX, pathY, nodeRadius - border - border - border, LIGHT_FILL);
         canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border - border - border, LIGHT_FILL);
     }
