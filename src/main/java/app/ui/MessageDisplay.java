@@ -50,7 +50,7 @@ public final class MessageDisplay implements LedController {
      * 7→LENGTH_INDEFINITE, anything else 3500. Type 6 also gets no click listener, so a tap cannot
      * dismiss it.
      */
-    public static void showSnackbar(final Activity activity, int bubbleType, String message, final Transformer o) {
+    public static void showSnackbar(final Activity activity, int bubbleType, String message, final Transformer callback) {
         int duration;
         switch (bubbleType) {
             case 2: duration = 5000; break;
@@ -149,7 +149,7 @@ public final class MessageDisplay implements LedController {
 
             // Set an OnClickListener unless the bubble type is 6
             if (bubbleType != 6)
-                bar.setOnClickListener(new SnackbarActionListener(s, duration, o));
+                bar.setOnClickListener(new SnackbarActionListener(s, duration, callback));
 
             // Clear existing views (if any) and add the new content view
             p.removeAllViews();
@@ -168,13 +168,13 @@ public final class MessageDisplay implements LedController {
             Logger2.debug("J42UT0404D: MessageBubble:" + message.replace("\n", " | "));
             // Animate the bubble using a custom animation method
             ViewAnimations.animateFadeScale(
-                activity, binding.container, 750, 0, 1, 0, 1, new SnackbarCallbackTask(activity, duration, o, s)
+                activity, binding.container, 750, 0, 1, 0, 1, new SnackbarCallbackTask(activity, duration, callback, s)
             );
         } else {
             // With no views and no delay, this only hops through a background thread back to the
             // UI thread. If the activity is already destroyed, the task runs on a daemon thread
             // instead.
-            UiThreads.runWithViewsHidden(activity, "J42UT0439D", 0, new DeferredMessageTask(activity, bubbleType, message, o));
+            UiThreads.runWithViewsHidden(activity, "J42UT0439D", 0, new DeferredMessageTask(activity, bubbleType, message, callback));
         }
     }
 

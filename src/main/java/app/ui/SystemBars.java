@@ -219,22 +219,22 @@ public final class SystemBars {
         // A square screen counts as portrait.
         boolean isPortrait = !(size.width > size.height);
         boolean isLandscape = !isPortrait;
-        boolean oAlt = protectionRequested.self == BarProtection.PROTECT_PORTRAIT;
-        boolean oAlt2 = protectionRequested.self == BarProtection.PROTECT_LANDSCAPE;
+        boolean portraitOnly = protectionRequested.self == BarProtection.PROTECT_PORTRAIT;
+        boolean landscapeOnly = protectionRequested.self == BarProtection.PROTECT_LANDSCAPE;
         boolean otherBars = protectionRequested.protectOther;
         boolean navBar = protectionRequested.protectNav;
         boolean statusBar = protectionRequested.protectStatus;
         // An orientation-specific protection becomes full protection in its orientation and none in the other
-        if (isPortrait && oAlt) {
+        if (isPortrait && portraitOnly) {
             protectionRequested = protectionBoth;
         }
-        if (isLandscape && oAlt2) {
+        if (isLandscape && landscapeOnly) {
             protectionRequested = protectionBoth;
         }
-        if (isLandscape && oAlt) {
+        if (isLandscape && portraitOnly) {
             protectionRequested = protectionDefault;
         }
-        BarProtection protectionToApply = (isPortrait && oAlt2) ? protectionDefault : protectionRequested;
+        BarProtection protectionToApply = (isPortrait && landscapeOnly) ? protectionDefault : protectionRequested;
         // The flags of the requested constant are copied onto the constant actually applied.
         protectionToApply.protectNav = navBar;
         protectionToApply.protectStatus = statusBar;
