@@ -54,14 +54,14 @@ public final class CacheJournal
 	 */
 	public static CacheJournal bind(View v)
 	{
-		FrameLayout b = (FrameLayout) v;
-		TextView b2 = (TextView)ViewFinder.findChildViewById(v,R.id.appFavoriteTextView);
-		if (b2 == null) {
+		FrameLayout root = (FrameLayout) v;
+		TextView textView = (TextView)ViewFinder.findChildViewById(v,R.id.appFavoriteTextView);
+		if (textView == null) {
 			String missingId = v.getResources().getResourceName(R.id.appFavoriteTextView);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 
-		return new CacheJournal(b,b,b2);
+		return new CacheJournal(root,root,textView);
 	}
 
 	public CacheJournal(FrameLayout root, FrameLayout favoriteRoot, @NonNull TextView appFavoriteTextView)  {
