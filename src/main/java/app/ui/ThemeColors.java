@@ -237,7 +237,7 @@ public final class ThemeColors implements LedController {
      * onDestroy to clear state.
      */
     @Override
-    public final void show(Context context, boolean hate) {
+    public final void show(Context context, boolean popupPresent) {
 
         // Increment reference count
         refCount++;
@@ -249,7 +249,7 @@ public final class ThemeColors implements LedController {
      * nothing until shows bring it back to zero.
      */
     @Override
-    public final void hide(Context context, boolean hate) {
+    public final void hide(Context context, boolean popupPresent) {
 
         // Decrement reference count
         refCount--;
@@ -333,7 +333,6 @@ public final class ThemeColors implements LedController {
 
                     // Set app background
                     int systemColor = getSystemColor(activityObj);
-                    int topVal = DrawableConverter.DEFAULT_VALUE;
                     int col1Width = 24;
                     int col2Height = 24;
                     // A 24×24 bitmap filled with the system color. As the window background it is
@@ -595,7 +594,7 @@ public final class ThemeColors implements LedController {
             J42Toolbar Tmp = (J42Toolbar) view;
 
             // Check bypass
-            if (isBypassed(applicationContext, (View) Tmp)) {
+            if (isBypassed(applicationContext, Tmp)) {
                 return;
             }
             // Rotated and typical toolbars get the same medium gradient, differing only in
@@ -625,7 +624,7 @@ public final class ThemeColors implements LedController {
             // Check bypass
             do {
                 // Only the background step is skipped here; the children are still visited below.
-                if (staticFontBypass || (ThemeColors.dynamicFlags & 16) > 0L || isBypassed(applicationContext, (View) Tmp)) {
+                if (staticFontBypass || (ThemeColors.dynamicFlags & 16) > 0L || isBypassed(applicationContext, Tmp)) {
                     break;
                 }
                 Drawable layoutBackground = Tmp.getBackground();
@@ -709,7 +708,7 @@ public final class ThemeColors implements LedController {
             CheckBox checkBox = (CheckBox) view;
 
             // Set the base text color
-            ThemeColors.tintTextView(applicationContext, (TextView) checkBox);
+            ThemeColors.tintTextView(applicationContext, checkBox);
 
             // Complex
             do {
@@ -722,7 +721,7 @@ public final class ThemeColors implements LedController {
                     checkBox.setButtonTintList(colorStateList);
 
                     int index = 0;
-                    Drawable[] drawableArr = ((TextView) checkBox).getCompoundDrawables();
+                    Drawable[] drawableArr = checkBox.getCompoundDrawables();
                     int len = drawableArr.length;
                     while (index < len) {
                         if ((drawableArr[index]) != null) {
@@ -749,7 +748,7 @@ public final class ThemeColors implements LedController {
                     break;
                 }
 
-                ((TextView) checkBox).setTextColor(getDarkColor(applicationContext));
+                checkBox.setTextColor(getDarkColor(applicationContext));
 
             } while (false);
         }
@@ -921,7 +920,7 @@ public final class ThemeColors implements LedController {
 
             do {
                 // Check bypass
-                if (isBypassed(applicationContext, (View) cb)) {
+                if (isBypassed(applicationContext, cb)) {
                     break;
                 }
                 try {
@@ -953,7 +952,7 @@ public final class ThemeColors implements LedController {
             else {
 
                 do {
-                    if (isBypassed(applicationContext, (View) Tmp)) {
+                    if (isBypassed(applicationContext, Tmp)) {
                         break;
                     }
                     Drawable background = Tmp.getBackground();
@@ -981,7 +980,7 @@ public final class ThemeColors implements LedController {
 
             do {
                 // Check bypass
-                if (isBypassed(applicationContext, (View) Tmp)) {
+                if (isBypassed(applicationContext, Tmp)) {
                     break;
                 }
                 Drawable AnnexObj = Tmp.getBackground();
@@ -1012,7 +1011,7 @@ public final class ThemeColors implements LedController {
             TextClock textClockObj = (TextClock) view;
 
             // Apply base color
-            tintTextView(applicationContext, (TextView) textClockObj);
+            tintTextView(applicationContext, textClockObj);
 
             // Set text color (simple for now)
             textClockObj.setTextColor(getAccentColor(applicationContext));
@@ -1050,7 +1049,7 @@ public final class ThemeColors implements LedController {
                     } else {
 
                         // Apply base color
-                        ThemeColors.tintTextView(applicationContext, (TextView) textViewObj);
+                        ThemeColors.tintTextView(applicationContext, textViewObj);
                     }
                 }
 
@@ -1094,7 +1093,7 @@ public final class ThemeColors implements LedController {
             do {
                 // FloatingActionButton is an ImageView, so this branch must precede the ImageView
                 // branch.
-                if (isBypassed(applicationContext, (View) Tmp)) {
+                if (isBypassed(applicationContext, Tmp)) {
                     break;
                 }
                 Tmp.setBackgroundTintList(ColorStateList.valueOf(getMediumColor(applicationContext)));
@@ -1111,7 +1110,7 @@ public final class ThemeColors implements LedController {
             do {
 
                 // Check bypass
-                if (isBypassed(applicationContext, (View) Tmp)) {
+                if (isBypassed(applicationContext, Tmp)) {
                     break;
                 }
                 Drawable AnnexObj = Tmp.getDrawable();
@@ -1157,7 +1156,7 @@ public final class ThemeColors implements LedController {
             }
 
             // Toolbar
-            if (isBypassed(applicationContext, (View) tmpObj) == false) {
+            if (isBypassed(applicationContext, tmpObj) == false) {
                 // Set main color
                 tmpObj.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
             }
@@ -1314,7 +1313,7 @@ public final class ThemeColors implements LedController {
             do {
 
                 // Check bypass
-                if (isBypassed(applicationContext, (View) Tmp)) {
+                if (isBypassed(applicationContext, Tmp)) {
                     break;
                 }
                 // Get drawable
@@ -1389,7 +1388,7 @@ public final class ThemeColors implements LedController {
             int i = 0;
             View item;
             while (i != Tmp.getChildCount()) {
-                item = (View) (Tmp).getChildAt(i);
+                item = Tmp.getChildAt(i);
 
                 // Icon
                 if (item instanceof androidx.appcompat.widget.AppCompatImageView) {
@@ -1526,7 +1525,7 @@ public final class ThemeColors implements LedController {
                 ActionMenuView tmpObj = (ActionMenuView) view;
 
                 // Check bypass
-                if (ThemeColors.isBypassed(applicationContext, (View) tmpObj)){
+                if (ThemeColors.isBypassed(applicationContext, tmpObj)){
                     return;
                 }
 
@@ -1956,7 +1955,7 @@ public final class ThemeColors implements LedController {
         // backgrounds are replaced by a new gradient, so repeated passes replace rather than
         // stack.
         do {
-            boolean isBypass = isBypassed(applicationContext, (View) view);
+            boolean isBypass = isBypassed(applicationContext, view);
             if (isBypass) {
                 break;
             }
