@@ -472,10 +472,10 @@ public final class ThemeColors implements LedController {
         else if (view instanceof NavigationMenuView) {
             // NavigationMenuView is a RecyclerView, so this test must stay ahead of the
             // RecyclerView branch.
-            NavigationMenuView tmpObj = (NavigationMenuView) view;
-            tmpObj.setBackgroundColor(getPrimaryColor(applicationContext));
-            for (int i = 0; i != tmpObj.getChildCount(); ++i) {
-                recolorView(applicationContext, tmpObj.getChildAt(i));
+            NavigationMenuView menuView = (NavigationMenuView) view;
+            menuView.setBackgroundColor(getPrimaryColor(applicationContext));
+            for (int i = 0; i != menuView.getChildCount(); ++i) {
+                recolorView(applicationContext, menuView.getChildAt(i));
             }
         }
 
@@ -490,18 +490,18 @@ public final class ThemeColors implements LedController {
                 }
 
                 // Change the background of the seek bar
-                SeekBar Tmp = ((SeekBar) view);
+                SeekBar seekBar = ((SeekBar) view);
                 // A seek bar with no background gets a medium gradient; an existing background is
                 // multiplied in place.
-                Drawable drawable = Tmp.getBackground();
+                Drawable drawable = seekBar.getBackground();
                 if (drawable == null) {
-                    Tmp.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
+                    seekBar.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
                 } else {
                     drawable.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                 }
 
                 // Set the color of the seek bar
-                Drawable progressDrawable = Tmp.getProgressDrawable();
+                Drawable progressDrawable = seekBar.getProgressDrawable();
                 // Layers are taken by position: 0 gets dark, 2 gets medium, and 1 is left alone.
                 // The progress drawable must have at least three layers.
                 if (progressDrawable instanceof LayerDrawable) {
@@ -515,12 +515,12 @@ public final class ThemeColors implements LedController {
                     indicatorLine.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.SRC_IN);
 
                     // Force redraw
-                    Tmp.setProgress(Tmp.getProgress() + 1);
-                    Tmp.setProgress(Tmp.getProgress() - 1);
+                    seekBar.setProgress(seekBar.getProgress() + 1);
+                    seekBar.setProgress(seekBar.getProgress() - 1);
                 }
 
                 // Set the color of the thumb of the seek bar
-                Drawable thumb = Tmp.getThumb();
+                Drawable thumb = seekBar.getThumb();
                 if (thumb != null) {
                     thumb.setColorFilter(new PorterDuffColorFilter(getSystemColor(applicationContext), PorterDuff.Mode.SRC_IN));
                 }
@@ -591,20 +591,20 @@ public final class ThemeColors implements LedController {
 
         // Toolbar
         else if (view instanceof J42Toolbar) {
-            J42Toolbar Tmp = (J42Toolbar) view;
+            J42Toolbar toolbar = (J42Toolbar) view;
 
             // Check bypass
-            if (isBypassed(applicationContext, Tmp)) {
+            if (isBypassed(applicationContext, toolbar)) {
                 return;
             }
             // Rotated and typical toolbars get the same medium gradient, differing only in
             // direction. This branch does not visit the toolbar's children.
-            if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_ROTATE)) {
+            if (ViewUtils.hasTagMatching(toolbar, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_ROTATE)) {
                 // gradientOrientation is static and is read by createGradientDrawable, so it is
                 // switched only around this one call and restored at once. Every later gradient
                 // relies on it being TOP_BOTTOM again.
                 gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT;
-                Tmp.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
+                toolbar.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
                 gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM;
                 return;
             }
@@ -612,22 +612,22 @@ public final class ThemeColors implements LedController {
             else {
                 Drawable gradientDrawable = createGradientDrawable(getMediumColor(applicationContext), false);
                 // Set main color
-                Tmp.setBackground(gradientDrawable);
+                toolbar.setBackground(gradientDrawable);
             }
         }
 
         // Linear layout
         else if (view instanceof LinearLayout) {
-            LinearLayout Tmp = (LinearLayout) view;
-            Object layoutTag = Tmp.getTag();
+            LinearLayout layout = (LinearLayout) view;
+            Object layoutTag = layout.getTag();
 
             // Check bypass
             do {
                 // Only the background step is skipped here; the children are still visited below.
-                if (staticFontBypass || (ThemeColors.dynamicFlags & 16) > 0L || isBypassed(applicationContext, Tmp)) {
+                if (staticFontBypass || (ThemeColors.dynamicFlags & 16) > 0L || isBypassed(applicationContext, layout)) {
                     break;
                 }
-                Drawable layoutBackground = Tmp.getBackground();
+                Drawable layoutBackground = layout.getBackground();
 
                 // Handle bitmap backgrounds
                 if (layoutBackground instanceof BitmapDrawable || layoutBackground instanceof NinePatchDrawable) {
@@ -647,12 +647,12 @@ public final class ThemeColors implements LedController {
                 } else {
 
                     // Check override tags
-                    if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_TINT_MEDIUM)) {
+                    if (ViewUtils.hasTagMatching(layout, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_TINT_MEDIUM)) {
                         // Set layer based drawable
-                        Tmp.setBackground(createGradientDrawable(getMediumColor(applicationContext), true));
+                        layout.setBackground(createGradientDrawable(getMediumColor(applicationContext), true));
                     } else {
                         // System color if tagged, otherwise primary
-                        Tmp.setBackgroundColor(ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_SYSTEM)
+                        layout.setBackgroundColor(ViewUtils.hasTagMatching(layout, R.string.j42tag_DYNAMIC_COLOR_SYSTEM)
                                 ? getSystemColor(applicationContext) : getPrimaryColor(applicationContext));
                     }
                 }
@@ -661,20 +661,20 @@ public final class ThemeColors implements LedController {
             // The same tag is tested before and after the child loop so that bypassDepth returns
             // to its entry value. If anything exits the loop early, the counter stays raised and
             // every later view counts as bypassed.
-            if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
+            if (ViewUtils.hasTagMatching(layout, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
                 ThemeColors.bypassDepth++;
             }
             int i = 0;
-            while (i != Tmp.getChildCount()) {
+            while (i != layout.getChildCount()) {
 
                 // Recursive
-                Tmp.getChildAt(i);
-                recolorView(applicationContext, Tmp.getChildAt(i));
+                layout.getChildAt(i);
+                recolorView(applicationContext, layout.getChildAt(i));
 
                 ++i;
             }
             // Must mirror the increment above exactly.
-            if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
+            if (ViewUtils.hasTagMatching(layout, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
                 ThemeColors.bypassDepth--;
             }
         } else if (staticFontBypass
@@ -941,21 +941,21 @@ public final class ThemeColors implements LedController {
         else if (view instanceof Button) {
 
             // Type cast
-            Button Tmp = (Button) view;
+            Button button = (Button) view;
 
             // Check gradient override tag
             if(ViewUtils.hasTagMatching(view, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_TINT_MEDIUM) )
             {
                 // applyBackgroundTint makes its own bypass check.
-                applyBackgroundTint(applicationContext, Tmp);
+                applyBackgroundTint(applicationContext, button);
             }
             else {
 
                 do {
-                    if (isBypassed(applicationContext, Tmp)) {
+                    if (isBypassed(applicationContext, button)) {
                         break;
                     }
-                    Drawable background = Tmp.getBackground();
+                    Drawable background = button.getBackground();
                     // Set main color
                     if (background != null) {
                         background.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
@@ -967,27 +967,27 @@ public final class ThemeColors implements LedController {
             do {
                 // Only the font bypass tag stops this, so a color-bypassed button still gets dark
                 // text.
-                if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_FONT_BYPASS))  {
+                if (ViewUtils.hasTagMatching(button, R.string.j42tag_DYNAMIC_FONT_BYPASS))  {
                     break;
                 }
-                (Tmp).setTextColor(getDarkColor(applicationContext));
+                (button).setTextColor(getDarkColor(applicationContext));
             }
             while(false);
         }
         // List view
         else if (view instanceof ListView) {
-            ListView Tmp = (ListView) view;
+            ListView listView = (ListView) view;
 
             do {
                 // Check bypass
-                if (isBypassed(applicationContext, Tmp)) {
+                if (isBypassed(applicationContext, listView)) {
                     break;
                 }
-                Drawable AnnexObj = Tmp.getBackground();
-                if (AnnexObj != null) {
-                    AnnexObj.setColorFilter(getPrimaryColor(applicationContext), PorterDuff.Mode.MULTIPLY);
+                Drawable background = listView.getBackground();
+                if (background != null) {
+                    background.setColorFilter(getPrimaryColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                 } else {
-                    Tmp.setBackground(createGradientDrawable(getMediumColor(applicationContext), true));
+                    listView.setBackground(createGradientDrawable(getMediumColor(applicationContext), true));
                 }
             } while (false);
         }
@@ -1082,21 +1082,21 @@ public final class ThemeColors implements LedController {
 
         // Progress bar
         else if (view instanceof ProgressBar) {
-            ProgressBar Tmp = (ProgressBar) view;
-            (Tmp).getIndeterminateDrawable().setColorFilter(getDarkColor(applicationContext), PorterDuff.Mode.MULTIPLY);
+            ProgressBar progressBar = (ProgressBar) view;
+            (progressBar).getIndeterminateDrawable().setColorFilter(getDarkColor(applicationContext), PorterDuff.Mode.MULTIPLY);
         } else if (view instanceof FloatingActionButton) {
 
             // Type recast
-            FloatingActionButton Tmp = (FloatingActionButton) view;
+            FloatingActionButton actionButton = (FloatingActionButton) view;
 
             // Check bypass
             do {
                 // FloatingActionButton is an ImageView, so this branch must precede the ImageView
                 // branch.
-                if (isBypassed(applicationContext, Tmp)) {
+                if (isBypassed(applicationContext, actionButton)) {
                     break;
                 }
-                Tmp.setBackgroundTintList(ColorStateList.valueOf(getMediumColor(applicationContext)));
+                actionButton.setBackgroundTintList(ColorStateList.valueOf(getMediumColor(applicationContext)));
             } while (false);
         }
 
@@ -1104,27 +1104,27 @@ public final class ThemeColors implements LedController {
         else if (view instanceof ImageView) {
 
             // Typecast image view
-            ImageView Tmp = (ImageView) view;
+            ImageView imageView = (ImageView) view;
 
             // Check bypass
             do {
 
                 // Check bypass
-                if (isBypassed(applicationContext, Tmp)) {
+                if (isBypassed(applicationContext, imageView)) {
                     break;
                 }
-                Drawable AnnexObj = Tmp.getDrawable();
-                if (AnnexObj != null) {
+                Drawable drawable = imageView.getDrawable();
+                if (drawable != null) {
                     PorterDuffColorFilter colorFilter = null;
 
                     // Filter targets
-                    if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_REVERSE)) {
+                    if (ViewUtils.hasTagMatching(imageView, R.string.j42tag_DYNAMIC_COLOR_REVERSE)) {
                         // The reverse tag swaps medium for accent.
                         colorFilter = new PorterDuffColorFilter(getAccentColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                     } else {
                         colorFilter = new PorterDuffColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                     }
-                    AnnexObj.setColorFilter(colorFilter);
+                    drawable.setColorFilter(colorFilter);
                 }
             } while (false);
 
@@ -1132,9 +1132,9 @@ public final class ThemeColors implements LedController {
             do {
                 // This step ignores the bypass checks above. Any ImageView tagged TINT that has a
                 // background gets the medium filter.
-                Drawable background = Tmp.getBackground();
+                Drawable background = imageView.getBackground();
                 if (background != null &&
-                    ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_TINT)) {
+                    ViewUtils.hasTagMatching(imageView, R.string.j42tag_DYNAMIC_COLOR_TINT)) {
                     background.setColorFilter(new PorterDuffColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY));
                 }
             } while (false);
@@ -1146,26 +1146,26 @@ public final class ThemeColors implements LedController {
         else if (view instanceof Toolbar) {
 
             // Type cast toolbar
-            Toolbar tmpObj = (Toolbar) view;
+            Toolbar toolbar = (Toolbar) view;
 
             // Check tag bypass
-            if (ViewUtils.hasTagMatching(tmpObj, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
+            if (ViewUtils.hasTagMatching(toolbar, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
                 // A BYPASS_CHILDREN tag on the toolbar itself returns before its background,
                 // children and menu are touched.
                 return;
             }
 
             // Toolbar
-            if (isBypassed(applicationContext, tmpObj) == false) {
+            if (isBypassed(applicationContext, toolbar) == false) {
                 // Set main color
-                tmpObj.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
+                toolbar.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
             }
 
             // recolorView child
             int i = 0;
-            while (i != tmpObj.getChildCount()) {
-                tmpObj.getChildAt(i);
-                recolorView(applicationContext, tmpObj.getChildAt(i));
+            while (i != toolbar.getChildCount()) {
+                toolbar.getChildAt(i);
+                recolorView(applicationContext, toolbar.getChildAt(i));
                 ++i;
             }
 
@@ -1173,7 +1173,7 @@ public final class ThemeColors implements LedController {
             {
 
                 // Get menu
-                Menu mainMenu = tmpObj.getMenu();
+                Menu mainMenu = toolbar.getMenu();
                 // Only top-level item titles are tinted here; submenus are not visited.
                 if (mainMenu != null) {
 
@@ -1186,7 +1186,7 @@ public final class ThemeColors implements LedController {
                 }
 
                 // Handle focus
-                for (View annexView : tmpObj.getFocusables(View.FOCUS_FORWARD)) {
+                for (View annexView : toolbar.getFocusables(View.FOCUS_FORWARD)) {
                     // Focusables and touchables are descendants already reached by the child loop,
                     // so their handlers run twice in one pass. Each handler must tolerate being
                     // applied again.
@@ -1194,7 +1194,7 @@ public final class ThemeColors implements LedController {
                 }
 
                 // Handle touch
-                for (View annexView : tmpObj.getTouchables()) {
+                for (View annexView : toolbar.getTouchables()) {
                     recolorView(applicationContext, annexView);
                 }
             }
@@ -1274,17 +1274,17 @@ public final class ThemeColors implements LedController {
         // Color layout
         else if (view instanceof DrawerLayout) {
 
-            DrawerLayout Tmp = (DrawerLayout) view;
+            DrawerLayout drawerLayout = (DrawerLayout) view;
 
             // No bypass check here: the background turns primary even inside a BYPASS_CHILDREN
             // container.
-            Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+            drawerLayout.setBackgroundColor(getPrimaryColor(applicationContext));
 
             int i = 0;
-            while (i != Tmp.getChildCount()) {
+            while (i != drawerLayout.getChildCount()) {
 
                 // Recursive
-                recolorView(applicationContext, Tmp.getChildAt(i));
+                recolorView(applicationContext, drawerLayout.getChildAt(i));
 
                 ++i;
             }
@@ -1307,22 +1307,22 @@ public final class ThemeColors implements LedController {
         else if (view instanceof RelativeLayout) {
 
             // Type conversion
-            RelativeLayout Tmp = (RelativeLayout) view;
+            RelativeLayout layout = (RelativeLayout) view;
 
             // Check bypass
             do {
 
                 // Check bypass
-                if (isBypassed(applicationContext, Tmp)) {
+                if (isBypassed(applicationContext, layout)) {
                     break;
                 }
                 // Get drawable
-                Drawable background = Tmp.getBackground();
+                Drawable background = layout.getBackground();
 
                 // With no background the layout gets solid primary. An existing background keeps
                 // its shape under a medium MULTIPLY filter.
                 if (background == null) {
-                    Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+                    layout.setBackgroundColor(getPrimaryColor(applicationContext));
                 } else {
                     background.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                 }
@@ -1330,8 +1330,8 @@ public final class ThemeColors implements LedController {
 
             // Recurse views
             int i = 0;
-            while (i != Tmp.getChildCount()) {
-                recolorView(applicationContext, Tmp.getChildAt(i));
+            while (i != layout.getChildCount()) {
+                recolorView(applicationContext, layout.getChildAt(i));
                 ++i;
             }
         }
@@ -1377,18 +1377,18 @@ public final class ThemeColors implements LedController {
 
         // Bottom navigation item
         else if (view instanceof BottomNavigationItemView) {
-            BottomNavigationItemView Tmp = (BottomNavigationItemView) view;
+            BottomNavigationItemView itemView = (BottomNavigationItemView) view;
 
             // Only an existing background is replaced, and only icons and BaselineLayout labels
             // among the children are touched. Other children are not visited.
-            if (Tmp.getBackground() != null) {
-                Tmp.setBackground(createSoftGradient(getMediumColor(applicationContext)));
+            if (itemView.getBackground() != null) {
+                itemView.setBackground(createSoftGradient(getMediumColor(applicationContext)));
             }
 
             int i = 0;
             View item;
-            while (i != Tmp.getChildCount()) {
-                item = Tmp.getChildAt(i);
+            while (i != itemView.getChildCount()) {
+                item = itemView.getChildAt(i);
 
                 // Icon
                 if (item instanceof androidx.appcompat.widget.AppCompatImageView) {
@@ -1447,14 +1447,14 @@ public final class ThemeColors implements LedController {
                 // This is a separate if, not an else, so a collapsing layout that is also a
                 // FrameLayout goes through the FrameLayout handling below as well. The scrim is
                 // touched only when one is already set.
-                CollapsingToolbarLayout Tmp = (CollapsingToolbarLayout) view;
+                CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) view;
 
                 // Set content scrim
-                if (Tmp.getContentScrim() != null) {
+                if (collapsingLayout.getContentScrim() != null) {
                     int systemColor = getSystemColor(applicationContext);
                     ThemeColors.checkManaged();
-                    Tmp.setContentScrim(createGradientDrawable(systemColor, false));
-                    Tmp.setContentScrim(new ColorDrawable(getDarkColor(applicationContext)));
+                    collapsingLayout.setContentScrim(createGradientDrawable(systemColor, false));
+                    collapsingLayout.setContentScrim(new ColorDrawable(getDarkColor(applicationContext)));
                 }
             }
 
@@ -1522,28 +1522,28 @@ public final class ThemeColors implements LedController {
 
             // Action menu view
             else if (view instanceof ActionMenuView) {
-                ActionMenuView tmpObj = (ActionMenuView) view;
+                ActionMenuView menuView = (ActionMenuView) view;
 
                 // Check bypass
-                if (ThemeColors.isBypassed(applicationContext, tmpObj)){
+                if (ThemeColors.isBypassed(applicationContext, menuView)){
                     return;
                 }
 
                 if( ViewUtils.hasTagMatching(view, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_SOFT_ROLL) ){
 
                     // Soft gradient
-                    tmpObj.setBackground(createSoftGradient(getMediumColor(applicationContext)));
+                    menuView.setBackground(createSoftGradient(getMediumColor(applicationContext)));
 
                 }else {
 
                     // Default gradient
-                    tmpObj.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
+                    menuView.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
                 }
 
                 // View introspection
                 int i = 0;
-                while (i != tmpObj.getChildCount()) {
-                    recolorView(applicationContext, tmpObj.getChildAt(i));
+                while (i != menuView.getChildCount()) {
+                    recolorView(applicationContext, menuView.getChildAt(i));
                     ++i;
                 }
 
@@ -1570,11 +1570,11 @@ public final class ThemeColors implements LedController {
             // Baseline layout
             else if (view instanceof BaselineLayout) {
                 // AppCompatTextView children keep their colors; every other child is recolored.
-                BaselineLayout tmpLayout = (BaselineLayout) view;
+                BaselineLayout baselineLayout = (BaselineLayout) view;
                 View child = null;
                 int j = 0;
-                while (j != tmpLayout.getChildCount()) {
-                    child = tmpLayout.getChildAt(j);
+                while (j != baselineLayout.getChildCount()) {
+                    child = baselineLayout.getChildAt(j);
                     if (child instanceof AppCompatTextView) {
                         // Labels keep their own colors
                         AppCompatTextView textView = (AppCompatTextView) child;
@@ -1588,31 +1588,31 @@ public final class ThemeColors implements LedController {
                     ++j;
                 }
             } else if (view instanceof WebView) {
-                WebView Tmp = (WebView) view;
-                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+                WebView webView = (WebView) view;
+                webView.setBackgroundColor(getPrimaryColor(applicationContext));
             } else if (view instanceof TvView) {
-                TvView Tmp = (TvView) view;
-                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+                TvView tvView = (TvView) view;
+                tvView.setBackgroundColor(getPrimaryColor(applicationContext));
             } else if (view instanceof ViewStub) {
-                ViewStub Tmp = (ViewStub) view;
-                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+                ViewStub viewStub = (ViewStub) view;
+                viewStub.setBackgroundColor(getPrimaryColor(applicationContext));
             } else if (view instanceof VideoView) {
-                VideoView Tmp = (VideoView) view;
-                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+                VideoView videoView = (VideoView) view;
+                videoView.setBackgroundColor(getPrimaryColor(applicationContext));
             }
             // Default case
             else if (view instanceof ViewGroup) {
 
                 // Change main app background
-                ViewGroup tmpGroup = (ViewGroup) view;
+                ViewGroup group = (ViewGroup) view;
                 // Unlisted ViewGroups get tintGroupBackground and are descended. Unlisted plain
                 // views are left unchanged.
-                tintGroupBackground(applicationContext, tmpGroup);
+                tintGroupBackground(applicationContext, group);
 
                 // View introspection ( of descendants )
                 int pos = 0;
-                while (pos != tmpGroup.getChildCount()) {
-                    recolorView(applicationContext,tmpGroup.getChildAt(pos));
+                while (pos != group.getChildCount()) {
+                    recolorView(applicationContext,group.getChildAt(pos));
                     ++pos;
                 }
             }
@@ -2330,20 +2330,20 @@ public final class ThemeColors implements LedController {
                     break;
                 }
                 // Remap colorId
-                TextView tmpObj = (TextView) view;
-                Drawable AnnexObj = tmpObj.getBackground();
-                tmpObj.getCurrentTextColor();
+                TextView textView = (TextView) view;
+                Drawable background = textView.getBackground();
+                textView.getCurrentTextColor();
                 // Only a plain ColorDrawable background has its color remapped. Gradient, bitmap
                 // and null backgrounds are left as they are.
-                boolean isOnBG = (AnnexObj instanceof ColorDrawable);
+                boolean isOnBG = (background instanceof ColorDrawable);
 
                 // Drawable background
-                if (AnnexObj == null || !isOnBG) {
+                if (background == null || !isOnBG) {
                 } else {
-                    final int colorCheck = ((ColorDrawable) AnnexObj).getColor();
+                    final int colorCheck = ((ColorDrawable) background).getColor();
                     final int remapColor = remapColor(applicationContext, colorCheck);
                     if (colorCheck != remapColor) {
-                        tmpObj.setBackgroundColor(remapColor);
+                        textView.setBackgroundColor(remapColor);
                     }
                 }
 
@@ -2353,13 +2353,13 @@ public final class ThemeColors implements LedController {
                     // earlier pass no longer matches and takes the accent branch.
                     // getCurrentTextColor reads only the current state's color, and
                     // setTextColor(int) replaces the whole state list.
-                    int checkColor = (tmpObj).getCurrentTextColor();
+                    int checkColor = (textView).getCurrentTextColor();
                     int remapColor = remapColor(applicationContext, checkColor);
                     if (checkColor != remapColor) {
-                        tmpObj.setTextColor(remapColor);
+                        textView.setTextColor(remapColor);
                     } else {
                         // Fall back to the accent color
-                        tmpObj.setTextColor(getAccentColor(applicationContext));
+                        textView.setTextColor(getAccentColor(applicationContext));
                     }
                 }
             } while (false);
