@@ -359,10 +359,10 @@ public final class ThemeColors implements LedController {
                         activityObj.getWindow().setNavigationBarColor(ThemeColors.getSystemColor(activityObj));
 
                         // Divider uses the system color with zero brightness
-                        int int_val = ThemeColors.getSystemColor(activityObj);
+                        int dividerColor = ThemeColors.getSystemColor(activityObj);
                         ThemeColors.checkManaged();
                         float[] hsv = new float[3];
-                        Color.colorToHSV(int_val, hsv);
+                        Color.colorToHSV(dividerColor, hsv);
                         float cur_h = hsv[0];
                         float cur_s = hsv[1];
                         hsv[0] = cur_h;
@@ -1710,7 +1710,7 @@ public final class ThemeColors implements LedController {
 
             // Select color
             do {
-                int int_val = ThemeColors.baseColor;
+                int color = ThemeColors.baseColor;
                 if (paletteIndex == 14) {// Dynamic palette
 
                     int mode = ColorVariants.ordinal(variant);
@@ -1718,7 +1718,7 @@ public final class ThemeColors implements LedController {
                     // wrapHsv as it stands.
                     if (mode == 0 || mode == 1) {
                         float[] hsvData = new float[3];
-                        Color.colorToHSV(int_val, hsvData);
+                        Color.colorToHSV(color, hsvData);
                         hsvData[0] = hsvData[0]; // Hue
 
                         // Dark bases are lifted and desaturated, and light bases are darkened and
@@ -1734,13 +1734,13 @@ public final class ThemeColors implements LedController {
                             // out-of-range components, so such a color is built with saturation 1.
                             hsvData[1] *= 1.25f;
                         }
-                        int_val = Color.HSVToColor(hsvData);
+                        color = Color.HSVToColor(hsvData);
                     }
 
                 } else {
-                    int_val = applicationContext.getResources().getColor(ThemeColors.accentColors[paletteIndex]);
+                    color = applicationContext.getResources().getColor(ThemeColors.accentColors[paletteIndex]);
                 }
-                resolvedColor = wrapHsv(int_val);
+                resolvedColor = wrapHsv(color);
             }while(false);
 
         }
@@ -1768,7 +1768,7 @@ public final class ThemeColors implements LedController {
 
             // Complex
             do {
-                int int_val = ThemeColors.baseColor;
+                int color = ThemeColors.baseColor;
                 if (paletteIndex == 14) {// Dynamic palette
 
                     // Mode 0 gives value 0.2 and saturation 0.9 on the base hue. Mode 1 gives
@@ -1777,18 +1777,18 @@ public final class ThemeColors implements LedController {
                     // trip.
                     switch (ColorVariants.ordinal(variant)) {
                         case 0:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 20), 90);
+                            color = withSaturationPercent(withValuePercent(color, 20), 90);
                             break;
                         case 1:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 100), 0);
+                            color = withSaturationPercent(withValuePercent(color, 100), 0);
                             break;
                     }
 
                 } else {
-                    int_val = applicationContext.getResources().getColor(ThemeColors.darkColors[paletteIndex]);
+                    color = applicationContext.getResources().getColor(ThemeColors.darkColors[paletteIndex]);
                 }
 
-                resolvedColor = wrapHsv(int_val);
+                resolvedColor = wrapHsv(color);
             }while (false);
 
         }
@@ -1816,7 +1816,7 @@ public final class ThemeColors implements LedController {
 
             // Check requested
             do {
-                int int_val = ThemeColors.baseColor;
+                int color = ThemeColors.baseColor;
 
                 if (paletteIndex == 14) {// Dynamic palette
 
@@ -1824,18 +1824,18 @@ public final class ThemeColors implements LedController {
                     // 0.5. A base of hue 200 in mode 1 becomes HSV (200, 0.5, 1).
                     switch (ColorVariants.ordinal(variant)) {
                         case 0:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 100), 20);
+                            color = withSaturationPercent(withValuePercent(color, 100), 20);
                             break;
                         case 1:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 100), 50);
+                            color = withSaturationPercent(withValuePercent(color, 100), 50);
                             break;
                     }
 
                 } else {
-                    int_val = applicationContext.getResources().getColor(ThemeColors.mediumColors[paletteIndex]);
+                    color = applicationContext.getResources().getColor(ThemeColors.mediumColors[paletteIndex]);
                 }
 
-                resolvedColor = wrapHsv(int_val);
+                resolvedColor = wrapHsv(color);
             }while(false);
 
         }
@@ -1866,22 +1866,22 @@ public final class ThemeColors implements LedController {
                 // The system color derives from baseSystemColor rather than baseColor, so the two
                 // bases can differ. Mode 0 gives value 0.33 and saturation 0.25; mode 1 sets both
                 // to 0.5.
-                int int_val = ThemeColors.baseSystemColor;
+                int color = ThemeColors.baseSystemColor;
                 // Check color
                 if (paletteIndex == 14) {// Dynamic palette
 
                     switch (ColorVariants.ordinal(variant)) {
                         case 0:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 33), 25);
+                            color = withSaturationPercent(withValuePercent(color, 33), 25);
                             break;
                         case 1:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 50), 50);
+                            color = withSaturationPercent(withValuePercent(color, 50), 50);
                             break;
                     }
                 } else {
-                    int_val = applicationContext.getResources().getColor(ThemeColors.systemColors[paletteIndex]);
+                    color = applicationContext.getResources().getColor(ThemeColors.systemColors[paletteIndex]);
                 }
-                resolvedColor = wrapHsv(int_val);
+                resolvedColor = wrapHsv(color);
             } while (false);
 
         }
@@ -2058,43 +2058,43 @@ public final class ThemeColors implements LedController {
         float v = hsv[2];
 
         // Initialize adjusted values
-        double tmp_h;
-        double tmp_s;
-        double tmp_v;
+        double hue;
+        double saturation;
+        double value;
 
         // Hue
-        tmp_h = h + 0;
+        hue = h + 0;
         // An out-of-range hue is mirrored by the first test and shifted by the second. For
         // example, 370 becomes -10 and then 350, and -30 becomes 330.
-        if(  !(tmp_h <= 360.0f) ){
-            tmp_h = 360.0 - tmp_h;
+        if(  !(hue <= 360.0f) ){
+            hue = 360.0 - hue;
         }
-        if( !(tmp_h >= 0) ){
-            tmp_h = 360.0f + tmp_h;
+        if( !(hue >= 0) ){
+            hue = 360.0f + hue;
         }
         // Saturation
-        tmp_s = s + 0.0f;
+        saturation = s + 0.0f;
         // Saturation follows the same rule: 1.2 becomes -0.2 and then 0.8, and -0.1 becomes 0.9.
         // Value below is handled the same way.
-        if(  !(tmp_s <= 1.0) ){
-            tmp_s = 1.0 - tmp_s;
+        if(  !(saturation <= 1.0) ){
+            saturation = 1.0 - saturation;
         }
-        if( !(tmp_s >= 0) ){
-            tmp_s = 1.0f + tmp_s;
+        if( !(saturation >= 0) ){
+            saturation = 1.0f + saturation;
         }
         // Value
-        tmp_v = v + 0.0f;
-        if(  !(tmp_v <= 1.0) ){
-            tmp_v = 1.0 - tmp_v;
+        value = v + 0.0f;
+        if(  !(value <= 1.0) ){
+            value = 1.0 - value;
         }
-        if( !(tmp_v >= 0) ){
-            tmp_v = 1.0f + tmp_v;
+        if( !(value >= 0) ){
+            value = 1.0f + value;
         }
 
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v;
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value;
 
         // Return value
         return Color.HSVToColor(hsv);
@@ -2120,36 +2120,36 @@ public final class ThemeColors implements LedController {
         Color.colorToHSV(baseColor, hsvPrimary);
 
         // Initialize adjusted values
-        double tmp_h;
-        double tmp_s;
-        double tmp_v;
+        double hue;
+        double saturation;
+        double value;
 
-        tmp_h = hsv[0];
-        tmp_s = hsv[1];
-        tmp_v = 0.25f;
+        hue = hsv[0];
+        saturation = hsv[1];
+        value = 0.25f;
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v; // Dark
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value; // Dark
         int rgbBottom = Color.HSVToColor(hsv);
 
-        tmp_h = hsv[0];
-        tmp_s = hsv[1];
-        tmp_v = 0.75f;
+        hue = hsv[0];
+        saturation = hsv[1];
+        value = 0.75f;
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v;
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value;
         int rgbMid = Color.HSVToColor(hsv);
 
-        tmp_h = hsv[0];
-        tmp_s = hsv[1];
-        tmp_v = 0.95f;
+        hue = hsv[0];
+        saturation = hsv[1];
+        value = 0.95f;
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v;
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value;
         int rgbTop = Color.HSVToColor(hsv);
 
         // Linear gradient drawable
@@ -2181,26 +2181,26 @@ public final class ThemeColors implements LedController {
         Color.colorToHSV(baseColor, hsvPrimary);
 
         // Initialize adjusted values
-        double tmp_h;
-        double tmp_s;
-        double tmp_v;
+        double hue;
+        double saturation;
+        double value;
 
-        tmp_h = hsv[0];
-        tmp_s = hsv[1];
-        tmp_v = 0.50f;
+        hue = hsv[0];
+        saturation = hsv[1];
+        value = 0.50f;
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v;
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value;
         int rgb1 = Color.HSVToColor(hsv);
 
-        tmp_h = hsv[0];
-        tmp_s = hsv[1];
-        tmp_v = 0.80f;
+        hue = hsv[0];
+        saturation = hsv[1];
+        value = 0.80f;
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v;
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value;
         int rgb2 = Color.HSVToColor(hsv);
 
         // Linear gradient drawable
