@@ -160,7 +160,7 @@ public final class ConnectorOverlay extends FrameLayout {
         View endView = this.endView;
 
         int outset =  dotSize;
-        Paint LIGHT_FILL = ShadeDrawing.fillDark;
+        Paint paint = ShadeDrawing.fillDark;
         // Four floats are read from ViewUtils.tmpR right after this call, and the line runs from
         // (0,1) to (2,3).
         ViewUtils.positionTooltip(
@@ -172,21 +172,21 @@ public final class ConnectorOverlay extends FrameLayout {
         float[] xToYCoordinates = ViewUtils.tmpR;
         // Connector line, drawn as nested strokes from widest to thinnest
         int border = DeviceInfo.dpToPxSystem(2);
-        LIGHT_FILL = ShadeDrawing.strokeThin;
-        LIGHT_FILL.setColor(outlineColor);
-        LIGHT_FILL.setStrokeWidth(6.0f * border);
-        canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], LIGHT_FILL);
-        LIGHT_FILL.setColor(lineColor);
-        LIGHT_FILL.setStrokeWidth(4.0f * border);
-        canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], LIGHT_FILL);
+        paint = ShadeDrawing.strokeThin;
+        paint.setColor(outlineColor);
+        paint.setStrokeWidth(6.0f * border);
+        canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], paint);
+        paint.setColor(lineColor);
+        paint.setStrokeWidth(4.0f * border);
+        canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], paint);
 
-        LIGHT_FILL.setColor(outlineColor);
-        LIGHT_FILL.setStrokeWidth(2.0f * border);
-        canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], LIGHT_FILL);
-        LIGHT_FILL.setColor(lineColor);
+        paint.setColor(outlineColor);
+        paint.setStrokeWidth(2.0f * border);
+        canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], paint);
+        paint.setColor(lineColor);
 
-        LIGHT_FILL.setStrokeWidth(1.0f * border);
-        canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], LIGHT_FILL);
+        paint.setStrokeWidth(1.0f * border);
+        canvas.drawLine(xToYCoordinates[0], xToYCoordinates[1], xToYCoordinates[2], xToYCoordinates[3], paint);
         // Rings at both ends of the line
         ViewUtils.positionTooltip(
                 context,
@@ -215,24 +215,24 @@ public final class ConnectorOverlay extends FrameLayout {
         border = DeviceInfo.dpToPxSystem(2);
         // Concentric circles shrink by one border each, alternating colours: r 45 and border 6
         // give 45, 39, 33, 27.
-        LIGHT_FILL = ShadeDrawing.strokeBlack;
-        LIGHT_FILL.setColor(lineColor);
-        LIGHT_FILL.setStrokeWidth(border);
-        canvas.drawCircle(pathX, pathY, nodeRadius, LIGHT_FILL);
-        canvas.drawCircle(tipEndX, tipEndY, nodeRadius, LIGHT_FILL);
+        paint = ShadeDrawing.strokeBlack;
+        paint.setColor(lineColor);
+        paint.setStrokeWidth(border);
+        canvas.drawCircle(pathX, pathY, nodeRadius, paint);
+        canvas.drawCircle(tipEndX, tipEndY, nodeRadius, paint);
 
-        LIGHT_FILL.setColor(outlineColor);
-        canvas.drawCircle(pathX, pathY, nodeRadius - border, LIGHT_FILL);
-        canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border, LIGHT_FILL);
-        LIGHT_FILL.setColor(lineColor);
-        canvas.drawCircle(pathX, pathY, nodeRadius - border - border, LIGHT_FILL);
-        canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border - border, LIGHT_FILL);
+        paint.setColor(outlineColor);
+        canvas.drawCircle(pathX, pathY, nodeRadius - border, paint);
+        canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border, paint);
+        paint.setColor(lineColor);
+        canvas.drawCircle(pathX, pathY, nodeRadius - border - border, paint);
+        canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border - border, paint);
         // strokeThin still has the 1 × border stroke from the last line, so this circle depends on
         // that earlier call.
-        LIGHT_FILL = ShadeDrawing.strokeThin;
-        LIGHT_FILL.setColor(outlineColor);
-        canvas.drawCircle(pathX, pathY, nodeRadius - border - border - border, LIGHT_FILL);
-        canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border - border - border, LIGHT_FILL);
+        paint = ShadeDrawing.strokeThin;
+        paint.setColor(outlineColor);
+        canvas.drawCircle(pathX, pathY, nodeRadius - border - border - border, paint);
+        canvas.drawCircle(tipEndX, tipEndY, nodeRadius - border - border - border, paint);
     }
 
 }
