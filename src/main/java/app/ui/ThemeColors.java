@@ -1186,16 +1186,16 @@ public final class ThemeColors implements LedController {
                 }
 
                 // Handle focus
-                for (View annexView : toolbar.getFocusables(View.FOCUS_FORWARD)) {
+                for (View focusable : toolbar.getFocusables(View.FOCUS_FORWARD)) {
                     // Focusables and touchables are descendants already reached by the child loop,
                     // so their handlers run twice in one pass. Each handler must tolerate being
                     // applied again.
-                    recolorView(applicationContext, annexView);
+                    recolorView(applicationContext, focusable);
                 }
 
                 // Handle touch
-                for (View annexView : toolbar.getTouchables()) {
-                    recolorView(applicationContext, annexView);
+                for (View touchable : toolbar.getTouchables()) {
+                    recolorView(applicationContext, touchable);
                 }
             }
         }
@@ -1556,11 +1556,11 @@ public final class ThemeColors implements LedController {
                 for (int i = 0; i != spinner.getChildCount(); ++i) {
                     View child = spinner.getChildAt(i);
                     if (child instanceof TextView) {
-                        Drawable drawableAnnex = child.getBackground();
-                        if (drawableAnnex == null) {
+                        Drawable background = child.getBackground();
+                        if (background == null) {
                             child.setBackground(new ColorDrawable(getMediumColor(applicationContext)));
                         } else {
-                            drawableAnnex.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
+                            background.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                         }
                     }
                 }
@@ -1988,12 +1988,12 @@ public final class ThemeColors implements LedController {
     public static void tintMenuIcons(Context applicationContext, Menu menu) {
         for (int i = 0; i != menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            Drawable drawableAnnex = item.getIcon();
-            if (drawableAnnex == null) {
+            Drawable icon = item.getIcon();
+            if (icon == null) {
             } else {
                 // Icons that cannot be converted to a BitmapDrawable keep their original drawable.
                 // Submenus are still walked.
-                BitmapDrawable bitmapDrawable = DrawableConverter.convertDrawable(applicationContext, BitmapDrawable.class, drawableAnnex);
+                BitmapDrawable bitmapDrawable = DrawableConverter.convertDrawable(applicationContext, BitmapDrawable.class, icon);
                 if (bitmapDrawable == null) {
                 } else {
 
