@@ -359,10 +359,10 @@ public final class ThemeColors implements LedController {
                         activityObj.getWindow().setNavigationBarColor(ThemeColors.getSystemColor(activityObj));
 
                         // Divider uses the system color with zero brightness
-                        int int_val = ThemeColors.getSystemColor(activityObj);
+                        int dividerColor = ThemeColors.getSystemColor(activityObj);
                         ThemeColors.checkManaged();
                         float[] hsv = new float[3];
-                        Color.colorToHSV(int_val, hsv);
+                        Color.colorToHSV(dividerColor, hsv);
                         float cur_h = hsv[0];
                         float cur_s = hsv[1];
                         hsv[0] = cur_h;
@@ -472,10 +472,10 @@ public final class ThemeColors implements LedController {
         else if (view instanceof NavigationMenuView) {
             // NavigationMenuView is a RecyclerView, so this test must stay ahead of the
             // RecyclerView branch.
-            NavigationMenuView tmpObj = (NavigationMenuView) view;
-            tmpObj.setBackgroundColor(getPrimaryColor(applicationContext));
-            for (int i = 0; i != tmpObj.getChildCount(); ++i) {
-                recolorView(applicationContext, tmpObj.getChildAt(i));
+            NavigationMenuView menuView = (NavigationMenuView) view;
+            menuView.setBackgroundColor(getPrimaryColor(applicationContext));
+            for (int i = 0; i != menuView.getChildCount(); ++i) {
+                recolorView(applicationContext, menuView.getChildAt(i));
             }
         }
 
@@ -490,18 +490,18 @@ public final class ThemeColors implements LedController {
                 }
 
                 // Change the background of the seek bar
-                SeekBar Tmp = ((SeekBar) view);
+                SeekBar seekBar = ((SeekBar) view);
                 // A seek bar with no background gets a medium gradient; an existing background is
                 // multiplied in place.
-                Drawable drawable = Tmp.getBackground();
+                Drawable drawable = seekBar.getBackground();
                 if (drawable == null) {
-                    Tmp.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
+                    seekBar.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
                 } else {
                     drawable.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                 }
 
                 // Set the color of the seek bar
-                Drawable progressDrawable = Tmp.getProgressDrawable();
+                Drawable progressDrawable = seekBar.getProgressDrawable();
                 // Layers are taken by position: 0 gets dark, 2 gets medium, and 1 is left alone.
                 // The progress drawable must have at least three layers.
                 if (progressDrawable instanceof LayerDrawable) {
@@ -515,12 +515,12 @@ public final class ThemeColors implements LedController {
                     indicatorLine.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.SRC_IN);
 
                     // Force redraw
-                    Tmp.setProgress(Tmp.getProgress() + 1);
-                    Tmp.setProgress(Tmp.getProgress() - 1);
+                    seekBar.setProgress(seekBar.getProgress() + 1);
+                    seekBar.setProgress(seekBar.getProgress() - 1);
                 }
 
                 // Set the color of the thumb of the seek bar
-                Drawable thumb = Tmp.getThumb();
+                Drawable thumb = seekBar.getThumb();
                 if (thumb != null) {
                     thumb.setColorFilter(new PorterDuffColorFilter(getSystemColor(applicationContext), PorterDuff.Mode.SRC_IN));
                 }
@@ -591,20 +591,20 @@ public final class ThemeColors implements LedController {
 
         // Toolbar
         else if (view instanceof J42Toolbar) {
-            J42Toolbar Tmp = (J42Toolbar) view;
+            J42Toolbar toolbar = (J42Toolbar) view;
 
             // Check bypass
-            if (isBypassed(applicationContext, Tmp)) {
+            if (isBypassed(applicationContext, toolbar)) {
                 return;
             }
             // Rotated and typical toolbars get the same medium gradient, differing only in
             // direction. This branch does not visit the toolbar's children.
-            if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_ROTATE)) {
+            if (ViewUtils.hasTagMatching(toolbar, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_ROTATE)) {
                 // gradientOrientation is static and is read by createGradientDrawable, so it is
                 // switched only around this one call and restored at once. Every later gradient
                 // relies on it being TOP_BOTTOM again.
                 gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT;
-                Tmp.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
+                toolbar.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
                 gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM;
                 return;
             }
@@ -612,22 +612,22 @@ public final class ThemeColors implements LedController {
             else {
                 Drawable gradientDrawable = createGradientDrawable(getMediumColor(applicationContext), false);
                 // Set main color
-                Tmp.setBackground(gradientDrawable);
+                toolbar.setBackground(gradientDrawable);
             }
         }
 
         // Linear layout
         else if (view instanceof LinearLayout) {
-            LinearLayout Tmp = (LinearLayout) view;
-            Object layoutTag = Tmp.getTag();
+            LinearLayout layout = (LinearLayout) view;
+            Object layoutTag = layout.getTag();
 
             // Check bypass
             do {
                 // Only the background step is skipped here; the children are still visited below.
-                if (staticFontBypass || (ThemeColors.dynamicFlags & 16) > 0L || isBypassed(applicationContext, Tmp)) {
+                if (staticFontBypass || (ThemeColors.dynamicFlags & 16) > 0L || isBypassed(applicationContext, layout)) {
                     break;
                 }
-                Drawable layoutBackground = Tmp.getBackground();
+                Drawable layoutBackground = layout.getBackground();
 
                 // Handle bitmap backgrounds
                 if (layoutBackground instanceof BitmapDrawable || layoutBackground instanceof NinePatchDrawable) {
@@ -647,12 +647,12 @@ public final class ThemeColors implements LedController {
                 } else {
 
                     // Check override tags
-                    if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_TINT_MEDIUM)) {
+                    if (ViewUtils.hasTagMatching(layout, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_TINT_MEDIUM)) {
                         // Set layer based drawable
-                        Tmp.setBackground(createGradientDrawable(getMediumColor(applicationContext), true));
+                        layout.setBackground(createGradientDrawable(getMediumColor(applicationContext), true));
                     } else {
                         // System color if tagged, otherwise primary
-                        Tmp.setBackgroundColor(ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_SYSTEM)
+                        layout.setBackgroundColor(ViewUtils.hasTagMatching(layout, R.string.j42tag_DYNAMIC_COLOR_SYSTEM)
                                 ? getSystemColor(applicationContext) : getPrimaryColor(applicationContext));
                     }
                 }
@@ -661,20 +661,20 @@ public final class ThemeColors implements LedController {
             // The same tag is tested before and after the child loop so that bypassDepth returns
             // to its entry value. If anything exits the loop early, the counter stays raised and
             // every later view counts as bypassed.
-            if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
+            if (ViewUtils.hasTagMatching(layout, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
                 ThemeColors.bypassDepth++;
             }
             int i = 0;
-            while (i != Tmp.getChildCount()) {
+            while (i != layout.getChildCount()) {
 
                 // Recursive
-                Tmp.getChildAt(i);
-                recolorView(applicationContext, Tmp.getChildAt(i));
+                layout.getChildAt(i);
+                recolorView(applicationContext, layout.getChildAt(i));
 
                 ++i;
             }
             // Must mirror the increment above exactly.
-            if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
+            if (ViewUtils.hasTagMatching(layout, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
                 ThemeColors.bypassDepth--;
             }
         } else if (staticFontBypass
@@ -941,21 +941,21 @@ public final class ThemeColors implements LedController {
         else if (view instanceof Button) {
 
             // Type cast
-            Button Tmp = (Button) view;
+            Button button = (Button) view;
 
             // Check gradient override tag
             if(ViewUtils.hasTagMatching(view, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_TINT_MEDIUM) )
             {
                 // applyBackgroundTint makes its own bypass check.
-                applyBackgroundTint(applicationContext, Tmp);
+                applyBackgroundTint(applicationContext, button);
             }
             else {
 
                 do {
-                    if (isBypassed(applicationContext, Tmp)) {
+                    if (isBypassed(applicationContext, button)) {
                         break;
                     }
-                    Drawable background = Tmp.getBackground();
+                    Drawable background = button.getBackground();
                     // Set main color
                     if (background != null) {
                         background.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
@@ -967,27 +967,27 @@ public final class ThemeColors implements LedController {
             do {
                 // Only the font bypass tag stops this, so a color-bypassed button still gets dark
                 // text.
-                if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_FONT_BYPASS))  {
+                if (ViewUtils.hasTagMatching(button, R.string.j42tag_DYNAMIC_FONT_BYPASS))  {
                     break;
                 }
-                (Tmp).setTextColor(getDarkColor(applicationContext));
+                (button).setTextColor(getDarkColor(applicationContext));
             }
             while(false);
         }
         // List view
         else if (view instanceof ListView) {
-            ListView Tmp = (ListView) view;
+            ListView listView = (ListView) view;
 
             do {
                 // Check bypass
-                if (isBypassed(applicationContext, Tmp)) {
+                if (isBypassed(applicationContext, listView)) {
                     break;
                 }
-                Drawable AnnexObj = Tmp.getBackground();
-                if (AnnexObj != null) {
-                    AnnexObj.setColorFilter(getPrimaryColor(applicationContext), PorterDuff.Mode.MULTIPLY);
+                Drawable background = listView.getBackground();
+                if (background != null) {
+                    background.setColorFilter(getPrimaryColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                 } else {
-                    Tmp.setBackground(createGradientDrawable(getMediumColor(applicationContext), true));
+                    listView.setBackground(createGradientDrawable(getMediumColor(applicationContext), true));
                 }
             } while (false);
         }
@@ -1082,21 +1082,21 @@ public final class ThemeColors implements LedController {
 
         // Progress bar
         else if (view instanceof ProgressBar) {
-            ProgressBar Tmp = (ProgressBar) view;
-            (Tmp).getIndeterminateDrawable().setColorFilter(getDarkColor(applicationContext), PorterDuff.Mode.MULTIPLY);
+            ProgressBar progressBar = (ProgressBar) view;
+            (progressBar).getIndeterminateDrawable().setColorFilter(getDarkColor(applicationContext), PorterDuff.Mode.MULTIPLY);
         } else if (view instanceof FloatingActionButton) {
 
             // Type recast
-            FloatingActionButton Tmp = (FloatingActionButton) view;
+            FloatingActionButton actionButton = (FloatingActionButton) view;
 
             // Check bypass
             do {
                 // FloatingActionButton is an ImageView, so this branch must precede the ImageView
                 // branch.
-                if (isBypassed(applicationContext, Tmp)) {
+                if (isBypassed(applicationContext, actionButton)) {
                     break;
                 }
-                Tmp.setBackgroundTintList(ColorStateList.valueOf(getMediumColor(applicationContext)));
+                actionButton.setBackgroundTintList(ColorStateList.valueOf(getMediumColor(applicationContext)));
             } while (false);
         }
 
@@ -1104,27 +1104,27 @@ public final class ThemeColors implements LedController {
         else if (view instanceof ImageView) {
 
             // Typecast image view
-            ImageView Tmp = (ImageView) view;
+            ImageView imageView = (ImageView) view;
 
             // Check bypass
             do {
 
                 // Check bypass
-                if (isBypassed(applicationContext, Tmp)) {
+                if (isBypassed(applicationContext, imageView)) {
                     break;
                 }
-                Drawable AnnexObj = Tmp.getDrawable();
-                if (AnnexObj != null) {
+                Drawable drawable = imageView.getDrawable();
+                if (drawable != null) {
                     PorterDuffColorFilter colorFilter = null;
 
                     // Filter targets
-                    if (ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_REVERSE)) {
+                    if (ViewUtils.hasTagMatching(imageView, R.string.j42tag_DYNAMIC_COLOR_REVERSE)) {
                         // The reverse tag swaps medium for accent.
                         colorFilter = new PorterDuffColorFilter(getAccentColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                     } else {
                         colorFilter = new PorterDuffColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                     }
-                    AnnexObj.setColorFilter(colorFilter);
+                    drawable.setColorFilter(colorFilter);
                 }
             } while (false);
 
@@ -1132,9 +1132,9 @@ public final class ThemeColors implements LedController {
             do {
                 // This step ignores the bypass checks above. Any ImageView tagged TINT that has a
                 // background gets the medium filter.
-                Drawable background = Tmp.getBackground();
+                Drawable background = imageView.getBackground();
                 if (background != null &&
-                    ViewUtils.hasTagMatching(Tmp, R.string.j42tag_DYNAMIC_COLOR_TINT)) {
+                    ViewUtils.hasTagMatching(imageView, R.string.j42tag_DYNAMIC_COLOR_TINT)) {
                     background.setColorFilter(new PorterDuffColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY));
                 }
             } while (false);
@@ -1146,26 +1146,26 @@ public final class ThemeColors implements LedController {
         else if (view instanceof Toolbar) {
 
             // Type cast toolbar
-            Toolbar tmpObj = (Toolbar) view;
+            Toolbar toolbar = (Toolbar) view;
 
             // Check tag bypass
-            if (ViewUtils.hasTagMatching(tmpObj, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
+            if (ViewUtils.hasTagMatching(toolbar, R.string.j42tag_DYNAMIC_COLOR_BYPASS_CHILDREN)) {
                 // A BYPASS_CHILDREN tag on the toolbar itself returns before its background,
                 // children and menu are touched.
                 return;
             }
 
             // Toolbar
-            if (isBypassed(applicationContext, tmpObj) == false) {
+            if (isBypassed(applicationContext, toolbar) == false) {
                 // Set main color
-                tmpObj.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
+                toolbar.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
             }
 
             // recolorView child
             int i = 0;
-            while (i != tmpObj.getChildCount()) {
-                tmpObj.getChildAt(i);
-                recolorView(applicationContext, tmpObj.getChildAt(i));
+            while (i != toolbar.getChildCount()) {
+                toolbar.getChildAt(i);
+                recolorView(applicationContext, toolbar.getChildAt(i));
                 ++i;
             }
 
@@ -1173,7 +1173,7 @@ public final class ThemeColors implements LedController {
             {
 
                 // Get menu
-                Menu mainMenu = tmpObj.getMenu();
+                Menu mainMenu = toolbar.getMenu();
                 // Only top-level item titles are tinted here; submenus are not visited.
                 if (mainMenu != null) {
 
@@ -1186,16 +1186,16 @@ public final class ThemeColors implements LedController {
                 }
 
                 // Handle focus
-                for (View annexView : tmpObj.getFocusables(View.FOCUS_FORWARD)) {
+                for (View focusable : toolbar.getFocusables(View.FOCUS_FORWARD)) {
                     // Focusables and touchables are descendants already reached by the child loop,
                     // so their handlers run twice in one pass. Each handler must tolerate being
                     // applied again.
-                    recolorView(applicationContext, annexView);
+                    recolorView(applicationContext, focusable);
                 }
 
                 // Handle touch
-                for (View annexView : tmpObj.getTouchables()) {
-                    recolorView(applicationContext, annexView);
+                for (View touchable : toolbar.getTouchables()) {
+                    recolorView(applicationContext, touchable);
                 }
             }
         }
@@ -1274,17 +1274,17 @@ public final class ThemeColors implements LedController {
         // Color layout
         else if (view instanceof DrawerLayout) {
 
-            DrawerLayout Tmp = (DrawerLayout) view;
+            DrawerLayout drawerLayout = (DrawerLayout) view;
 
             // No bypass check here: the background turns primary even inside a BYPASS_CHILDREN
             // container.
-            Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+            drawerLayout.setBackgroundColor(getPrimaryColor(applicationContext));
 
             int i = 0;
-            while (i != Tmp.getChildCount()) {
+            while (i != drawerLayout.getChildCount()) {
 
                 // Recursive
-                recolorView(applicationContext, Tmp.getChildAt(i));
+                recolorView(applicationContext, drawerLayout.getChildAt(i));
 
                 ++i;
             }
@@ -1307,22 +1307,22 @@ public final class ThemeColors implements LedController {
         else if (view instanceof RelativeLayout) {
 
             // Type conversion
-            RelativeLayout Tmp = (RelativeLayout) view;
+            RelativeLayout layout = (RelativeLayout) view;
 
             // Check bypass
             do {
 
                 // Check bypass
-                if (isBypassed(applicationContext, Tmp)) {
+                if (isBypassed(applicationContext, layout)) {
                     break;
                 }
                 // Get drawable
-                Drawable background = Tmp.getBackground();
+                Drawable background = layout.getBackground();
 
                 // With no background the layout gets solid primary. An existing background keeps
                 // its shape under a medium MULTIPLY filter.
                 if (background == null) {
-                    Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+                    layout.setBackgroundColor(getPrimaryColor(applicationContext));
                 } else {
                     background.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                 }
@@ -1330,8 +1330,8 @@ public final class ThemeColors implements LedController {
 
             // Recurse views
             int i = 0;
-            while (i != Tmp.getChildCount()) {
-                recolorView(applicationContext, Tmp.getChildAt(i));
+            while (i != layout.getChildCount()) {
+                recolorView(applicationContext, layout.getChildAt(i));
                 ++i;
             }
         }
@@ -1377,18 +1377,18 @@ public final class ThemeColors implements LedController {
 
         // Bottom navigation item
         else if (view instanceof BottomNavigationItemView) {
-            BottomNavigationItemView Tmp = (BottomNavigationItemView) view;
+            BottomNavigationItemView itemView = (BottomNavigationItemView) view;
 
             // Only an existing background is replaced, and only icons and BaselineLayout labels
             // among the children are touched. Other children are not visited.
-            if (Tmp.getBackground() != null) {
-                Tmp.setBackground(createSoftGradient(getMediumColor(applicationContext)));
+            if (itemView.getBackground() != null) {
+                itemView.setBackground(createSoftGradient(getMediumColor(applicationContext)));
             }
 
             int i = 0;
             View item;
-            while (i != Tmp.getChildCount()) {
-                item = Tmp.getChildAt(i);
+            while (i != itemView.getChildCount()) {
+                item = itemView.getChildAt(i);
 
                 // Icon
                 if (item instanceof androidx.appcompat.widget.AppCompatImageView) {
@@ -1447,14 +1447,14 @@ public final class ThemeColors implements LedController {
                 // This is a separate if, not an else, so a collapsing layout that is also a
                 // FrameLayout goes through the FrameLayout handling below as well. The scrim is
                 // touched only when one is already set.
-                CollapsingToolbarLayout Tmp = (CollapsingToolbarLayout) view;
+                CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) view;
 
                 // Set content scrim
-                if (Tmp.getContentScrim() != null) {
+                if (collapsingLayout.getContentScrim() != null) {
                     int systemColor = getSystemColor(applicationContext);
                     ThemeColors.checkManaged();
-                    Tmp.setContentScrim(createGradientDrawable(systemColor, false));
-                    Tmp.setContentScrim(new ColorDrawable(getDarkColor(applicationContext)));
+                    collapsingLayout.setContentScrim(createGradientDrawable(systemColor, false));
+                    collapsingLayout.setContentScrim(new ColorDrawable(getDarkColor(applicationContext)));
                 }
             }
 
@@ -1522,28 +1522,28 @@ public final class ThemeColors implements LedController {
 
             // Action menu view
             else if (view instanceof ActionMenuView) {
-                ActionMenuView tmpObj = (ActionMenuView) view;
+                ActionMenuView menuView = (ActionMenuView) view;
 
                 // Check bypass
-                if (ThemeColors.isBypassed(applicationContext, tmpObj)){
+                if (ThemeColors.isBypassed(applicationContext, menuView)){
                     return;
                 }
 
                 if( ViewUtils.hasTagMatching(view, R.string.j42tag_DYNAMIC_COLOR_GRADIENT_SOFT_ROLL) ){
 
                     // Soft gradient
-                    tmpObj.setBackground(createSoftGradient(getMediumColor(applicationContext)));
+                    menuView.setBackground(createSoftGradient(getMediumColor(applicationContext)));
 
                 }else {
 
                     // Default gradient
-                    tmpObj.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
+                    menuView.setBackground(createGradientDrawable(getMediumColor(applicationContext), false));
                 }
 
                 // View introspection
                 int i = 0;
-                while (i != tmpObj.getChildCount()) {
-                    recolorView(applicationContext, tmpObj.getChildAt(i));
+                while (i != menuView.getChildCount()) {
+                    recolorView(applicationContext, menuView.getChildAt(i));
                     ++i;
                 }
 
@@ -1556,11 +1556,11 @@ public final class ThemeColors implements LedController {
                 for (int i = 0; i != spinner.getChildCount(); ++i) {
                     View child = spinner.getChildAt(i);
                     if (child instanceof TextView) {
-                        Drawable drawableAnnex = child.getBackground();
-                        if (drawableAnnex == null) {
+                        Drawable background = child.getBackground();
+                        if (background == null) {
                             child.setBackground(new ColorDrawable(getMediumColor(applicationContext)));
                         } else {
-                            drawableAnnex.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
+                            background.setColorFilter(getMediumColor(applicationContext), PorterDuff.Mode.MULTIPLY);
                         }
                     }
                 }
@@ -1570,11 +1570,11 @@ public final class ThemeColors implements LedController {
             // Baseline layout
             else if (view instanceof BaselineLayout) {
                 // AppCompatTextView children keep their colors; every other child is recolored.
-                BaselineLayout tmpLayout = (BaselineLayout) view;
+                BaselineLayout baselineLayout = (BaselineLayout) view;
                 View child = null;
                 int j = 0;
-                while (j != tmpLayout.getChildCount()) {
-                    child = tmpLayout.getChildAt(j);
+                while (j != baselineLayout.getChildCount()) {
+                    child = baselineLayout.getChildAt(j);
                     if (child instanceof AppCompatTextView) {
                         // Labels keep their own colors
                         AppCompatTextView textView = (AppCompatTextView) child;
@@ -1588,31 +1588,31 @@ public final class ThemeColors implements LedController {
                     ++j;
                 }
             } else if (view instanceof WebView) {
-                WebView Tmp = (WebView) view;
-                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+                WebView webView = (WebView) view;
+                webView.setBackgroundColor(getPrimaryColor(applicationContext));
             } else if (view instanceof TvView) {
-                TvView Tmp = (TvView) view;
-                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+                TvView tvView = (TvView) view;
+                tvView.setBackgroundColor(getPrimaryColor(applicationContext));
             } else if (view instanceof ViewStub) {
-                ViewStub Tmp = (ViewStub) view;
-                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+                ViewStub viewStub = (ViewStub) view;
+                viewStub.setBackgroundColor(getPrimaryColor(applicationContext));
             } else if (view instanceof VideoView) {
-                VideoView Tmp = (VideoView) view;
-                Tmp.setBackgroundColor(getPrimaryColor(applicationContext));
+                VideoView videoView = (VideoView) view;
+                videoView.setBackgroundColor(getPrimaryColor(applicationContext));
             }
             // Default case
             else if (view instanceof ViewGroup) {
 
                 // Change main app background
-                ViewGroup tmpGroup = (ViewGroup) view;
+                ViewGroup group = (ViewGroup) view;
                 // Unlisted ViewGroups get tintGroupBackground and are descended. Unlisted plain
                 // views are left unchanged.
-                tintGroupBackground(applicationContext, tmpGroup);
+                tintGroupBackground(applicationContext, group);
 
                 // View introspection ( of descendants )
                 int pos = 0;
-                while (pos != tmpGroup.getChildCount()) {
-                    recolorView(applicationContext,tmpGroup.getChildAt(pos));
+                while (pos != group.getChildCount()) {
+                    recolorView(applicationContext,group.getChildAt(pos));
                     ++pos;
                 }
             }
@@ -1710,7 +1710,7 @@ public final class ThemeColors implements LedController {
 
             // Select color
             do {
-                int int_val = ThemeColors.baseColor;
+                int color = ThemeColors.baseColor;
                 if (paletteIndex == 14) {// Dynamic palette
 
                     int mode = ColorVariants.ordinal(variant);
@@ -1718,7 +1718,7 @@ public final class ThemeColors implements LedController {
                     // wrapHsv as it stands.
                     if (mode == 0 || mode == 1) {
                         float[] hsvData = new float[3];
-                        Color.colorToHSV(int_val, hsvData);
+                        Color.colorToHSV(color, hsvData);
                         hsvData[0] = hsvData[0]; // Hue
 
                         // Dark bases are lifted and desaturated, and light bases are darkened and
@@ -1734,13 +1734,13 @@ public final class ThemeColors implements LedController {
                             // out-of-range components, so such a color is built with saturation 1.
                             hsvData[1] *= 1.25f;
                         }
-                        int_val = Color.HSVToColor(hsvData);
+                        color = Color.HSVToColor(hsvData);
                     }
 
                 } else {
-                    int_val = applicationContext.getResources().getColor(ThemeColors.accentColors[paletteIndex]);
+                    color = applicationContext.getResources().getColor(ThemeColors.accentColors[paletteIndex]);
                 }
-                resolvedColor = wrapHsv(int_val);
+                resolvedColor = wrapHsv(color);
             }while(false);
 
         }
@@ -1768,7 +1768,7 @@ public final class ThemeColors implements LedController {
 
             // Complex
             do {
-                int int_val = ThemeColors.baseColor;
+                int color = ThemeColors.baseColor;
                 if (paletteIndex == 14) {// Dynamic palette
 
                     // Mode 0 gives value 0.2 and saturation 0.9 on the base hue. Mode 1 gives
@@ -1777,18 +1777,18 @@ public final class ThemeColors implements LedController {
                     // trip.
                     switch (ColorVariants.ordinal(variant)) {
                         case 0:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 20), 90);
+                            color = withSaturationPercent(withValuePercent(color, 20), 90);
                             break;
                         case 1:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 100), 0);
+                            color = withSaturationPercent(withValuePercent(color, 100), 0);
                             break;
                     }
 
                 } else {
-                    int_val = applicationContext.getResources().getColor(ThemeColors.darkColors[paletteIndex]);
+                    color = applicationContext.getResources().getColor(ThemeColors.darkColors[paletteIndex]);
                 }
 
-                resolvedColor = wrapHsv(int_val);
+                resolvedColor = wrapHsv(color);
             }while (false);
 
         }
@@ -1816,7 +1816,7 @@ public final class ThemeColors implements LedController {
 
             // Check requested
             do {
-                int int_val = ThemeColors.baseColor;
+                int color = ThemeColors.baseColor;
 
                 if (paletteIndex == 14) {// Dynamic palette
 
@@ -1824,18 +1824,18 @@ public final class ThemeColors implements LedController {
                     // 0.5. A base of hue 200 in mode 1 becomes HSV (200, 0.5, 1).
                     switch (ColorVariants.ordinal(variant)) {
                         case 0:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 100), 20);
+                            color = withSaturationPercent(withValuePercent(color, 100), 20);
                             break;
                         case 1:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 100), 50);
+                            color = withSaturationPercent(withValuePercent(color, 100), 50);
                             break;
                     }
 
                 } else {
-                    int_val = applicationContext.getResources().getColor(ThemeColors.mediumColors[paletteIndex]);
+                    color = applicationContext.getResources().getColor(ThemeColors.mediumColors[paletteIndex]);
                 }
 
-                resolvedColor = wrapHsv(int_val);
+                resolvedColor = wrapHsv(color);
             }while(false);
 
         }
@@ -1866,22 +1866,22 @@ public final class ThemeColors implements LedController {
                 // The system color derives from baseSystemColor rather than baseColor, so the two
                 // bases can differ. Mode 0 gives value 0.33 and saturation 0.25; mode 1 sets both
                 // to 0.5.
-                int int_val = ThemeColors.baseSystemColor;
+                int color = ThemeColors.baseSystemColor;
                 // Check color
                 if (paletteIndex == 14) {// Dynamic palette
 
                     switch (ColorVariants.ordinal(variant)) {
                         case 0:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 33), 25);
+                            color = withSaturationPercent(withValuePercent(color, 33), 25);
                             break;
                         case 1:
-                            int_val = withSaturationPercent(withValuePercent(int_val, 50), 50);
+                            color = withSaturationPercent(withValuePercent(color, 50), 50);
                             break;
                     }
                 } else {
-                    int_val = applicationContext.getResources().getColor(ThemeColors.systemColors[paletteIndex]);
+                    color = applicationContext.getResources().getColor(ThemeColors.systemColors[paletteIndex]);
                 }
-                resolvedColor = wrapHsv(int_val);
+                resolvedColor = wrapHsv(color);
             } while (false);
 
         }
@@ -1988,12 +1988,12 @@ public final class ThemeColors implements LedController {
     public static void tintMenuIcons(Context applicationContext, Menu menu) {
         for (int i = 0; i != menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            Drawable drawableAnnex = item.getIcon();
-            if (drawableAnnex == null) {
+            Drawable icon = item.getIcon();
+            if (icon == null) {
             } else {
                 // Icons that cannot be converted to a BitmapDrawable keep their original drawable.
                 // Submenus are still walked.
-                BitmapDrawable bitmapDrawable = DrawableConverter.convertDrawable(applicationContext, BitmapDrawable.class, drawableAnnex);
+                BitmapDrawable bitmapDrawable = DrawableConverter.convertDrawable(applicationContext, BitmapDrawable.class, icon);
                 if (bitmapDrawable == null) {
                 } else {
 
@@ -2058,43 +2058,43 @@ public final class ThemeColors implements LedController {
         float v = hsv[2];
 
         // Initialize adjusted values
-        double tmp_h;
-        double tmp_s;
-        double tmp_v;
+        double hue;
+        double saturation;
+        double value;
 
         // Hue
-        tmp_h = h + 0;
+        hue = h + 0;
         // An out-of-range hue is mirrored by the first test and shifted by the second. For
         // example, 370 becomes -10 and then 350, and -30 becomes 330.
-        if(  !(tmp_h <= 360.0f) ){
-            tmp_h = 360.0 - tmp_h;
+        if(  !(hue <= 360.0f) ){
+            hue = 360.0 - hue;
         }
-        if( !(tmp_h >= 0) ){
-            tmp_h = 360.0f + tmp_h;
+        if( !(hue >= 0) ){
+            hue = 360.0f + hue;
         }
         // Saturation
-        tmp_s = s + 0.0f;
+        saturation = s + 0.0f;
         // Saturation follows the same rule: 1.2 becomes -0.2 and then 0.8, and -0.1 becomes 0.9.
         // Value below is handled the same way.
-        if(  !(tmp_s <= 1.0) ){
-            tmp_s = 1.0 - tmp_s;
+        if(  !(saturation <= 1.0) ){
+            saturation = 1.0 - saturation;
         }
-        if( !(tmp_s >= 0) ){
-            tmp_s = 1.0f + tmp_s;
+        if( !(saturation >= 0) ){
+            saturation = 1.0f + saturation;
         }
         // Value
-        tmp_v = v + 0.0f;
-        if(  !(tmp_v <= 1.0) ){
-            tmp_v = 1.0 - tmp_v;
+        value = v + 0.0f;
+        if(  !(value <= 1.0) ){
+            value = 1.0 - value;
         }
-        if( !(tmp_v >= 0) ){
-            tmp_v = 1.0f + tmp_v;
+        if( !(value >= 0) ){
+            value = 1.0f + value;
         }
 
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v;
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value;
 
         // Return value
         return Color.HSVToColor(hsv);
@@ -2120,36 +2120,36 @@ public final class ThemeColors implements LedController {
         Color.colorToHSV(baseColor, hsvPrimary);
 
         // Initialize adjusted values
-        double tmp_h;
-        double tmp_s;
-        double tmp_v;
+        double hue;
+        double saturation;
+        double value;
 
-        tmp_h = hsv[0];
-        tmp_s = hsv[1];
-        tmp_v = 0.25f;
+        hue = hsv[0];
+        saturation = hsv[1];
+        value = 0.25f;
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v; // Dark
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value; // Dark
         int rgbBottom = Color.HSVToColor(hsv);
 
-        tmp_h = hsv[0];
-        tmp_s = hsv[1];
-        tmp_v = 0.75f;
+        hue = hsv[0];
+        saturation = hsv[1];
+        value = 0.75f;
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v;
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value;
         int rgbMid = Color.HSVToColor(hsv);
 
-        tmp_h = hsv[0];
-        tmp_s = hsv[1];
-        tmp_v = 0.95f;
+        hue = hsv[0];
+        saturation = hsv[1];
+        value = 0.95f;
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v;
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value;
         int rgbTop = Color.HSVToColor(hsv);
 
         // Linear gradient drawable
@@ -2181,26 +2181,26 @@ public final class ThemeColors implements LedController {
         Color.colorToHSV(baseColor, hsvPrimary);
 
         // Initialize adjusted values
-        double tmp_h;
-        double tmp_s;
-        double tmp_v;
+        double hue;
+        double saturation;
+        double value;
 
-        tmp_h = hsv[0];
-        tmp_s = hsv[1];
-        tmp_v = 0.50f;
+        hue = hsv[0];
+        saturation = hsv[1];
+        value = 0.50f;
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v;
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value;
         int rgb1 = Color.HSVToColor(hsv);
 
-        tmp_h = hsv[0];
-        tmp_s = hsv[1];
-        tmp_v = 0.80f;
+        hue = hsv[0];
+        saturation = hsv[1];
+        value = 0.80f;
         // Convert back to RGB
-        hsv[0] = (float) tmp_h;
-        hsv[1] = (float) tmp_s;
-        hsv[2] = (float) tmp_v;
+        hsv[0] = (float) hue;
+        hsv[1] = (float) saturation;
+        hsv[2] = (float) value;
         int rgb2 = Color.HSVToColor(hsv);
 
         // Linear gradient drawable
@@ -2330,20 +2330,20 @@ public final class ThemeColors implements LedController {
                     break;
                 }
                 // Remap colorId
-                TextView tmpObj = (TextView) view;
-                Drawable AnnexObj = tmpObj.getBackground();
-                tmpObj.getCurrentTextColor();
+                TextView textView = (TextView) view;
+                Drawable background = textView.getBackground();
+                textView.getCurrentTextColor();
                 // Only a plain ColorDrawable background has its color remapped. Gradient, bitmap
                 // and null backgrounds are left as they are.
-                boolean isOnBG = (AnnexObj instanceof ColorDrawable);
+                boolean isOnBG = (background instanceof ColorDrawable);
 
                 // Drawable background
-                if (AnnexObj == null || !isOnBG) {
+                if (background == null || !isOnBG) {
                 } else {
-                    final int colorCheck = ((ColorDrawable) AnnexObj).getColor();
+                    final int colorCheck = ((ColorDrawable) background).getColor();
                     final int remapColor = remapColor(applicationContext, colorCheck);
                     if (colorCheck != remapColor) {
-                        tmpObj.setBackgroundColor(remapColor);
+                        textView.setBackgroundColor(remapColor);
                     }
                 }
 
@@ -2353,13 +2353,13 @@ public final class ThemeColors implements LedController {
                     // earlier pass no longer matches and takes the accent branch.
                     // getCurrentTextColor reads only the current state's color, and
                     // setTextColor(int) replaces the whole state list.
-                    int checkColor = (tmpObj).getCurrentTextColor();
+                    int checkColor = (textView).getCurrentTextColor();
                     int remapColor = remapColor(applicationContext, checkColor);
                     if (checkColor != remapColor) {
-                        tmpObj.setTextColor(remapColor);
+                        textView.setTextColor(remapColor);
                     } else {
                         // Fall back to the accent color
-                        tmpObj.setTextColor(getAccentColor(applicationContext));
+                        textView.setTextColor(getAccentColor(applicationContext));
                     }
                 }
             } while (false);
