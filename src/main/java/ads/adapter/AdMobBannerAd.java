@@ -34,7 +34,7 @@ public final class AdMobBannerAd extends HouseAdController {
    */
   public int requestCounter = 10000;
 
-  public AdMobBannerAd(final Activity activity, final AdConfig2 config, final PublishInfo info) {
+  public AdMobBannerAd(final Activity activity, final HouseAdFactory config, final PublishInfo info) {
     super(activity, config, info);
 
     final AdMobBannerLifecycle lifecycle = new AdMobBannerLifecycle(this);

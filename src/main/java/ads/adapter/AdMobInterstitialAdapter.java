@@ -30,7 +30,7 @@ public final class AdMobInterstitialAdapter extends HouseAdController {
      * AppException.
      */
     public AdMobInterstitialAdapter(final @NonNull Activity activity,
-                                    final @NonNull AdConfig2 householdConfig,
+                                    final @NonNull HouseAdFactory householdConfig,
                                     final @NonNull PublishInfo defaultAd) {
         super(activity, householdConfig, defaultAd);
         BaseController cleanupTask = new ViewCleanupTask(this);

@@ -52,8 +52,8 @@ public final class AppOpenAdManager extends HouseAdController {
    * Must run on the UI thread with an activity that passes the owner check below. Otherwise it
    * throws AppException before anything is scheduled.
    */
-  public AppOpenAdManager(Activity activity, AdConfig2 adConfig2, PublishInfo publishInfo) {
-    super(activity, adConfig2, publishInfo);
+  public AppOpenAdManager(Activity activity, HouseAdFactory houseAdFactory, PublishInfo publishInfo) {
+    super(activity, houseAdFactory, publishInfo);
     this.lastInteractionTime = 0;
     this.listener = null;
     this.activity = activity;

@@ -22,7 +22,7 @@ public final class AppOpenAdapter extends HouseAdController {
      * throws AppException after the superclass constructor has already run.
      */
     public AppOpenAdapter(final @NonNull Activity activity,
-                          final @NonNull AdConfig2 householdConfig,
+                          final @NonNull HouseAdFactory householdConfig,
                           final @NonNull PublishInfo defaultAd) {
         super(activity, householdConfig, defaultAd);
         BaseController cleanupTask = new ActivityDestroyTask(this);

@@ -25,7 +25,7 @@ public final class FacebookBannerAd extends HouseAdController {
   public AdView adView = null;
   public AdView.AdViewLoadConfig adLoadConfig = null;
 
-  public FacebookBannerAd(final Activity activity, final AdConfig2 config,
+  public FacebookBannerAd(final Activity activity, final HouseAdFactory config,
       final PublishInfo info) {
     super(activity, config, info);
 

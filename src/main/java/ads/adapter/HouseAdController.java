@@ -67,7 +67,7 @@ public abstract class HouseAdController implements AdAdapter {
      */
     public final Random random = new Random(System.currentTimeMillis());
     public final PublishInfo publishSettings;
-    public AdConfig2 config;
+    public HouseAdFactory config;
 
     public String placementId = null;
     public String adTag = null;
@@ -97,7 +97,7 @@ public abstract class HouseAdController implements AdAdapter {
      * LifecycleOwner.
      */
     public HouseAdController(
-            Activity activity, AdConfig2 config, PublishInfo publishSettings) {
+            Activity activity, HouseAdFactory config, PublishInfo publishSettings) {
 
         this.config = config;
         this.publishSettings = publishSettings;

@@ -54,7 +54,7 @@ public final class InterstitialAdManager extends HouseAdController {
    * Must run on the UI thread with an activity that passes the owner check below. Otherwise it
    * throws AppException.
    */
-  public InterstitialAdManager(Activity activity, AdConfig2 adConfig, PublishInfo publishInfo) {
+  public InterstitialAdManager(Activity activity, HouseAdFactory adConfig, PublishInfo publishInfo) {
     super(activity, adConfig, publishInfo);
     this.activity = activity;
     appContext = activity.getApplicationContext();

@@ -37,7 +37,7 @@ public final class VungleAdapter extends HouseAdController {
      * Registers a NoopTask, so the delayed lifecycle hookup releases nothing for this adapter.
      */
     public VungleAdapter(final @NonNull Activity activity,
-                         final @NonNull AdConfig2 householdConfig,
+                         final @NonNull HouseAdFactory householdConfig,
                          final @NonNull PublishInfo defaultAd) {
         super(activity, householdConfig, defaultAd);
         BaseController cleanupTask = new NoopTask();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ads.adapter.AdConfig2;
+import ads.adapter.HouseAdFactory;
 import ads.adapter.HouseAdController;
 
 import com.symevex.j42randomrangegenerator.R;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.ui.IntentLauncher;
 import app.ui.ViewAnimations;
 
-public final class HouseAdCreator implements AdConfig2
+public final class HouseAdCreator implements HouseAdFactory
 {
     // ----- House Ads (if any) -----
 

@@ -9,7 +9,7 @@ import com.symevex.android.admob.publish.PublishInfo;
  * Builds the house ads that every adapter falls back to. HouseAdCreator is the implementation the
  * publisher hands to its adapters.
  */
-public interface AdConfig2 {
+public interface HouseAdFactory {
 
     ViewGroup[] createHouseAds(Activity context, PublishInfo publishInfo, HouseAdController.AdReporter eventTracker);
 }
