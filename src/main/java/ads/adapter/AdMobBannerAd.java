@@ -87,10 +87,10 @@ public final class AdMobBannerAd extends HouseAdController {
 
         @Override
         public final Object apply(final Object obj) {
-          // Here destroyed holds the init result. True builds the banner; false shows the house
+          // Here initialized holds the init result. True builds the banner; false shows the house
           // ad and runs onDone.
-          destroyed = ((Boolean) obj).booleanValue();
-          if (destroyed) {
+          initialized = ((Boolean) obj).booleanValue();
+          if (initialized) {
             loadBanner(activity, info, reporter, onDone);
           } else {
             loadHouseAd(activity, "J42AG0124", info, reporter);
@@ -104,7 +104,7 @@ public final class AdMobBannerAd extends HouseAdController {
       };
 
       // MobileAds is initialized only while no successful result is recorded.
-      if (!destroyed) {
+      if (!initialized) {
         MobileAds.initialize(
             activity,
             new AdMobInitListener(info, callback, reporter, activity)

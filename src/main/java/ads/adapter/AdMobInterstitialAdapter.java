@@ -82,13 +82,13 @@ public final class AdMobInterstitialAdapter extends HouseAdController {
             synchronized (AdMobInterstitialAdapter.class) {
                 // Once initialization has succeeded, later calls do nothing at all, and
                 // nextProcess is not run for them.
-                if (!destroyed) {
+                if (!initialized) {
                     AdOptions options = new AdOptions();
                     options.setEnabled(false);
                     // The initialize result becomes the flag. On false a house ad is loaded, and
                     // the next call tries initializing again.
-                    destroyed = AdFactory.initialize(activity, options, null);
-                    if (destroyed) {
+                    initialized = AdFactory.initialize(activity, options, null);
+                    if (initialized) {
                         showWhenReady(activity, targetAd, adReporter, nextProcess);
                     } else {
                         loadHouseAd(activity, "J42AC0115", targetAd, adReporter);

@@ -85,7 +85,7 @@ public final class AppOpenAdManager extends HouseAdController {
             }
 
             public Void applyReturnVoid(Boolean bool) {
-              AppOpenAdManager.this.destroyed = bool.booleanValue();
+              AppOpenAdManager.this.initialized = bool.booleanValue();
               if (bool.booleanValue()) {
                 AppOpenAdManager appOpenAdManager = AppOpenAdManager.this;
                 Activity activity2 = activity;
@@ -108,7 +108,7 @@ public final class AppOpenAdManager extends HouseAdController {
 
       // Once initialized is true, later calls return without doing anything, including requesting
       // a new ad.
-      if (!this.destroyed) {
+      if (!this.initialized) {
         Objects.requireNonNull(publishInfo);
         AppOpenInitListener initializationCompleteListener = new AppOpenInitListener(publishInfo, activity, initCallback, listener);
         // With no network the SDK is not initialized. The false result is delivered synchronously

@@ -49,8 +49,8 @@ public final class AppOpenAdapter extends HouseAdController {
                                     final @NonNull Runnable nextProcess) {
         // The flag is set on the first call and never reset here. Unlike the other adapters, it
         // does not stop later calls from showing.
-        if (!destroyed) {
-            destroyed = true;
+        if (!initialized) {
+            initialized = true;
         }
         showWhenReady(activity, ad, adReporter, nextProcess);
     }

@@ -61,10 +61,10 @@ public final class FacebookBannerAd extends HouseAdController {
 
         @Override
         public final Object apply(final Object obj) {
-          // Here destroyed holds the SDK init result. True builds the banner; false falls back to
+          // Here initialized holds the SDK init result. True builds the banner; false falls back to
           // the house ad.
-          destroyed = ((Boolean) obj).booleanValue();
-          if (destroyed && AudienceNetworkAds.isInitialized(activity)) {
+          initialized = ((Boolean) obj).booleanValue();
+          if (initialized && AudienceNetworkAds.isInitialized(activity)) {
             loadBanner(activity, info, reporter, onDone);
           } else {
             loadHouseAd(activity, "J42AF0105", info, reporter);
@@ -79,7 +79,7 @@ public final class FacebookBannerAd extends HouseAdController {
 
       // Initializes only while no successful init is recorded. After a false result, a later call
       // tries again; after a true one, it goes on as after a successful init.
-      if (!destroyed) {
+      if (!initialized) {
         if (!AudienceNetworkAds.isInitialized(activity)) {
           AudienceNetworkAds
               .buildInitSettings(activity)

@@ -55,7 +55,7 @@ public abstract class HouseAdController implements AdAdapter {
      */
     public GlobalDialog adViewLoader = null;
 
-    public boolean destroyed = false;
+    public boolean initialized = false;
     /**
      * Set once a load was requested. prepare only loads while it is false; the publisher clears it
      * on every adapter it builds.
@@ -341,15 +341,15 @@ public abstract class HouseAdController implements AdAdapter {
     }
 
     /**
-     * The insert happens only when the controller is destroyed or the device is offline. Otherwise
-     * the callback gets null and nothing is inserted. The callback gets null on success or the
-     * error on failure, and a null callback is allowed.
+     * The insert happens only when the controller is initialized or the device is offline.
+     * Otherwise the callback gets null and nothing is inserted. The callback gets null on success
+     * or the error on failure, and a null callback is allowed.
      */
     public final void insertAd(final Activity activity, final PublishInfo settings,
                           final ViewGroup container, final Transformer<Void,Exception> callback) {
 
         boolean nowOffline = !NetworkChecker.isNetworkConnected(activity);
-        if (destroyed || nowOffline) {
+        if (initialized || nowOffline) {
             Exception ex = null;
             try {
                 if (container != null) {
@@ -392,13 +392,13 @@ public abstract class HouseAdController implements AdAdapter {
     }
 
     /**
-     * Waits while the controller is not destroyed and time remains, then runs the callback.
+     * Waits while the controller is not initialized and time remains, then runs the callback.
      * Once the activity is destroyed the callback is not run.
      */
     public final void waitUntilReady(
             final Activity activity, final long msec, final Runnable callback) {
 
-        if (!destroyed && msec >= 0) {
+        if (!initialized && msec >= 0) {
             if (!activity.isDestroyed()) {
                 Random shared = RangeMapper.random;
                 try { Thread.sleep(250); } catch (Exception e) { }

@@ -83,7 +83,7 @@ public final class InterstitialAdManager extends HouseAdController {
             // On true, both callbacks are built before prepare, because prepare hands loadCallback
             // straight to InterstitialAd.load.
             public Void applyReturnVoid(Boolean bool) {
-              InterstitialAdManager.this.destroyed = bool.booleanValue();
+              InterstitialAdManager.this.initialized = bool.booleanValue();
               if (bool.booleanValue()) {
                 InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
                 Activity activity2 = activity;
@@ -107,7 +107,7 @@ public final class InterstitialAdManager extends HouseAdController {
           };
 
       // Once initialized is true, later calls do nothing, including requesting a new ad.
-      if (!this.destroyed) {
+      if (!this.initialized) {
         Objects.requireNonNull(publishInfo);
         InterstitialInitListener initializationCompleteListener = new InterstitialInitListener(publishInfo, activity, initCallback, listener);
         // With no network the false result is delivered synchronously on the calling thread.

@@ -91,8 +91,8 @@ public final class VungleAdapter extends HouseAdController {
                 public Object apply(Object result) {
                     // Stores the init outcome. A false result leaves the flag clear, so the next
                     // prepareAndRun calls Vungle.init again.
-                    destroyed = (boolean) result;
-                    if (destroyed) {
+                    initialized = (boolean) result;
+                    if (initialized) {
                         // MREC ads take the native-ad path and never reach showWhenReady, so
                         // nextProcess is not run for them.
                         if(targetAd.adSize == AdSizeType.BANNER_MEDIUM_RECTANGLE_300_250) {
@@ -130,7 +130,7 @@ public final class VungleAdapter extends HouseAdController {
             };
             // After a successful init the flag is true. Later calls then skip the init and go on
             // as after a successful one.
-            if (!destroyed) {
+            if (!initialized) {
                 VungleSettings.Builder builder = new VungleSettings.Builder();
                 VungleSettings settings = builder.build();
                 // The SDK is initialized with the application context rather than the activity.

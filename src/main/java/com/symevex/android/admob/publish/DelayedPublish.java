@@ -16,8 +16,8 @@ public final class DelayedPublish implements Runnable {
     public void run() {
         Logger2.debug("J42PH0444D: AdMob - publishInfo.adSize:" + helper.publishInfo.adSize);
         // && binds tighter than ||. Offline, the show is always posted. Online, it is posted only
-        // when the provider exists and is destroyed.
-        if (helper.adProvider != null && ((HouseAdController) helper.adProvider).destroyed || noNetworkFinal) {
+        // when the provider exists and is initialized.
+        if (helper.adProvider != null && ((HouseAdController) helper.adProvider).initialized || noNetworkFinal) {
             pause.runOnUiThread(new ShowAdOnUiThread(this));
         }
     }
