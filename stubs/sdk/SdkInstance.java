@@ -3,7 +3,7 @@ package sdk;
 
 import android.content.Context;
 
-import ads.AdListener2;
+import ads.AdEventListener;
 import ads.AdManager;
 import ads.AdMessage;
 import ads.EventListener;
@@ -19,7 +19,7 @@ public final class SdkInstance {
 
     public Context context;
     public long timeoutMs = 30000L;
-    public final Map<String, AdListener2> listeners = new HashMap<>();
+    public final Map<String, AdEventListener> listeners = new HashMap<>();
     private final Map<String, List<EventListener>> messageListeners = new HashMap<>();
     private final AdManager adManager = new AdManager();
 

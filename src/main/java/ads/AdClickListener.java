@@ -8,7 +8,7 @@ import sdk.SdkInstance;
 
 public final class AdClickListener implements View.OnClickListener
 {
- public final AdView2 band;
+ public final AdView band;
 
  @Override
  public final void onClick(View view)
@@ -19,7 +19,7 @@ public final class AdClickListener implements View.OnClickListener
   SdkInstance.get().getAdManager().handleClick(band.getAdSessionId());
  }
 
- public AdClickListener(AdView2 band)
+ public AdClickListener(AdView band)
  {
   this.band = band;
  }

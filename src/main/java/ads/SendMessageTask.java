@@ -14,7 +14,7 @@ public final class SendMessageTask implements Runnable
   {
    // Nothing is delivered when no listener has this type, and runtime exceptions from the listener
    // are swallowed here.
-   AdListener2 app_event_listener = SdkInstance.get().listeners.get(type);
+   AdEventListener app_event_listener = SdkInstance.get().listeners.get(type);
    if (app_event_listener == null)
     return;
    AdEvent adevent = new AdEvent(type, message);

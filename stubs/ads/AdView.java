@@ -4,12 +4,12 @@ package ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public final class AdView2 extends FrameLayout {
+public final class AdView extends FrameLayout {
 
     public String clickUrl;
     private final String adSessionId;
 
-    public AdView2(Context context, String adSessionId) {
+    public AdView(Context context, String adSessionId) {
         super(context);
         this.adSessionId = adSessionId;
     }
