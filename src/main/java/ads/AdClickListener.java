@@ -8,19 +8,19 @@ import sdk.SdkInstance;
 
 public final class AdClickListener implements View.OnClickListener
 {
- public final AdView band;
+ public final AdView adView;
 
  @Override
  public final void onClick(View view)
  {
   // Opens the click URL with a view intent first, then reports the click for this session.
-  Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(band.clickUrl));
+  Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(adView.clickUrl));
   ThreadUtils.launch(intent);
-  SdkInstance.get().getAdManager().handleClick(band.getAdSessionId());
+  SdkInstance.get().getAdManager().handleClick(adView.getAdSessionId());
  }
 
- public AdClickListener(AdView band)
+ public AdClickListener(AdView adView)
  {
-  this.band = band;
+  this.adView = adView;
  }
 }

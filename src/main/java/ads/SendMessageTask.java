@@ -14,11 +14,11 @@ public final class SendMessageTask implements Runnable
   {
    // Nothing is delivered when no listener has this type, and runtime exceptions from the listener
    // are swallowed here.
-   AdEventListener app_event_listener = SdkInstance.get().listeners.get(type);
-   if (app_event_listener == null)
+   AdEventListener listener = SdkInstance.get().listeners.get(type);
+   if (listener == null)
     return;
-   AdEvent adevent = new AdEvent(type, message);
-   app_event_listener.onEvent(adevent);
+   AdEvent event = new AdEvent(type, message);
+   listener.onEvent(event);
   }
   catch (RuntimeException runtimeexception)
   {
