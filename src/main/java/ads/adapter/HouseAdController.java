@@ -2,7 +2,6 @@ package ads.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -301,7 +300,7 @@ public abstract class HouseAdController implements AdAdapter {
                     // removeFlag goes only to the dialog callback, so on this branch the showing
                     // flag is cleared from there.
                     adViewLoader.showView(activity, "J42AH0116D",
-                            outerLayout, Gravity.BOTTOM, 80, new ConsentDialogCallback(this, removeFlag));
+                            outerLayout, 80, 80, new ConsentDialogCallback(this, removeFlag));
 
                     btnContinue.setOnClickListener(new ConsentButtonClickListener(this));
                     // Learn more is wired only when the URL view carries a tag. Without one the
