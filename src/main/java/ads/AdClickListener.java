@@ -14,7 +14,7 @@ public final class AdClickListener implements View.OnClickListener
  public final void onClick(View view)
  {
   // Opens the click URL with a view intent first, then reports the click for this session.
-  Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(adView.clickUrl));
+  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adView.clickUrl));
   ThreadUtils.launch(intent);
   SdkInstance.get().getAdManager().handleClick(adView.getAdSessionId());
  }

@@ -1,6 +1,7 @@
 package ads;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 public final class AddBannerViewTask implements Runnable
@@ -18,8 +19,8 @@ public final class AddBannerViewTask implements Runnable
   // At density 2 the square is 8 px, with a top margin of container height minus 8.
   layoutparams = new FrameLayout.LayoutParams((int)(4F * banner.density), (int)(4F * banner.density));
   layoutparams.setMargins(0, banner.container.height - (int)(4F * banner.density), 0, 0);
-  // Gravity 0 keeps the top-left default, so the top margin alone moves it down.
-  layoutparams.gravity = 0;
+  // No gravity keeps the top-left default, so the top margin alone moves it down.
+  layoutparams.gravity = Gravity.NO_GRAVITY;
   banner.container.addView(banner.adView, layoutparams);
  }
 

@@ -1,5 +1,6 @@
 package ads;
 
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 
 import java.lang.reflect.Modifier;
@@ -40,8 +41,7 @@ public abstract class BaseController {
     public static ToneGenerator createToneGenerator(int stream) {
         ToneGenerator toneGenerator = null;
         try {
-            // 3 is the stream type, AudioManager.STREAM_MUSIC.
-            toneGenerator = new ToneGenerator(3, stream);
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, stream);
             return toneGenerator;
         } catch (Exception e) {
             Logger2.error(new AppException(ErrorMessages.describe(e, new StringBuilder("J42TG0019E:")), e));

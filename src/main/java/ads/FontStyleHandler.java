@@ -1,5 +1,7 @@
 package ads;
 
+import android.graphics.Typeface;
+
 import json.JsonStorage;
 
 public final class FontStyleHandler implements EventListener {
@@ -17,19 +19,19 @@ public final class FontStyleHandler implements EventListener {
             // BOLD_ITALIC, and the current typeface family is kept.
             switch (style) {
                 case 0:
-                    typefaceStyle = 0;
+                    typefaceStyle = Typeface.NORMAL;
                     view.setTypeface(view.getTypeface(), typefaceStyle);
                     return;
                 case 1:
-                    typefaceStyle = 1;
+                    typefaceStyle = Typeface.BOLD;
                     view.setTypeface(view.getTypeface(), typefaceStyle);
                     return;
                 case 2:
-                    typefaceStyle = 2;
+                    typefaceStyle = Typeface.ITALIC;
                     view.setTypeface(view.getTypeface(), typefaceStyle);
                     return;
                 case 3:
-                    typefaceStyle = 3;
+                    typefaceStyle = Typeface.BOLD_ITALIC;
                     view.setTypeface(view.getTypeface(), typefaceStyle);
                     return;
                 default:

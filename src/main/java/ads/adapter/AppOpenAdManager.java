@@ -151,7 +151,7 @@ public final class AppOpenAdManager extends HouseAdController {
     if (!isAdAvailable()) {
       Logger2.debug("J42OA0494D: AdMob - ");
       AdRequest adRequest = new AdRequest.Builder().build();
-      AppOpenAd.load(this.app, publishInfo.appOpenUnitId, adRequest, 1, this.loadCallback);
+      AppOpenAd.load(this.app, publishInfo.appOpenUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
       listener.reportLoadEvent(this.activity, "J42OA0348", publishInfo, AdEvent.ON_AD_REQUEST);
       str = "fetchAppOpenAd()";
     } else {

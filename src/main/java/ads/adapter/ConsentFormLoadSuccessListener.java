@@ -3,6 +3,7 @@ package ads.adapter;
 import android.app.Activity;
 
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import app.core.Transformer;
 
@@ -38,7 +39,7 @@ public final class ConsentFormLoadSuccessListener implements UserMessagingPlatfo
               boolean isConsentFormReviewed;
               // Status 3 passes true, which makes ConsentStatusHandler run showConsentForm once
               // more. Any other status ends the flow.
-              if (manager.consentInformation.getConsentStatus() == 3) {
+              if (manager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                 callback2 = callback;
                 isConsentFormReviewed = true;
               } else {

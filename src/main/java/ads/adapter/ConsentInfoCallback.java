@@ -20,7 +20,7 @@ public final class ConsentInfoCallback implements ConsentInformation.OnConsentIn
     // True when a form is available and consent is not NOT_REQUIRED (1). Otherwise false is
     // passed, and the flow skips the form.
     if (manager.consentInformation.isConsentFormAvailable()
-        && manager.consentInformation.getConsentStatus() != 1) {
+        && manager.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.NOT_REQUIRED) {
       callback = this.callback;
       success = true;
     } else {

@@ -36,7 +36,7 @@ public final class ConsentManager {
       final ConsentManager manager, final Activity activity, final boolean skipForm,
       final Transformer callback) {
     final Boolean pass;
-    if (skipForm || manager.consentInformation.getConsentStatus() == 2) {
+    if (skipForm || manager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
       if (manager.consentForm != null) {
         manager.consentForm.show(
             activity,

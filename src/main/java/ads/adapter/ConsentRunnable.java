@@ -5,6 +5,7 @@ import android.app.Activity;
 
 import com.adcolony.sdk.AdColonyAppOptions;
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
+import com.google.android.ump.ConsentInformation;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 import com.vungle.mediation.VungleConsent;
 import com.vungle.warren.Vungle;
@@ -53,9 +54,10 @@ public final class ConsentRunnable implements Runnable {
 
                         int code = consent;
 
-                        // Only ordinals 1 and 3 count as consent. Any other status leaves the
+                        // Only NOT_REQUIRED and OBTAINED count as consent. Any other status leaves the
                         // AdColony and Vungle settings untouched.
-                        boolean userConsent = (code == 1 || code == 3);
+                        boolean userConsent = (code == ConsentInformation.ConsentStatus.NOT_REQUIRED
+                                || code == ConsentInformation.ConsentStatus.OBTAINED);
 
                         if (userConsent) {
                             AdColonyAppOptions options = AdColonyMediationAdapter.getAppOptions();

@@ -1,6 +1,8 @@
 package ads.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import app.anim.LocalizedResources;
 import com.google.android.ump.ConsentInformation;
@@ -28,7 +30,7 @@ public final class NoNetworkConsentCallback implements ConsentInformation.OnCons
   public final void onConsentInfoUpdateFailure(final FormError formError) {
     if (!NetworkChecker.isNetworkConnected(activity)) {
       MessageDisplay.showToast(
-          activity, false, 17, 1,
+          activity, false, Gravity.CENTER, Toast.LENGTH_LONG,
           activity.getResources().getDrawable(R.drawable.shape_message_bubble_framed), "",
           LocalizedResources.getInstance().getText(R.string.app_text_no_network)
       );
