@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J33 from the screens: the publisher puts each screen's banner into its insertion point through the
+ * From the screens: the publisher puts each screen's banner into its insertion point through the
  * AdMob stand-in once remote config is ready; the dial pad also shows its interstitial; when the
  * stand-in's loads fail, a house ad takes the slot and a click on it opens the store page.
  */
