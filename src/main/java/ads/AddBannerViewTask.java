@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 public final class AddBannerViewTask implements Runnable
 {
  public final Context context;
- public final Scheduler banner;
+ public final Banner banner;
 
  public void run()
  {
 
-  Scheduler.IndicatorView indicatorView = banner.new IndicatorView(context);
+  Banner.IndicatorView indicatorView = banner.new IndicatorView(context);
   banner.adView = indicatorView;
   // A 4dp square placed at the bottom-left corner of the container.
   FrameLayout.LayoutParams layoutparams;
@@ -24,9 +24,9 @@ public final class AddBannerViewTask implements Runnable
   banner.container.addView(banner.adView, layoutparams);
  }
 
- public AddBannerViewTask(Scheduler scheduler, Context context)
+ public AddBannerViewTask(Banner banner, Context context)
  {
-  banner = scheduler;
+  this.banner = banner;
   this.context = context;
  }
 }

@@ -65,22 +65,22 @@ public abstract class BaseController {
     public void onDestroyed() {
     }
 
-    public void onItemAdded(DisplayUtils item) {
+    public void onItemAdded(DisplayItem item) {
     }
 
-    public void onItemRemoved(DisplayUtils item) {
+    public void onItemRemoved(DisplayItem item) {
     }
 
-    public void onItemChanged(DisplayUtils item) {
+    public void onItemChanged(DisplayItem item) {
     }
 
-    public void onEvent(DisplayUtils item, String event, int code) {
+    public void onEvent(DisplayItem item, String event, int code) {
     }
 
-    public void onSessionOpened(DisplayUtils item) {
+    public void onSessionOpened(DisplayItem item) {
     }
 
-    public void onSessionClosed(DisplayUtils item) {
+    public void onSessionClosed(DisplayItem item) {
     }
 
     public void onTimeout(long timeout) {

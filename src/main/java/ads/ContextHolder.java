@@ -1,9 +1,9 @@
 package ads;
 
 /**
- * Holds the Controller for DisplayUtils callbacks and adds no behaviour of its own.
+ * Holds the Controller for DisplayItem callbacks and adds no behaviour of its own.
  */
-public final class ContextHolder implements DisplayUtils.Callback {
+public final class ContextHolder implements DisplayItem.Callback {
 
     public final Controller moduleContext;
 

@@ -1,11 +1,11 @@
 // Stand-in for the AdColony SDK internals that the files under ads/ were cut from: an item on display, and the callback of those who follow it.
 package ads;
 
-public final class DisplayUtils {
+public final class DisplayItem {
 
     public final String id;
 
-    public DisplayUtils(String id) {
+    public DisplayItem(String id) {
         this.id = id;
     }
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public final class Scheduler {
+public final class Banner {
 
     public final AdContainer container;
     public final float density;
     public View adView;
 
-    public Scheduler(AdContainer container) {
+    public Banner(AdContainer container) {
         this.container = container;
         this.density = container.getResources().getDisplayMetrics().density;
     }
