@@ -87,16 +87,11 @@ public final class AppOpenAdManager extends HouseAdController {
             public Void applyReturnVoid(Boolean bool) {
               AppOpenAdManager.this.initialized = bool.booleanValue();
               if (bool.booleanValue()) {
-                AppOpenAdManager appOpenAdManager = AppOpenAdManager.this;
-                Activity activity2 = activity;
-                PublishInfo publishInfo2 = publishInfo;
-                AdReporter adEventListener = listener;
-
-                activity2.getApplication();
-                appOpenAdManager.loadCallback = new AppOpenLoadCallback(appOpenAdManager, adEventListener);
-                activity2.getApplication();
-                appOpenAdManager.fullScreenCallback = new AppOpenFullScreenCallback(appOpenAdManager, adEventListener);
-                appOpenAdManager.prepare(activity2, publishInfo2, adEventListener);
+                activity.getApplication();
+                loadCallback = new AppOpenLoadCallback(AppOpenAdManager.this, listener);
+                activity.getApplication();
+                fullScreenCallback = new AppOpenFullScreenCallback(AppOpenAdManager.this, listener);
+                prepare(activity, publishInfo, listener);
               } else {
                 Logger2.info("wsx   ERROR");
                 // The runnable is used only on this failure path.

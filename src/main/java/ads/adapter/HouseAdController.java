@@ -399,7 +399,6 @@ public abstract class HouseAdController implements AdAdapter {
 
         if (!initialized && msec >= 0) {
             if (!activity.isDestroyed()) {
-                Random shared = RangeMapper.random;
                 try { Thread.sleep(250); } catch (Exception e) { }
                 waitUntilReady(activity, msec - 250, callback);
             }

@@ -85,18 +85,12 @@ public final class InterstitialAdManager extends HouseAdController {
             public Void applyReturnVoid(Boolean bool) {
               InterstitialAdManager.this.initialized = bool.booleanValue();
               if (bool.booleanValue()) {
-                InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
-                Activity activity2 = activity;
-                PublishInfo publishInfo2 = publishInfo;
-                AdReporter adEventListener = listener;
-                Runnable runnable2 = runnable;
-
-                activity2.getApplication();
-                interstitialAdManager.loadCallback = new InterstitialLoadCallback(interstitialAdManager, adEventListener);
-                activity2.getApplication();
-                interstitialAdManager.fullScreenCallback =
-                    new InterstitialFullScreenCallback(interstitialAdManager, adEventListener, runnable2);
-                interstitialAdManager.prepare(activity2, publishInfo2, adEventListener);
+                activity.getApplication();
+                loadCallback = new InterstitialLoadCallback(InterstitialAdManager.this, listener);
+                activity.getApplication();
+                fullScreenCallback =
+                    new InterstitialFullScreenCallback(InterstitialAdManager.this, listener, runnable);
+                prepare(activity, publishInfo, listener);
               } else {
                 Logger2.info("wsx   ERROR");
                 // The failure path gets the same runnable.
