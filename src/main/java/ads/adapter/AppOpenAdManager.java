@@ -157,9 +157,9 @@ public final class AppOpenAdManager extends HouseAdController {
   }
 
   public final boolean isAdAvailable() {
-    boolean z = this.ad != null;
-    Logger2.debug("J42OA0548D: AdMob - isAdAvailable:" + z);
-    return z;
+    boolean available = this.ad != null;
+    Logger2.debug("J42OA0548D: AdMob - isAdAvailable:" + available);
+    return available;
   }
 
   /**

@@ -154,8 +154,8 @@ public final class InterstitialAdManager extends HouseAdController {
   }
 
   public final boolean isAdAvailable() {
-    boolean z = this.ad != null;
-    Logger2.debug("J42IA0548D: AdMob - isAdAvailable:" + z);
-    return z;
+    boolean available = this.ad != null;
+    Logger2.debug("J42IA0548D: AdMob - isAdAvailable:" + available);
+    return available;
   }
 }
