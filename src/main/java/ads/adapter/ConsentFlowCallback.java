@@ -38,9 +38,8 @@ public final class ConsentFlowCallback implements Transformer {
       UserMessagingPlatform.loadConsentForm(activity, successListener, failureListener);
     } else {
       // onDone may be null, and the flow then simply ends.
-      final Runnable onDone2 = onDone;
-      if (onDone2 != null) {
-        onDone2.run();
+      if (onDone != null) {
+        onDone.run();
       }
     }
     return null;

@@ -36,9 +36,8 @@ public final class NoNetworkConsentCallback implements ConsentInformation.OnCons
       );
     }
     // The flow always continues with false, so the completion action still runs after the failure.
-    final Transformer callback2 = callback;
-    if (callback2 != null) {
-      callback2.apply(Boolean.FALSE);
+    if (callback != null) {
+      callback.apply(Boolean.FALSE);
     }
   }
 
