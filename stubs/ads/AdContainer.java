@@ -7,14 +7,12 @@ import android.widget.FrameLayout;
 public final class AdContainer extends FrameLayout {
 
     public int height;
-    public boolean destroyed;
 
     public AdContainer(Context context) {
         super(context);
     }
 
     public void destroy() {
-        destroyed = true;
         removeAllViews();
     }
 }

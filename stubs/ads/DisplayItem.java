@@ -3,12 +3,6 @@ package ads;
 
 public final class DisplayItem {
 
-    public final String id;
-
-    public DisplayItem(String id) {
-        this.id = id;
-    }
-
     public interface Callback {
     }
 }

@@ -10,8 +10,4 @@ public final class MessageQueue {
     public synchronized void enqueue(QueuedMessage message) {
         pending.add(message);
     }
-
-    public synchronized QueuedMessage poll() {
-        return pending.poll();
-    }
 }

@@ -17,16 +17,8 @@ public final class AdColonyAppOptions {
         return this;
     }
 
-    public boolean getPrivacyFrameworkRequired(String framework) {
-        return Boolean.TRUE.equals(data.get(framework.toLowerCase(Locale.ENGLISH) + "_required"));
-    }
-
     public AdColonyAppOptions setPrivacyConsentString(String framework, String consentString) {
         data.put(framework.toLowerCase(Locale.ENGLISH) + "_consent_string", consentString);
         return this;
-    }
-
-    public String getPrivacyConsentString(String framework) {
-        return (String) data.get(framework.toLowerCase(Locale.ENGLISH) + "_consent_string");
     }
 }

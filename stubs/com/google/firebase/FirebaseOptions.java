@@ -57,11 +57,6 @@ public final class FirebaseOptions {
       return this;
     }
 
-    public Builder setApiKey(String apiKey) {
-      this.apiKey = apiKey;
-      return this;
-    }
-
     public Builder setProjectId(String projectId) {
       this.projectId = projectId;
       return this;

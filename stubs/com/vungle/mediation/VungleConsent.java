@@ -19,12 +19,4 @@ public final class VungleConsent {
             Vungle.updateConsentStatus(currentVungleConsent, currentVungleConsentMessageVersion);
         }
     }
-
-    public static Vungle.Consent getCurrentVungleConsent() {
-        return currentVungleConsent;
-    }
-
-    public static String getCurrentVungleConsentMessageVersion() {
-        return currentVungleConsentMessageVersion;
-    }
 }

@@ -11,10 +11,6 @@ public final class ConsentRequestParameters {
         this.consentDebugSettings = builder.consentDebugSettings;
     }
 
-    public boolean isTagForUnderAgeOfConsent() {
-        return tagForUnderAgeOfConsent;
-    }
-
     public static final class Builder {
         private boolean tagForUnderAgeOfConsent;
         private ConsentDebugSettings consentDebugSettings;

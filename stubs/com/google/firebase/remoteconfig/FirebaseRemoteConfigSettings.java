@@ -11,14 +11,6 @@ public class FirebaseRemoteConfigSettings {
     minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
   }
 
-  public long getFetchTimeoutInSeconds() {
-    return fetchTimeoutInSeconds;
-  }
-
-  public long getMinimumFetchIntervalInSeconds() {
-    return minimumFetchIntervalInSeconds;
-  }
-
   public static class Builder {
     private long fetchTimeoutInSeconds = 60L;
     private long minimumFetchIntervalInSeconds = 12 * 60 * 60L;

@@ -7,14 +7,7 @@ public final class VungleException extends Exception {
     public static final int INCORRECT_ARGUMENTS = 16;
     public static final int INVALID_SIZE = 28;
 
-    private final int exceptionCode;
-
     public VungleException(int exceptionCode) {
         super("Vungle error " + exceptionCode);
-        this.exceptionCode = exceptionCode;
-    }
-
-    public int getExceptionCode() {
-        return exceptionCode;
     }
 }

@@ -32,10 +32,6 @@ public final class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
@@ -61,10 +57,6 @@ public final class AdView extends FrameLayout {
 
     public ResponseInfo getResponseInfo() {
         return responseInfo;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 
     public void pause() {
