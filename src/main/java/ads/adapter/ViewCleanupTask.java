@@ -6,12 +6,12 @@ import ads.AdContainer;
 import ads.BaseController;
 
 /**
- * Removes and destroys the ad view of an {@link AdMobInterstitialAdapter}.
+ * Removes and destroys the ad view of an {@link AdColonyAdapter}.
  */
 public final class ViewCleanupTask extends BaseController {
-    public final AdMobInterstitialAdapter adapter;
+    public final AdColonyAdapter adapter;
 
-    public ViewCleanupTask(final @NonNull AdMobInterstitialAdapter adapter) {
+    public ViewCleanupTask(final @NonNull AdColonyAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.adapter.AdAdapter;
 import ads.adapter.AdMobBannerAd;
-import ads.adapter.AdMobInterstitialAdapter;
+import ads.adapter.AdColonyAdapter;
 import ads.adapter.AppOpenAdManager;
 import ads.adapter.AppOpenAdapter;
 import ads.adapter.FacebookBannerAd;
@@ -149,7 +149,7 @@ public final class J42Publisher_Helper {
                         adProvider = new AppOpenAdapter(activity, listener, publishInfo);
                         break;
                     case ADCOLONY:
-                        adProvider = new AdMobInterstitialAdapter(activity, listener, publishInfo);
+                        adProvider = new AdColonyAdapter(activity, listener, publishInfo);
                         break;
                     case VUNGLE:
                         adProvider = new VungleAdapter(activity, listener, publishInfo);

@@ -18,8 +18,8 @@ import app.core.AppException;
 import app.log.Logger2;
 import app.ui.UiThreads;
 
-/** Ad advertising adapter. */
-public final class AdMobInterstitialAdapter extends HouseAdController {
+/** AdColony advertising adapter. */
+public final class AdColonyAdapter extends HouseAdController {
     /**
      * Starts as null. ViewCleanupTask destroys it only when it is non-null.
      */
@@ -29,9 +29,9 @@ public final class AdMobInterstitialAdapter extends HouseAdController {
      * Same preconditions as the other adapters: main thread and a LifecycleOwner activity, or an
      * AppException.
      */
-    public AdMobInterstitialAdapter(final @NonNull Activity activity,
-                                    final @NonNull HouseAdFactory householdConfig,
-                                    final @NonNull PublishInfo defaultAd) {
+    public AdColonyAdapter(final @NonNull Activity activity,
+                           final @NonNull HouseAdFactory householdConfig,
+                           final @NonNull PublishInfo defaultAd) {
         super(activity, householdConfig, defaultAd);
         BaseController cleanupTask = new ViewCleanupTask(this);
         new J42LifeCycleObserver_Activity(activity, cleanupTask);
@@ -79,7 +79,7 @@ public final class AdMobInterstitialAdapter extends HouseAdController {
         try {
             // The lock is on the class, so the check and AdFactory initialization are serialized
             // across every instance, not just this one.
-            synchronized (AdMobInterstitialAdapter.class) {
+            synchronized (AdColonyAdapter.class) {
                 // Once initialization has succeeded, later calls do nothing at all, and
                 // nextProcess is not run for them.
                 if (!initialized) {
