@@ -300,9 +300,9 @@ public abstract class HouseAdController implements AdAdapter {
                     // removeFlag goes only to the dialog callback, so on this branch the showing
                     // flag is cleared from there.
                     adViewLoader.showView(activity, "J42AH0116D",
-                            outerLayout, 80, 80, new ConsentDialogCallback(this, removeFlag));
+                            outerLayout, 80, 80, new HouseAdDialogCallback(this, removeFlag));
 
-                    btnContinue.setOnClickListener(new ConsentButtonClickListener(this));
+                    btnContinue.setOnClickListener(new ContinueButtonClickListener(this));
                     // Learn more is wired only when the URL view carries a tag. Without one the
                     // button has no click handler.
                     Object url = j42HouseAdUrl.getTag();

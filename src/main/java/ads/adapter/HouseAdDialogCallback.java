@@ -9,12 +9,12 @@ import app.anim.GlobalDialog;
  * Marks the owner's loader as having shown a dialog, and runs the dismiss action once the user
  * answers.
  */
-public final class ConsentDialogCallback extends GlobalDialog.DialogCallback {
+public final class HouseAdDialogCallback extends GlobalDialog.DialogCallback {
 
   public final HouseAdController owner;
   public final Runnable dismissAction;
 
-  public ConsentDialogCallback(final HouseAdController owner, final Runnable dismissAction) {
+  public HouseAdDialogCallback(final HouseAdController owner, final Runnable dismissAction) {
     this.owner = owner;
     this.dismissAction = dismissAction;
   }

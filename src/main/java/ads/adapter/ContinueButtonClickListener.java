@@ -8,11 +8,11 @@ import app.ui.ViewAnimations;
  * Clears the owner's ad views only after the press animation has played, not at the moment of the
  * click.
  */
-public final class ConsentButtonClickListener implements View.OnClickListener {
+public final class ContinueButtonClickListener implements View.OnClickListener {
 
   public final HouseAdController owner;
 
-  public ConsentButtonClickListener(final HouseAdController owner) {
+  public ContinueButtonClickListener(final HouseAdController owner) {
     this.owner = owner;
   }
 
