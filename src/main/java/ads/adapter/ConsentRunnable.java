@@ -52,12 +52,10 @@ public final class ConsentRunnable implements Runnable {
                         elog.recordProgramCheck(activity, appData,
                                 "EVENT_GDPR_" + ConsentStatus.values()[consent].name());
 
-                        int code = consent;
-
                         // Only NOT_REQUIRED and OBTAINED count as consent. Any other status leaves the
                         // AdColony and Vungle settings untouched.
-                        boolean userConsent = (code == ConsentInformation.ConsentStatus.NOT_REQUIRED
-                                || code == ConsentInformation.ConsentStatus.OBTAINED);
+                        boolean userConsent = (consent == ConsentInformation.ConsentStatus.NOT_REQUIRED
+                                || consent == ConsentInformation.ConsentStatus.OBTAINED);
 
                         if (userConsent) {
                             AdColonyAppOptions options = AdColonyMediationAdapter.getAppOptions();
@@ -83,13 +81,13 @@ public final class ConsentRunnable implements Runnable {
                     if (consentHolder.consentInformation != null) {
                         output = consentHolder.consentInformation.isConsentFormAvailable();
                         EventLogger la = EventLogger.getInstance();
-                        String connectionId = (output ?
+                        String eventName = (output ?
                                 "EVENT_GDPR_AVAILABLE" : "EVENT_GDPR_NOT_AVAILABLE");
-                        la.recordProgramCheck(activity, appData, connectionId);
+                        la.recordProgramCheck(activity, appData, eventName);
                     } else {
                         EventLogger la = EventLogger.getInstance();
-                        String connectionId = "EVENT_GDPR_MISSING";
-                        la.recordProgramCheck(activity, appData, connectionId);
+                        String eventName = "EVENT_GDPR_MISSING";
+                        la.recordProgramCheck(activity, appData, eventName);
                     }
                     return output;
                 }
