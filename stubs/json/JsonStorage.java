@@ -16,10 +16,6 @@ public final class JsonStorage {
         map.put(key, value);
     }
 
-    public static void putBoolean(JsonMap map, String key, boolean value) {
-        map.put(key, value);
-    }
-
     /** A missing or non-numeric value reads as 0. */
     public static int getInt(JsonMap map, String key) {
         Object value = map.get(key);

@@ -37,10 +37,6 @@ public final class AudienceNetworkAds {
         public boolean isSuccess() {
             return success;
         }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     public static final class InitSettingsBuilder {

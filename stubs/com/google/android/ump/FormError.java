@@ -14,8 +14,4 @@ public final class FormError {
     public int getErrorCode() {
         return errorCode;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }
