@@ -4,7 +4,7 @@ package com.vungle.warren;
 public class AdConfig {
 
     public enum AdSize {
-        VUNGLE_MREC(300, 250), VUNGLE_DEFAULT(-1, -1), BANNER(320, 50), BANNER_SHORT(300, 50), BANNER_LEADERBOARD(728, 90);
+        VUNGLE_MREC(300, 250), VUNGLE_DEFAULT(-1, -1), BANNER(320, 50), BANNER_LEADERBOARD(728, 90);
 
         private final int width;
         private final int height;
@@ -36,9 +36,5 @@ public class AdConfig {
 
     public void setMuted(boolean muted) {
         this.muted = muted;
-    }
-
-    public boolean isMuted() {
-        return muted;
     }
 }
