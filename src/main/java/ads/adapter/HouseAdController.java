@@ -100,10 +100,10 @@ public abstract class HouseAdController implements AdAdapter {
 
         this.config = config;
         this.publishSettings = publishSettings;
-        BannerCleanupTask d = new BannerCleanupTask(this);
+        BannerCleanupTask cleanupTask = new BannerCleanupTask(this);
         // The BannerCleanupTask for this controller is handed to the observer, which is
         // registered 500 ms later.
-        new J42LifeCycleObserver_Activity(activity, d);
+        new J42LifeCycleObserver_Activity(activity, cleanupTask);
     }
 
     /**

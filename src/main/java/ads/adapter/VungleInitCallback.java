@@ -32,9 +32,9 @@ public final class VungleInitCallback implements InitCallback {
     }
 
     @Override
-    public void onError(final VungleException threwable) {
+    public void onError(final VungleException throwable) {
         listener.reportEvent(activity, "J42AV0118", ad,
-                AdReporter.AdEvent.ON_AD_SDK_ERROR, threwable);
+                AdReporter.AdEvent.ON_AD_SDK_ERROR, throwable);
         resultCallback.apply(false);
     }
 
