@@ -56,10 +56,8 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
       }
     }
 
-    final Transformer callback2;
     final boolean pass;
     if (ready) {
-      callback2 = callback;
       pass = true;
     } else {
       // The failure is reported before false is passed on, so the house ad follows the report.
@@ -67,10 +65,9 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
           activity, "J42AG0224", config,
           HouseAdController.AdReporter.AdEvent.ON_AD_SDK_ERROR, "No ready adapters."
       );
-      callback2 = callback;
       pass = false;
     }
-    callback2.apply(pass);
+    callback.apply(pass);
   }
 
 }

@@ -63,10 +63,8 @@ public final class AppOpenInitListener implements OnInitializationCompleteListen
           "J42OA0244D",
           500L,
           () -> {
-              Transformer target;
               Boolean result;
               if (AppOpenInitListener.this.adaptersReady) {
-                  target = AppOpenInitListener.this.callback;
                   result = true;
               } else {
                   AppOpenInitListener.this.listener.reportEvent(
@@ -75,10 +73,9 @@ public final class AppOpenInitListener implements OnInitializationCompleteListen
                       AppOpenInitListener.this.adConfig,
                       AdEvent.ON_AD_SDK_ERROR,
                       "No ready adapters.");
-                  target = AppOpenInitListener.this.callback;
                   result = false;
               }
-              target.apply(result);
+              callback.apply(result);
           });
   }
 }

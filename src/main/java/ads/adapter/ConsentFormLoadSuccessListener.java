@@ -35,18 +35,15 @@ public final class ConsentFormLoadSuccessListener implements UserMessagingPlatfo
           @Override
           public final Object apply(final Object obj) {
             if (callback != null) {
-              Transformer callback2;
               boolean isConsentFormReviewed;
               // Status 3 passes true, which makes ConsentStatusHandler run showConsentForm once
               // more. Any other status ends the flow.
               if (manager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
-                callback2 = callback;
                 isConsentFormReviewed = true;
               } else {
-                callback2 = callback;
                 isConsentFormReviewed = false;
               }
-              callback2.apply(isConsentFormReviewed);
+              callback.apply(isConsentFormReviewed);
             }
             return null;
           }

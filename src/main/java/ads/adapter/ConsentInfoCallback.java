@@ -15,16 +15,13 @@ public final class ConsentInfoCallback implements ConsentInformation.OnConsentIn
 
   @Override
   public final void onConsentInfoUpdateSuccess() {
-    Transformer callback;
     boolean success;
     // True when a form is available and consent is not NOT_REQUIRED (1). Otherwise false is
     // passed, and the flow skips the form.
     if (manager.consentInformation.isConsentFormAvailable()
         && manager.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.NOT_REQUIRED) {
-      callback = this.callback;
       success = true;
     } else {
-      callback = this.callback;
       success = false;
     }
     callback.apply(success);

@@ -29,19 +29,16 @@ public final class FacebookInitListener implements AudienceNetworkAds.InitListen
 
   @Override
   public final void onInitialized(final AudienceNetworkAds.InitResult result) {
-    final Transformer callback2;
     final Boolean pass;
     if (result.isSuccess()) {
-      callback2 = callback;
       pass = Boolean.TRUE;
     } else {
       listener.reportEvent(
           activity, "J42AF0140", config, HouseAdController.AdReporter.AdEvent.ON_AD_SDK_ERROR
       );
-      callback2 = callback;
       pass = Boolean.FALSE;
     }
-    callback2.apply(pass);
+    callback.apply(pass);
   }
 
 }

@@ -63,10 +63,8 @@ public final class InterstitialInitListener implements OnInitializationCompleteL
           "J42IA0250D",
           500L,
           () -> {
-              Transformer target;
               Boolean result;
               if (InterstitialInitListener.this.adaptersReady) {
-                  target = InterstitialInitListener.this.callback;
                   result = true;
               } else {
                   InterstitialInitListener.this.listener.reportEvent(
@@ -75,10 +73,9 @@ public final class InterstitialInitListener implements OnInitializationCompleteL
                       InterstitialInitListener.this.adConfig,
                       AdEvent.ON_AD_SDK_ERROR,
                       "No ready adapters.");
-                  target = InterstitialInitListener.this.callback;
                   result = false;
               }
-              target.apply(result);
+              callback.apply(result);
           });
   }
 }
