@@ -52,8 +52,8 @@ public final class AppOpenAdManager extends HouseAdController {
    * Must run on the UI thread with an activity that passes the owner check below. Otherwise it
    * throws AppException before anything is scheduled.
    */
-  public AppOpenAdManager(Activity activity, AdConfig2 adConfig2, PublishInfo publishInfo) {
-    super(activity, adConfig2, publishInfo);
+  public AppOpenAdManager(Activity activity, HouseAdFactory houseAdFactory, PublishInfo publishInfo) {
+    super(activity, houseAdFactory, publishInfo);
     this.lastInteractionTime = 0;
     this.listener = null;
     this.activity = activity;
@@ -85,18 +85,13 @@ public final class AppOpenAdManager extends HouseAdController {
             }
 
             public Void applyReturnVoid(Boolean bool) {
-              AppOpenAdManager.this.destroyed = bool.booleanValue();
+              AppOpenAdManager.this.initialized = bool.booleanValue();
               if (bool.booleanValue()) {
-                AppOpenAdManager appOpenAdManager = AppOpenAdManager.this;
-                Activity activity2 = activity;
-                PublishInfo publishInfo2 = publishInfo;
-                AdReporter adEventListener = listener;
-
-                activity2.getApplication();
-                appOpenAdManager.loadCallback = new AppOpenLoadCallback(appOpenAdManager, adEventListener);
-                activity2.getApplication();
-                appOpenAdManager.fullScreenCallback = new AppOpenFullScreenCallback(appOpenAdManager, adEventListener);
-                appOpenAdManager.prepare(activity2, publishInfo2, adEventListener);
+                activity.getApplication();
+                loadCallback = new AppOpenLoadCallback(AppOpenAdManager.this, listener);
+                activity.getApplication();
+                fullScreenCallback = new AppOpenFullScreenCallback(AppOpenAdManager.this, listener);
+                prepare(activity, publishInfo, listener);
               } else {
                 Logger2.info("wsx   ERROR");
                 // The runnable is used only on this failure path.
@@ -108,7 +103,7 @@ public final class AppOpenAdManager extends HouseAdController {
 
       // Once initialized is true, later calls return without doing anything, including requesting
       // a new ad.
-      if (!this.destroyed) {
+      if (!this.initialized) {
         Objects.requireNonNull(publishInfo);
         AppOpenInitListener initializationCompleteListener = new AppOpenInitListener(publishInfo, activity, initCallback, listener);
         // With no network the SDK is not initialized. The false result is delivered synchronously
@@ -151,7 +146,7 @@ public final class AppOpenAdManager extends HouseAdController {
     if (!isAdAvailable()) {
       Logger2.debug("J42OA0494D: AdMob - ");
       AdRequest adRequest = new AdRequest.Builder().build();
-      AppOpenAd.load(this.app, publishInfo.appOpenUnitId, adRequest, 1, this.loadCallback);
+      AppOpenAd.load(this.app, publishInfo.appOpenUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
       listener.reportLoadEvent(this.activity, "J42OA0348", publishInfo, AdEvent.ON_AD_REQUEST);
       str = "fetchAppOpenAd()";
     } else {
@@ -162,9 +157,9 @@ public final class AppOpenAdManager extends HouseAdController {
   }
 
   public final boolean isAdAvailable() {
-    boolean z = this.ad != null;
-    Logger2.debug("J42OA0548D: AdMob - isAdAvailable:" + z);
-    return z;
+    boolean available = this.ad != null;
+    Logger2.debug("J42OA0548D: AdMob - isAdAvailable:" + available);
+    return available;
   }
 
   /**

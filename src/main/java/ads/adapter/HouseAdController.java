@@ -2,7 +2,6 @@ package ads.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -55,7 +54,7 @@ public abstract class HouseAdController implements AdAdapter {
      */
     public GlobalDialog adViewLoader = null;
 
-    public boolean destroyed = false;
+    public boolean initialized = false;
     /**
      * Set once a load was requested. prepare only loads while it is false; the publisher clears it
      * on every adapter it builds.
@@ -67,7 +66,7 @@ public abstract class HouseAdController implements AdAdapter {
      */
     public final Random random = new Random(System.currentTimeMillis());
     public final PublishInfo publishSettings;
-    public AdConfig2 config;
+    public HouseAdFactory config;
 
     public String placementId = null;
     public String adTag = null;
@@ -97,14 +96,14 @@ public abstract class HouseAdController implements AdAdapter {
      * LifecycleOwner.
      */
     public HouseAdController(
-            Activity activity, AdConfig2 config, PublishInfo publishSettings) {
+            Activity activity, HouseAdFactory config, PublishInfo publishSettings) {
 
         this.config = config;
         this.publishSettings = publishSettings;
-        BannerCleanupTask d = new BannerCleanupTask(this);
+        BannerCleanupTask cleanupTask = new BannerCleanupTask(this);
         // The BannerCleanupTask for this controller is handed to the observer, which is
         // registered 500 ms later.
-        new J42LifeCycleObserver_Activity(activity, d);
+        new J42LifeCycleObserver_Activity(activity, cleanupTask);
     }
 
     /**
@@ -301,9 +300,9 @@ public abstract class HouseAdController implements AdAdapter {
                     // removeFlag goes only to the dialog callback, so on this branch the showing
                     // flag is cleared from there.
                     adViewLoader.showView(activity, "J42AH0116D",
-                            outerLayout, Gravity.BOTTOM, 80, new ConsentDialogCallback(this, removeFlag));
+                            outerLayout, 80, 80, new HouseAdDialogCallback(this, removeFlag));
 
-                    btnContinue.setOnClickListener(new ConsentButtonClickListener(this));
+                    btnContinue.setOnClickListener(new ContinueButtonClickListener(this));
                     // Learn more is wired only when the URL view carries a tag. Without one the
                     // button has no click handler.
                     Object url = j42HouseAdUrl.getTag();
@@ -341,15 +340,15 @@ public abstract class HouseAdController implements AdAdapter {
     }
 
     /**
-     * The insert happens only when the controller is destroyed or the device is offline. Otherwise
-     * the callback gets null and nothing is inserted. The callback gets null on success or the
-     * error on failure, and a null callback is allowed.
+     * The insert happens only when the controller is initialized or the device is offline.
+     * Otherwise the callback gets null and nothing is inserted. The callback gets null on success
+     * or the error on failure, and a null callback is allowed.
      */
     public final void insertAd(final Activity activity, final PublishInfo settings,
                           final ViewGroup container, final Transformer<Void,Exception> callback) {
 
         boolean nowOffline = !NetworkChecker.isNetworkConnected(activity);
-        if (destroyed || nowOffline) {
+        if (initialized || nowOffline) {
             Exception ex = null;
             try {
                 if (container != null) {
@@ -392,15 +391,14 @@ public abstract class HouseAdController implements AdAdapter {
     }
 
     /**
-     * Waits while the controller is not destroyed and time remains, then runs the callback.
+     * Waits while the controller is not initialized and time remains, then runs the callback.
      * Once the activity is destroyed the callback is not run.
      */
     public final void waitUntilReady(
             final Activity activity, final long msec, final Runnable callback) {
 
-        if (!destroyed && msec >= 0) {
+        if (!initialized && msec >= 0) {
             if (!activity.isDestroyed()) {
-                Random shared = RangeMapper.random;
                 try { Thread.sleep(250); } catch (Exception e) { }
                 waitUntilReady(activity, msec - 250, callback);
             }

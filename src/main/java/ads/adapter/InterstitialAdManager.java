@@ -54,7 +54,7 @@ public final class InterstitialAdManager extends HouseAdController {
    * Must run on the UI thread with an activity that passes the owner check below. Otherwise it
    * throws AppException.
    */
-  public InterstitialAdManager(Activity activity, AdConfig2 adConfig, PublishInfo publishInfo) {
+  public InterstitialAdManager(Activity activity, HouseAdFactory adConfig, PublishInfo publishInfo) {
     super(activity, adConfig, publishInfo);
     this.activity = activity;
     appContext = activity.getApplicationContext();
@@ -83,20 +83,14 @@ public final class InterstitialAdManager extends HouseAdController {
             // On true, both callbacks are built before prepare, because prepare hands loadCallback
             // straight to InterstitialAd.load.
             public Void applyReturnVoid(Boolean bool) {
-              InterstitialAdManager.this.destroyed = bool.booleanValue();
+              InterstitialAdManager.this.initialized = bool.booleanValue();
               if (bool.booleanValue()) {
-                InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
-                Activity activity2 = activity;
-                PublishInfo publishInfo2 = publishInfo;
-                AdReporter adEventListener = listener;
-                Runnable runnable2 = runnable;
-
-                activity2.getApplication();
-                interstitialAdManager.loadCallback = new InterstitialLoadCallback(interstitialAdManager, adEventListener);
-                activity2.getApplication();
-                interstitialAdManager.fullScreenCallback =
-                    new InterstitialFullScreenCallback(interstitialAdManager, adEventListener, runnable2);
-                interstitialAdManager.prepare(activity2, publishInfo2, adEventListener);
+                activity.getApplication();
+                loadCallback = new InterstitialLoadCallback(InterstitialAdManager.this, listener);
+                activity.getApplication();
+                fullScreenCallback =
+                    new InterstitialFullScreenCallback(InterstitialAdManager.this, listener, runnable);
+                prepare(activity, publishInfo, listener);
               } else {
                 Logger2.info("wsx   ERROR");
                 // The failure path gets the same runnable.
@@ -107,7 +101,7 @@ public final class InterstitialAdManager extends HouseAdController {
           };
 
       // Once initialized is true, later calls do nothing, including requesting a new ad.
-      if (!this.destroyed) {
+      if (!this.initialized) {
         Objects.requireNonNull(publishInfo);
         InterstitialInitListener initializationCompleteListener = new InterstitialInitListener(publishInfo, activity, initCallback, listener);
         // With no network the false result is delivered synchronously on the calling thread.
@@ -160,8 +154,8 @@ public final class InterstitialAdManager extends HouseAdController {
   }
 
   public final boolean isAdAvailable() {
-    boolean z = this.ad != null;
-    Logger2.debug("J42IA0548D: AdMob - isAdAvailable:" + z);
-    return z;
+    boolean available = this.ad != null;
+    Logger2.debug("J42IA0548D: AdMob - isAdAvailable:" + available);
+    return available;
   }
 }

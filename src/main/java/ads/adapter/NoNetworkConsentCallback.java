@@ -1,6 +1,8 @@
 package ads.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import app.anim.LocalizedResources;
 import com.google.android.ump.ConsentInformation;
@@ -28,15 +30,14 @@ public final class NoNetworkConsentCallback implements ConsentInformation.OnCons
   public final void onConsentInfoUpdateFailure(final FormError formError) {
     if (!NetworkChecker.isNetworkConnected(activity)) {
       MessageDisplay.showToast(
-          activity, false, 17, 1,
+          activity, false, Gravity.CENTER, Toast.LENGTH_LONG,
           activity.getResources().getDrawable(R.drawable.shape_message_bubble_framed), "",
           LocalizedResources.getInstance().getText(R.string.app_text_no_network)
       );
     }
     // The flow always continues with false, so the completion action still runs after the failure.
-    final Transformer callback2 = callback;
-    if (callback2 != null) {
-      callback2.apply(Boolean.FALSE);
+    if (callback != null) {
+      callback.apply(Boolean.FALSE);
     }
   }
 
