@@ -1,6 +1,6 @@
 package app.proto.wire;
 
-public final class IntValueMessage extends ProtoMessage<IntValueMessage, IntValueMessage.Builder> implements ThemeColors {
+public final class IntValueMessage extends ProtoMessage<IntValueMessage, IntValueMessage.Builder> implements MessageLiteOrBuilder {
 
     private int value_;
     public static final int VALUE_FIELD_NUMBER = 1;
@@ -74,7 +74,7 @@ public final class IntValueMessage extends ProtoMessage<IntValueMessage, IntValu
         return (IntValueMessage.Builder) IntValueMessage.DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static final class Builder extends ProtoMessage.ProtoBuilder<IntValueMessage, IntValueMessage.Builder> implements ThemeColors {
+    public static final class Builder extends ProtoMessage.ProtoBuilder<IntValueMessage, IntValueMessage.Builder> implements MessageLiteOrBuilder {
 
         public Builder() {
             super(IntValueMessage.getDefaultInstance());

@@ -37,9 +37,9 @@ public final class ProtoInternal {
         Utf8.validate(ProtoInternal.EMPTY_BYTES, 0, ProtoInternal.EMPTY_BYTES.length, false);
     }
 
-    public static Object mergeFrom2(Object currentMessage, Object newMessage) {
-        AdConfig2.Builder builder = ((AdConfig2)currentMessage).toBuilder();
-        AdConfig2 other = (AdConfig2)newMessage;
+    public static Object mergeMessage(Object currentMessage, Object newMessage) {
+        MessageLite.Builder builder = ((MessageLite)currentMessage).toBuilder();
+        MessageLite other = (MessageLite)newMessage;
         BaseMessage.BaseBuilder baseBuilder = (BaseMessage.BaseBuilder)builder;
         Objects.requireNonNull(baseBuilder);
         ProtoMessage.ProtoBuilder protoBuilder = (ProtoMessage.ProtoBuilder)baseBuilder;

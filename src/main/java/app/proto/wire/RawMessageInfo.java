@@ -5,11 +5,11 @@ package app.proto.wire;
  * and objects, which name the message's field members in field order.
  */
 public final class RawMessageInfo {
-    public final AdConfig2 defaultInstance;
+    public final MessageLite defaultInstance;
     public final String info;
     public final Object[] objects;
 
-    public RawMessageInfo(AdConfig2 defaultInstance, String info, Object[] objects) {
+    public RawMessageInfo(MessageLite defaultInstance, String info, Object[] objects) {
         this.defaultInstance = defaultInstance;
         this.info = info;
         this.objects = objects;
