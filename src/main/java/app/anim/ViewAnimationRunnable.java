@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
  * Animates one view back to rest on the UI thread and stores its animator in animators[index].
  */
 public final class ViewAnimationRunnable implements Runnable {
-    public final ViewAnimator2 animationHelper;
+    public final SpinAnimator animationHelper;
     public final View view;
     public final int style;
     public final int sign;
@@ -16,7 +16,7 @@ public final class ViewAnimationRunnable implements Runnable {
     public final ViewPropertyAnimator[] animators;
     public final int index;
 
-    public ViewAnimationRunnable(ViewAnimator2 helper, View view, int i, int i2, int i3, long j, ViewPropertyAnimator[] viewPropertyAnimatorArr, int i4) {
+    public ViewAnimationRunnable(SpinAnimator helper, View view, int i, int i2, int i3, long j, ViewPropertyAnimator[] viewPropertyAnimatorArr, int i4) {
         animationHelper = helper;
         this.view = view;
         style = i;
@@ -49,7 +49,7 @@ public final class ViewAnimationRunnable implements Runnable {
         // view.animate() returns the same animator each time, so duration and listeners cover
         // every property queued above.
         viewPropertyAnimatorAnimate.setDuration(duration);
-        ViewAnimator2.AnimationTickListener animationTickListener = animationHelper.listener;
+        SpinAnimator.AnimationTickListener animationTickListener = animationHelper.listener;
         if (animationTickListener != null) {
             viewPropertyAnimatorAnimate.setListener(animationTickListener);
             viewPropertyAnimatorAnimate.setUpdateListener(animationHelper.listener);

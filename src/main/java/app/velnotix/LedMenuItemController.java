@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.anim.HintManager;
 import app.anim.LocalizedResources;
-import app.anim.ViewAnimator2;
+import app.anim.SpinAnimator;
 import app.core.AppException;
 import app.log.Logger2;
 import app.ui.UiThreads;
@@ -29,7 +29,7 @@ public final class LedMenuItemController {
     public final MenuItem menuItem;
     public final TextView statusText;
     public final TextView titleText;
-    public final ViewAnimator2 loader;
+    public final SpinAnimator loader;
     public int hintTitleRes;
     public int hintId;
     public int hintTextRes;
@@ -51,7 +51,7 @@ public final class LedMenuItemController {
         this.statusText = statusView;
         this.titleText = titleView;
 
-        this.loader = new ViewAnimator2(activity, 0, null, null, null, null, null, null);
+        this.loader = new SpinAnimator(activity, 0, null, null, null, null, null, null);
 
     }
     /**

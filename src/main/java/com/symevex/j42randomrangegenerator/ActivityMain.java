@@ -77,7 +77,7 @@ import app.anim.ImageViewDrawableCallback;
 import app.anim.LayoutFactory;
 import app.anim.LocalizedResources;
 import app.anim.MenuItemFactory;
-import app.anim.ViewAnimator2;
+import app.anim.SpinAnimator;
 import app.anim.TintedDialogCallback;
 import widgets.ToolbarRegistry;
 import widgets.TouchListener;
@@ -257,7 +257,7 @@ public class ActivityMain extends ManagedActivity {
      * Values each tube has already produced with reduced entropy.
      */
     public List[] usedDigitSets;
-    public ViewAnimator2.AnimationTickListener nixieAnimator = new ViewAnimator2.AnimationTickListener() {
+    public SpinAnimator.AnimationTickListener nixieAnimator = new SpinAnimator.AnimationTickListener() {
         @Override
         public ActivityMain main() {
             return ActivityMain.this;
@@ -313,7 +313,7 @@ public class ActivityMain extends ManagedActivity {
                 try {
                     // Brought to the front so the animated tubes are drawn over the other views.
                     main.findViewById(R.id.app_nixie_display_insert).bringToFront();
-                    ViewAnimator2[] animators = new ViewAnimator2[7];
+                    SpinAnimator[] animators = new SpinAnimator[7];
                     int screenWidth = (int) DeviceInfo.getScreenSizePx(main).width;
                     int screenHeight = (int) DeviceInfo.getScreenSizePx(main).height;
                     int tubeWidth = main.nixieTubes[0].getWidth();
@@ -354,7 +354,7 @@ public class ActivityMain extends ManagedActivity {
                                 startX = shifted + rand.nextInt(screenWidth * 2);
                             }
                         }
-                        animators[i] = new ViewAnimator2(main, i, startScale, lift, drift, startX, startY, main.nixieAnimator);
+                        animators[i] = new SpinAnimator(main, i, startScale, lift, drift, startX, startY, main.nixieAnimator);
                     }
                     // Tube 0 starts after 2000 ms and each later tube 500 ms after the one before,
                     // so tube 5 starts at 4500 ms and tube 6 at 5000 ms.

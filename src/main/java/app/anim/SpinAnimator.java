@@ -15,7 +15,7 @@ import java.util.Random;
  * Applies start values to views and animates them back to rest. A null start value leaves that
  * property as it is.
  */
-public final class ViewAnimator2 {
+public final class SpinAnimator {
     public final Activity activity;
     public final Float alpha;
     public final Float scaleX;
@@ -80,7 +80,7 @@ public final class ViewAnimator2 {
         }
     }
 
-    public ViewAnimator2(Activity activity, int startIndex, Float alpha, Float scaleX, Float scaleY, Float translationX, Float translationY, AnimationTickListener listener) {
+    public SpinAnimator(Activity activity, int startIndex, Float alpha, Float scaleX, Float scaleY, Float translationX, Float translationY, AnimationTickListener listener) {
         this.activity = activity;
         this.alpha = alpha;
         this.scaleX = scaleX;
