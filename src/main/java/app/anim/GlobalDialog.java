@@ -72,8 +72,8 @@ public final class GlobalDialog {
     _TextView.setTextSize (TypedValue.COMPLEX_UNIT_SP, 16.0F);
     final ArrayList<View> _AddChild = new ArrayList<View> ();
     _AddChild.add (_Toolbar);
-    final LayoutFactory2 _Factory2 = 
-        LayoutFactory2.getInstance (p_Activity);
+    final ContainerFactory _Factory2 = 
+        ContainerFactory.getInstance (p_Activity);
     // wrapInColumn must return a ManagedScrollView, because the result is cast to one below.
     final ViewGroup scroll = _Factory2.wrapInColumn (
       p_Activity,
@@ -88,7 +88,7 @@ public final class GlobalDialog {
     }
     
     _AddChild.add (scroll);
-    LayoutFactory2.getInstance (p_Activity);
+    ContainerFactory.getInstance (p_Activity);
     final View _Divider = new View (p_Activity);
     _Divider.setBackgroundColor (Color.GRAY);
     final int _DividerWidth = 
@@ -104,7 +104,7 @@ public final class GlobalDialog {
     showViewDefault (
       p_Activity, 
       p_Id, 
-      LayoutFactory2.getInstance (p_Activity).createColumn (p_Activity, 
+      ContainerFactory.getInstance (p_Activity).createColumn (p_Activity, 
         _AddChild, Gravity.CENTER), 
       90, 
       new OkDialogCallback (this, p_Callback));
@@ -167,9 +167,9 @@ public final class GlobalDialog {
       }
       try {
         final AlertDialog.Builder _DialogBuilder = new AlertDialog.Builder (p_Activity);
-        final LayoutFactory2 _Factory = LayoutFactory2.instance != null 
-          ? LayoutFactory2.instance 
-          : new LayoutFactory2 ();
+        final ContainerFactory _Factory = ContainerFactory.instance != null 
+          ? ContainerFactory.instance 
+          : new ContainerFactory ();
         final ViewGroup _View = _Factory.createRow (p_Activity, p_View);
         _DialogBuilder.setView (_View);
         _DialogBuilder.setCancelable (true);

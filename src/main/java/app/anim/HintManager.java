@@ -145,7 +145,7 @@ public final class HintManager {
                 }
                 items.add(toolbar);
                 items.add(text2);
-                LayoutFactory2.getInstance(activity);
+                ContainerFactory.getInstance(activity);
                 DeviceInfo.getRealScreenSize(activity);
                 FullSizeLayout layout = new FullSizeLayout(activity);
                 layout.addView(new VerticalItemList(activity, items));

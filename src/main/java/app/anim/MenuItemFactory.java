@@ -41,8 +41,8 @@ public final class MenuItemFactory {
     public MenuItemFactory(@NonNull Activity activity, @NonNull J42ApplicationMain_DATA applicationData, @NonNull Menu menu) {
         this.activity = activity;
         this.appData = applicationData;
-        // Called only so that LayoutFactory2.instance is set. The returned instance is not kept.
-        LayoutFactory2.getInstance(activity);
+        // Called only so that ContainerFactory.instance is set. The returned instance is not kept.
+        ContainerFactory.getInstance(activity);
         this.menu = menu;
     }
 

@@ -25,7 +25,7 @@ import com.symevex.j42randomrangegenerator.R;
 
 import app.anim.HeaderLayout;
 import app.anim.LayoutFactory;
-import app.anim.LayoutFactory2;
+import app.anim.ContainerFactory;
 import app.anim.LocalizedResources;
 import app.binding.LayoutBinding;
 import app.core.AppException;
@@ -221,7 +221,7 @@ public final class MessageDisplay implements LedController {
             final View top;
             // Put the Icon and Title in the same row (Horizontal)
             if (title != null) {
-                final LayoutFactory2 rowFactory = LayoutFactory2.getInstance(context);
+                final ContainerFactory rowFactory = ContainerFactory.getInstance(context);
                 final View[] rowViews = {iconView, titleLabel};
                 final LinearLayout row = new LinearLayout(context);
                 top = row;
@@ -259,7 +259,7 @@ public final class MessageDisplay implements LedController {
             );
 
             // Combine the icon/title line and the message
-            final View mainLayout = LayoutFactory2.getInstance(context).createRow(
+            final View mainLayout = ContainerFactory.getInstance(context).createRow(
                 context, top, msgLabel
             );
 

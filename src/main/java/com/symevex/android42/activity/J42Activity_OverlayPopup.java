@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.anim.LayoutFactory;
-import app.anim.LayoutFactory2;
+import app.anim.ContainerFactory;
 
 import app.ui.DeviceInfo;
 import app.ui.ThemeColors;
@@ -98,10 +98,10 @@ import widgets.IdentifiedButton;
                    params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                    led.setLayoutParams( params );
 
-                   final LayoutFactory2 shared = LayoutFactory2.instance;
-                   // Uses the shared LayoutFactory2 instance when one exists and creates a new one
+                   final ContainerFactory shared = ContainerFactory.instance;
+                   // Uses the shared ContainerFactory instance when one exists and creates a new one
                    // otherwise.
-                   final LayoutFactory2 arranger = shared == null ? new LayoutFactory2() : shared;
+                   final ContainerFactory arranger = shared == null ? new ContainerFactory() : shared;
                    final View[] contentViews = { strut, led };
                    final LinearLayout column = new LinearLayout( this );
                    column.setOrientation( LinearLayout.VERTICAL );
@@ -116,20 +116,20 @@ import widgets.IdentifiedButton;
 
                    final ArrayList<View> rows = new ArrayList<>();
                    if ( toolbarList != null )
-                   {  final View header = LayoutFactory2.getInstance( this ).createColumn( this, toolbarList, Gravity.CENTER );
+                   {  final View header = ContainerFactory.getInstance( this ).createColumn( this, toolbarList, Gravity.CENTER );
                       header.setLayoutParams( new LinearLayout.LayoutParams( -1, -2 ) );
                       rows.add( header );
                    }
                    if ( layoutList != null )
-                   {  final ViewGroup group = LayoutFactory2.getInstance( this ).createColumn( this, layoutList, Gravity.CENTER );
-                      final View body = LayoutFactory2.getInstance( this ).wrapInColumn( this, group );
+                   {  final ViewGroup group = ContainerFactory.getInstance( this ).createColumn( this, layoutList, Gravity.CENTER );
+                      final View body = ContainerFactory.getInstance( this ).wrapInColumn( this, group );
                       // A height of 0 with weight 1 gives the body all the space left under the
                       // header.
                       body.setLayoutParams( new LinearLayout.LayoutParams( -1, 0, 1.0F ) );
                       rows.add( body );
                    }
 
-                   final View card = LayoutFactory2.getInstance( this ).createColumn( this, rows, Gravity.TOP );
+                   final View card = ContainerFactory.getInstance( this ).createColumn( this, rows, Gravity.TOP );
                    // For example, a 1080 px wide screen with widthRatio 0.8 gives 864 px. Ratios
                    // of 0 give a card of size 0.
                    final int minWidth = (int) ( DeviceInfo.getScreenSizePx( this ).width * widthRatio );

@@ -15,20 +15,20 @@ import java.util.List;
 /**
  * Holds a static instance that the constructor sets. Every construction replaces it.
  */
-public final class LayoutFactory2 {
+public final class ContainerFactory {
 
-    public static LayoutFactory2 instance;
+    public static ContainerFactory instance;
     public final LocalizedResources resources;
 
-    public LayoutFactory2() {
+    public ContainerFactory() {
         DeviceInfo.dpToPxSystem(48);
-        LayoutFactory2.instance = this;
+        ContainerFactory.instance = this;
         resources = LocalizedResources.getInstance();
     }
 
     @Deprecated
-    public static LayoutFactory2 getInstance(Context context) {
-        return instance == null ? new LayoutFactory2() : instance;
+    public static ContainerFactory getInstance(Context context) {
+        return instance == null ? new ContainerFactory() : instance;
     }
 
     /**
