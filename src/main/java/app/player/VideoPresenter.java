@@ -1,9 +1,9 @@
 package app.player;
 
 /**
- * Presenter paired with VideoView2, adding fullscreen control to the player contract.
+ * Presenter paired with VideoPlayerView, adding fullscreen control to the player contract.
  */
-public interface VideoPresenter extends PlayerPresenter<VideoView2>
+public interface VideoPresenter extends PlayerPresenter<VideoPlayerView>
 {
     void setFullscreen(boolean fullscreen);
 }

@@ -3,7 +3,7 @@ package app.player;
 /**
  * View paired with VideoPresenter, adding orientation toggling and visibility control.
  */
-public interface VideoView2 extends PlayerView<VideoPresenter>
+public interface VideoPlayerView extends PlayerView<VideoPresenter>
 {
     void toggleOrientation();
     void setVisibility(boolean visibility);
