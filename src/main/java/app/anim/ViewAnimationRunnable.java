@@ -10,31 +10,31 @@ public final class ViewAnimationRunnable implements Runnable {
     public final SpinAnimator animationHelper;
     public final View view;
     public final int style;
-    public final int sign;
-    public final int step;
+    public final int angle;
+    public final int rotationSign;
     public final long duration;
     public final ViewPropertyAnimator[] animators;
     public final int index;
 
-    public ViewAnimationRunnable(SpinAnimator helper, View view, int i, int i2, int i3, long j, ViewPropertyAnimator[] viewPropertyAnimatorArr, int i4) {
+    public ViewAnimationRunnable(SpinAnimator helper, View view, int direction, int angle, int rotationSign, long duration, ViewPropertyAnimator[] animators, int index) {
         animationHelper = helper;
         this.view = view;
-        style = i;
-        sign = i2;
-        step = i3;
-        duration = j;
-        animators = viewPropertyAnimatorArr;
-        index = i4;
+        style = direction;
+        this.angle = angle;
+        this.rotationSign = rotationSign;
+        this.duration = duration;
+        this.animators = animators;
+        this.index = index;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         ViewPropertyAnimator viewPropertyAnimatorAnimate = view.animate();
         int i = style;
-        // Style 4 leaves rotation alone. Other styles rotate to sign * step, for example 1080 * -1
-        // = -1080 degrees.
+        // Style 4 leaves rotation alone. Other styles rotate to angle * rotationSign, for example
+        // 1080 * -1 = -1080 degrees.
         if (i != 4) {
-            view.animate().rotation(sign * step);
+            view.animate().rotation(angle * rotationSign);
         }
         view.animate().alpha(1.0f);
         view.animate().scaleX(1.0f);
