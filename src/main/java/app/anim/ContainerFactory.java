@@ -54,7 +54,7 @@ public final class ContainerFactory {
     }
 
     private ViewGroup createColumn(Context context, View[] views, int gravity) {
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
         // The container is tagged with the dynamic colour bypass text, the same tag that menu

@@ -9,6 +9,6 @@ public final class FullSizeLayout extends ManagedScrollView {
     public FullSizeLayout(Context context) {
         super(context);
         // Fills its parent in both directions.
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 }

@@ -68,7 +68,7 @@ public final class GlobalDialog {
     LayoutFactory _Factory = LayoutFactory.getInstance (p_Activity);
     final Toolbar _Toolbar = _Factory.createToolbar (p_Activity, p_Title);
     final TextView _TextView = _Factory.createTextView (p_Activity, 
-      p_Body, 3);
+      p_Body, Gravity.LEFT);
     _TextView.setTextSize (TypedValue.COMPLEX_UNIT_SP, 16.0F);
     final ArrayList<View> _AddChild = new ArrayList<View> ();
     _AddChild.add (_Toolbar);

@@ -2,6 +2,7 @@ package app.anim;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -29,10 +30,10 @@ public final class HeaderLayout extends androidx.appcompat.widget.AppCompatButto
             // posted, it runs after them.
             post(setupTask);
         }
-        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, layoutFactory.rowHeight);
+        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutFactory.rowHeight);
         layoutParams.setMargins(layoutFactory.margin, layoutFactory.margin, layoutFactory.margin, 0);
         setLayoutParams(layoutParams);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     @Override // android.view.View

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Shows hint dialogs one at a time, and a new hint dismisses the previous dialog. alwaysShow skips
- * the isHintNeeded check and hides dialog button -2.
+ * the isHintNeeded check and hides the dialog's negative button.
  */
 public final class HintManager {
     public static HintManager instance;
@@ -93,7 +93,7 @@ public final class HintManager {
                     @Override
                     public final void onShow(androidx.appcompat.app.AlertDialog alertDialog) {
                         if (alwaysShow) {
-                            alertDialog.getButton(-2).setVisibility(4);
+                            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.INVISIBLE);
                         }
                     }
                 };
@@ -110,7 +110,7 @@ public final class HintManager {
                     toolbar = layoutFactory.createTextView(activity, localText, Gravity.CENTER);
                     TextView text = (TextView) toolbar;
                     text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                    text.setTextColor(0xff000000);
+                    text.setTextColor(Color.BLACK);
                     text.setText(localText);
                 }
                 ImageView image = null;
@@ -136,7 +136,7 @@ public final class HintManager {
                 TextView text2 = layoutFactory.createTextView(activity, hintText, Gravity.LEFT);
                 text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 if (dialog.background != null) {
-                    text2.setTextColor(0xff000000);
+                    text2.setTextColor(Color.BLACK);
                 }
                 // Order is the icon if present, then the title, then the hint text.
                 ArrayList<View> items = new ArrayList<>();

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public final class LayoutFactory {
     public final View createDivider(Context context, int i) {
         View view = new View(context);
         // A full-width divider, 1 px high, filled with color i.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         view.setBackgroundColor(i);
         return view;
     }
@@ -115,7 +116,7 @@ public final class LayoutFactory {
     public final View createRow(Context context, String label, String value) {
         LinearLayout frame = new LinearLayout(context);
         frame.setOrientation(LinearLayout.HORIZONTAL);
-        frame.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        frame.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (label != null) {
             new ValueTextView(context, label, frame);
         }
@@ -128,14 +129,14 @@ public final class LayoutFactory {
 
     public final Toolbar createToolbar(Context context, String title) {
         ToolbarView toolbar = new ToolbarView(context);
-        toolbar.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        toolbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // A null title gives an empty toolbar. Otherwise the title uses 20 sp text in the factory
         // typeface.
         if (title != null) {
             TextView textView = new TextView(context);
             textView.setText(title);
-            textView.setTypeface(typeface, 0);
-            textView.setTextSize(2, 20.0f);
+            textView.setTypeface(typeface, Typeface.NORMAL);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
             toolbar.addView(textView);
         }
         return toolbar;
@@ -159,10 +160,10 @@ public final class LayoutFactory {
      */
     public final View applyTextStyle(View view) {
         TextView textView = (TextView) view;
-        textView.setTypeface(typeface, 0);
+        textView.setTypeface(typeface, Typeface.NORMAL);
         int i = textSize;
         if (i != 0) {
-            textView.setTextSize(2, i);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
         }
         if (view instanceof Button) {
             ((Button) view).setAllCaps(false);

@@ -3,11 +3,13 @@ package app.anim;
 import app.log.Logger2;
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -109,7 +111,7 @@ public final class MenuItemFactory {
      */
     public final LedMenuItemController createActionItem(String title, Drawable iconDrawable, int popupWidth, PorterDuffColorFilter filter) {
         J42ImageView_LED iconView = new J42ImageView_LED(activity);
-        iconView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        iconView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         iconView.setImageDrawable(iconDrawable);
         iconView.setAdjustViewBounds(true);
         // 8 divided by the system display density, plus the extra amount, converted to pixels
@@ -120,12 +122,12 @@ public final class MenuItemFactory {
         }
 
         TextView topLeftBubble = new TextView(activity);
-        FrameLayout.LayoutParams topLeftParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams topLeftParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // TOP | START, so the badge stays at the leading corner in RTL layouts too.
-        topLeftParams.gravity = 8388659;
+        topLeftParams.gravity = Gravity.TOP | Gravity.START;
         topLeftBubble.setLayoutParams(topLeftParams);
         topLeftBubble.setTextSize(8.0f);
-        topLeftBubble.setTextColor(-1);
+        topLeftBubble.setTextColor(Color.WHITE);
         topLeftBubble.setTypeface(Typeface.MONOSPACE, Typeface.BOLD);
         // If the resource fails, the badge is still added, just without the tinted background.
         try {
@@ -134,19 +136,19 @@ public final class MenuItemFactory {
         } catch (Exception e) {
             Logger2.error("J42OM0451E: Bubble resource error.", e);
         }
-        topLeftBubble.setGravity(17);
+        topLeftBubble.setGravity(Gravity.CENTER);
         // Fully transparent but still laid out, so the icon size does not change when a badge
         // appears.
         topLeftBubble.setAlpha(0.0f);
         topLeftBubble.setTag(activity.getResources().getString(R.string.j42tag_DYNAMIC_COLOR_BYPASS));
 
         TextView topRightBubble = new TextView(activity);
-        FrameLayout.LayoutParams topRightParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams topRightParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // TOP | END.
-        topRightParams.gravity = 8388661;
+        topRightParams.gravity = Gravity.TOP | Gravity.END;
         topRightBubble.setLayoutParams(topRightParams);
         topRightBubble.setTextSize(8.0f);
-        topRightBubble.setTextColor(-1);
+        topRightBubble.setTextColor(Color.WHITE);
         topRightBubble.setTypeface(Typeface.MONOSPACE, Typeface.BOLD);
         try {
             topRightBubble.setBackgroundResource(R.drawable.j42ic_lens_black_24dp);
@@ -154,14 +156,14 @@ public final class MenuItemFactory {
         } catch (Exception e) {
             Logger2.error("J42OM0469E: Bubble resource error.", e);
         }
-        topRightBubble.setGravity(17);
+        topRightBubble.setGravity(Gravity.CENTER);
         topRightBubble.setAlpha(0.0f);
         topRightBubble.setTag(activity.getResources().getString(R.string.j42tag_DYNAMIC_COLOR_BYPASS));
 
 
         MeasuredIconLayout iconContainer = new MeasuredIconLayout(activity, iconDrawable);
-        iconContainer.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-        iconContainer.setForegroundGravity(0);
+        iconContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        iconContainer.setForegroundGravity(Gravity.NO_GRAVITY);
 
         // The cast fails if the dot resource is not a bitmap. In that case the error is logged and
         // the item is built without a dot.
@@ -170,7 +172,7 @@ public final class MenuItemFactory {
             Drawable rawDrawable = activity.getResources().getDrawable(R.drawable.j42_menu_red_dot_64x64, null);
             BitmapDrawable bitmapDrawable = (BitmapDrawable) rawDrawable;
             ImageView tempImageView = DrawableConverter.toImageView(activity, bitmapDrawable);
-            tempImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            tempImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             tempImageView.setAdjustViewBounds(true);
             tempImageView.setAlpha(0.0f);
             // Added before the icon and the badges. A FrameLayout draws later children on top, so
@@ -187,7 +189,7 @@ public final class MenuItemFactory {
         item.setIcon(iconDrawable);
         item.setActionView(iconContainer);
         // SHOW_AS_ACTION_ALWAYS. The item never moves into the overflow menu.
-        item.setShowAsAction(2);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         // A custom action view does not pass its clicks to the menu, so the click is forwarded
         // here by hand.
         item.getActionView().setOnClickListener(new View.OnClickListener() {

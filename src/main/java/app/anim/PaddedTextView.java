@@ -20,7 +20,7 @@ public final class PaddedTextView extends AppCompatTextView {
     public PaddedTextView(LayoutFactory layoutFactory, Context context, int i) {
         super(context, null);
         factory = layoutFactory;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DeviceInfo.dpToPxSystem(1);
         layoutParams.bottomMargin = DeviceInfo.dpToPxSystem(1);
         setLayoutParams(layoutParams);

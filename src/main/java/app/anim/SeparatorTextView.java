@@ -1,6 +1,7 @@
 package app.anim;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -13,8 +14,8 @@ public final class SeparatorTextView extends AppCompatTextView {
     public SeparatorTextView(Context context, LinearLayout frame) {
         super(context, null);
         setText(" : ");
-        setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 0.0f));
-        setGravity(17);
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f));
+        setGravity(Gravity.CENTER);
         frame.addView(this);
     }
 }

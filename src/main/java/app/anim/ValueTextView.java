@@ -1,6 +1,7 @@
 package app.anim;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -13,8 +14,8 @@ public final class ValueTextView extends AppCompatTextView {
     public ValueTextView(Context context, String text, LinearLayout frame) {
         super(context, null);
         setText(text);
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
-        setGravity(3);
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+        setGravity(Gravity.LEFT);
         frame.addView(this);
     }
 }

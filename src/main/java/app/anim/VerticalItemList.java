@@ -16,7 +16,7 @@ public final class VerticalItemList extends LinearLayout {
         super(context);
         // The list is kept as given. Views added to it later are not attached.
         this.items = items;
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setOrientation(LinearLayout.VERTICAL);
         for (View child : items) {
             // Throws if a view already has a parent or if the list holds null.
