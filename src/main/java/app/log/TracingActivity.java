@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.ActionMode;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
@@ -69,17 +70,17 @@ public abstract class TracingActivity extends androidx.appcompat.app.AppCompatAc
 		
 		if (lifecycleTrace) {
 			
-			Logger2.log(3, "J42TRACE_LIFECYCLE_ACTIVITY3: " + methodSignature.getMethodName() + //
+			Logger2.log(Log.DEBUG, "J42TRACE_LIFECYCLE_ACTIVITY3: " + methodSignature.getMethodName() + //
 					"        (" + methodSignature.getFileName());
 			
-			Logger2.log(4, "J42TRACE_LIFECYCLE_ACTIVITY4: " + "   " + callingFrameSignature.getMethodName() + //
+			Logger2.log(Log.INFO, "J42TRACE_LIFECYCLE_ACTIVITY4: " + "   " + callingFrameSignature.getMethodName() + //
 					"     (" + callingFrameSignature.getFileName());
 			
-			Logger2.log(5, "J42TRACE_LIFECYCLE_ACTIVITY5: " + "       " + rootFrameSignature.getMethodName() + //
+			Logger2.log(Log.WARN, "J42TRACE_LIFECYCLE_ACTIVITY5: " + "       " + rootFrameSignature.getMethodName() + //
 					" (" + rootFrameSignature.getFileName());
 			
 			// The separator ends each three-line block so consecutive traces can be told apart.
-			Logger2.log(2, "J42TRACE_LIFECYCLE_ACTIVITY2:  -----------\n");
+			Logger2.log(Log.VERBOSE, "J42TRACE_LIFECYCLE_ACTIVITY2:  -----------\n");
 			
 		}
 		

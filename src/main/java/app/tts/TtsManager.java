@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
+import android.view.Gravity;
 
 import app.core.AppException;
 import app.core.Transformer;
@@ -146,7 +147,7 @@ public final class TtsManager {
                 int engineStatus = statusValue;
                 Void result;
                 boolean engineAvailable = false;
-                if(engineStatus == 0 && TtsManager.this.tts != null) {
+                if(engineStatus == TextToSpeech.SUCCESS && TtsManager.this.tts != null) {
                     TtsManager.this.tts.setLanguage(TtsManager.this.defaultLocale);
                     TtsManager.this.tts.setPitch(1);
                     TtsManager.this.tts.setSpeechRate(1);
@@ -162,7 +163,7 @@ public final class TtsManager {
                         }
                         else {
                             String text = LocalizedResources.getInstance().getText(R.string.app_text_device_tts_unavailable);
-                            MessageDisplay.showToastDefault(activity, 80, 1, "", text);
+                            MessageDisplay.showToastDefault(activity, Gravity.BOTTOM, 1, "", text);
                         }
                     }
 
@@ -228,14 +229,14 @@ public final class TtsManager {
                     Objects.requireNonNull(mainActivity1);
                     Integer bubbleColor = -13159112;
                     String str = LocalizedResources.getInstance().getText(R.string.app_text_device_tts_unavailable);
-                    MessageDisplay.showMessageBubble(mainActivity1, 17, null, "", str, 1, 80, bubbleColor, null);
+                    MessageDisplay.showMessageBubble(mainActivity1, Gravity.CENTER, null, "", str, 1, 80, bubbleColor, null);
                 }
             }
         }
     }
 
 	public final int speak(String text, Locale locale, int queueMode, Map params) {
-		int status = 0;
+		int status = TextToSpeech.SUCCESS;
 		if(params != null && params.containsKey("mute")) {
 			return status;
 		}
@@ -277,7 +278,7 @@ public final class TtsManager {
 			}
 		}
 
-		status = -1;
+		status = TextToSpeech.ERROR;
 		return status;
 	}
 }
