@@ -19,9 +19,9 @@ public abstract class BaseApplication extends Application {
     public static J42ApplicationMain_DATA getData(
         Application application
     ){
-        boolean nitial = application instanceof BaseApplication;
+        boolean isBaseApplication = application instanceof BaseApplication;
         final BaseApplication app;
-        if (nitial){
+        if (isBaseApplication){
 		    app = (BaseApplication)application;
 	        return app.holder.data;
         }else{

@@ -129,12 +129,12 @@ R.string.j42tag_DYNAMIC_COLOR_BYPASS));
 		getString(R.string.j42tag_DYNAMIC_COLOR_BYPASS));
 		container.addView(base);
 		binding = LayoutBinding.inflate(getLayoutInflater());
-		FrameLayout.LayoutParams params501 = 
+		FrameLayout.LayoutParams rootParams = 
 		new FrameLayout.LayoutParams(
 			ViewGroup.LayoutParams.WRAP_CONTENT,
 			ViewGroup.LayoutParams.WRAP_CONTENT);
-		params501.gravity = Gravity.CENTER;
-		binding.root.setLayoutParams(params501);
+		rootParams.gravity = Gravity.CENTER;
+		binding.root.setLayoutParams(rootParams);
 		container.addView(binding.root);
 		// Calls the superclass directly. Calling this.setContentView would re-enter this override.
 		super.setContentView(container);
