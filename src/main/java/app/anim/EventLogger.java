@@ -109,12 +109,12 @@ public final class EventLogger {
      */
     public final void addToCounter(String key, Map<String, Long> map, long amount) {
         try {
-            Long lValueOf = 0L;
-            Long lValueOf2 = map.get(key);
-            if (lValueOf2 != null) {
-                lValueOf = lValueOf2;
+            Long total = 0L;
+            Long stored = map.get(key);
+            if (stored != null) {
+                total = stored;
             }
-            map.put(key, Long.valueOf(lValueOf + amount));
+            map.put(key, Long.valueOf(total + amount));
         } catch (Exception e) {
             Logger2.error("J42HA0143E:", e);
         }

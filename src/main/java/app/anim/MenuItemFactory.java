@@ -205,12 +205,12 @@ public final class MenuItemFactory {
     }
 
     /**
-     * The item's action view becomes the popup anchor, so the item must already have one. z forces
-     * icons to show in the popup.
+     * The item's action view becomes the popup anchor, so the item must already have one.
+     * forceShowIcon forces icons to show in the popup.
      */
-    public final CompatPopupMenu createPopupMenu(MenuItem menuItem, boolean z) {
+    public final CompatPopupMenu createPopupMenu(MenuItem menuItem, boolean forceShowIcon) {
         CompatPopupMenu popupMenu = new CompatPopupMenu(activity, menuItem.getActionView());
-        popupMenu.setForceShowIcon(z);
+        popupMenu.setForceShowIcon(forceShowIcon);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {

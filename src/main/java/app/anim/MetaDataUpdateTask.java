@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public final class MetaDataUpdateTask implements Transformer {
     public final EventLogger logger;
-    public final J42ApplicationMain_DATA accept;
+    public final J42ApplicationMain_DATA data;
     public final Activity activity;
     public final String eventName;
     public final int mode;
@@ -26,7 +26,7 @@ public final class MetaDataUpdateTask implements Transformer {
 
     public MetaDataUpdateTask(EventLogger eventLogger, J42ApplicationMain_DATA data, Activity activity, String eventName, int mode, String message) {
         logger = eventLogger;
-        accept = data;
+        this.data = data;
         this.activity = activity;
         this.eventName = eventName;
         this.mode = mode;
@@ -40,13 +40,13 @@ public final class MetaDataUpdateTask implements Transformer {
         if (((Boolean) obj).booleanValue()) {
             try {
                 // Without a data object nothing is scheduled and the problem is only reported.
-                if (accept != null) {
-                    HashMap<String, Long> retrieveMetaDataCounters = accept.getJ42MetaDataCounters();
-                    HashMap<String, Map<String, Long>> retrieveMetaDataStrings = accept.getJ42MetaDataStrings();
+                if (data != null) {
+                    HashMap<String, Long> retrieveMetaDataCounters = data.getJ42MetaDataCounters();
+                    HashMap<String, Map<String, Long>> retrieveMetaDataStrings = data.getJ42MetaDataStrings();
                     Activity activity2 = activity;
                     UiThreads.runWhenAlive(activity2, "J42HA0372D", 5000L, new DebugDataUpdateTask(this, retrieveMetaDataCounters, retrieveMetaDataStrings));
-                    HashMap<String, Long> retrieveDebugDataCounters = accept.getJ42DebugDataCounters();
-                    HashMap<String, Map<String, Long>> retrieveDebugDataStrings = accept.getJ42DebugDataStrings();
+                    HashMap<String, Long> retrieveDebugDataCounters = data.getJ42DebugDataCounters();
+                    HashMap<String, Map<String, Long>> retrieveDebugDataStrings = data.getJ42DebugDataStrings();
                     // Both tasks use the same activity, each with its own code and 5000L or 15000L
                     // value.
                     UiThreads.runWhenAlive(activity2, "J42HA0398D", 15000L, new DebugDataUpdateTask(this, retrieveDebugDataCounters, retrieveDebugDataStrings));
@@ -57,7 +57,7 @@ public final class MetaDataUpdateTask implements Transformer {
                 Logger2.error("J42HA0229E: MetaData update failed.", e);
             }
         } else {
-            logger.recordProgramError(accept, "J42HA0329E");
+            logger.recordProgramError(data, "J42HA0329E");
         }
         // The result is always null on every branch.
         return null;
