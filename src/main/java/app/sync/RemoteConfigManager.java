@@ -217,8 +217,8 @@ public final class RemoteConfigManager {
     // Absolute deadline on the main looper's clock; a maxSleepTime of 0 or less skips the polling.
     final long deadline = SystemClock.uptimeMillis() + maxSleepTime;
     // 100 ms, used both as the start delay and as the poll interval.
-    final long millisPerSec = 100L;
-    UiThreads.runDelayed(millisPerSec,
+    final long pollMillis = 100L;
+    UiThreads.runDelayed(pollMillis,
         new Runnable() {
           @Override
           public void run() {
@@ -226,7 +226,7 @@ public final class RemoteConfigManager {
               // main looper again, so no thread blocks while it waits up to maxSleepTime.
               if (!activity.isDestroyed() && !initialized && (SystemClock.uptimeMillis() < deadline)) {
                 Random random = RangeMapper.random;
-                UiThreads.runDelayed(millisPerSec, this);
+                UiThreads.runDelayed(pollMillis, this);
                 return;
           }
           // A timeout or a destroyed activity ends silently, so the callback is only ever called
