@@ -163,7 +163,7 @@ public final class GlobalDialog {
       if (dialog != null) {
         Logger2.error (new AppException ("J42BD0142E: Missing call to shutdown."  //$NON-NLS-1$
           + "  new:" + p_Id + " old:" + //$NON-NLS-1$ //$NON-NLS-2$
-          (String) null));
+          null));
       }
       try {
         final AlertDialog.Builder _DialogBuilder = new AlertDialog.Builder (p_Activity);

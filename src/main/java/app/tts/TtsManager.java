@@ -267,7 +267,7 @@ public final class TtsManager {
 						}
 					}
 					catch(Exception e) {
-						Logger2.error(new AppException("J42TS0252E: Language not available. Locale:" + locale, ((Throwable)e)));
+						Logger2.error(new AppException("J42TS0252E: Language not available. Locale:" + locale, e));
 					}
 
 				}

@@ -20,7 +20,7 @@ public final class IntArrayList extends AbstractProtoList<Integer> implements Pr
 
     @Override
     public final void add(int index, Integer object) {
-        int value = ((Integer)object);
+        int value = object;
         this.ensureIsMutable();
         if(index >= 0) {
             int currentSize = this.size;
@@ -101,7 +101,7 @@ public final class IntArrayList extends AbstractProtoList<Integer> implements Pr
 
     @Override
     public final Integer set(int index, Integer object) {
-        int value = ((Integer)object);
+        int value = object;
         this.ensureIsMutable();
         this.ensureIndexInRange(index);
         int[] currentArray = this.array;
@@ -112,7 +112,7 @@ public final class IntArrayList extends AbstractProtoList<Integer> implements Pr
 
     @Override
     public final boolean add(Integer object) {
-        this.addInt(((int)(((Integer)object))));
+        this.addInt(object);
         return true;
     }
 

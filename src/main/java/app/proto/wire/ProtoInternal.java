@@ -46,7 +46,7 @@ public final class ProtoInternal {
         if (!protoBuilder.defaultInstance.getClass().isInstance(other)) {
             throw new IllegalArgumentException("mergeFrom(MessageLite) can only merge messages of the same type.");
         }
-        protoBuilder.mergeFrom((ProtoMessage)(BaseMessage)other);
+        protoBuilder.mergeFrom((ProtoMessage)other);
         return protoBuilder.build();
     }
 
