@@ -19,14 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J34: the CLK_ events the jobs log reach Analytics through EventLogger and EventLog; the app's
- * crash reports reach Crashlytics through CrashlyticsLogger.
+ * The CLK_ events the app logs reach Analytics through EventLogger and EventLog; the app's crash
+ * reports reach Crashlytics through CrashlyticsLogger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventTest {
 
   @Test
-  public void jobEventsReachAnalyticsAndCrashReportsReachCrashlytics() throws Exception {
+  public void clickEventsReachAnalyticsAndCrashReportsReachCrashlytics() throws Exception {
     AppHost.freshProcess();
     // On a Firebase Test Lab device the publisher reports the device and shows house ads only.
     Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "firebase.test.lab", "true");

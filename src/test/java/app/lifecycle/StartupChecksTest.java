@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32: start-up offers the update when remote config holds a newer CURRENT_VERSION_free_. */
+/** Start-up offers the update when remote config holds a newer CURRENT_VERSION_free_. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupChecksTest {
 
