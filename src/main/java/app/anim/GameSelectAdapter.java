@@ -36,15 +36,15 @@ implements LayoutFactory.AdapterDelegate {
   public final AdHolder.ListHost host;
 
   public GameSelectAdapter (
-    AdHolder p_ControlInsert, 
+    AdHolder p_Owner, 
     LayoutInflater p_LayoutInflater, 
     Activity p_Activity, 
-    AdHolder.ListHost p_DialogTextMode
+    AdHolder.ListHost p_Host
   ) {
-    owner = p_ControlInsert;
+    owner = p_Owner;
     inflater = p_LayoutInflater;
     activity = p_Activity;
-    host = p_DialogTextMode;
+    host = p_Host;
   }
   
   @Override

@@ -23,14 +23,14 @@ public final class HighlightFadeRunnable implements Runnable {
   public final boolean notifyFlag;
 
   public HighlightFadeRunnable (
-    final View appButtonName,
+    final View p_View,
     final Activity p_Activity,
     final ConnectorOverlay host,
     final View proxyView,
     final Transformer callback,
     boolean notifyFlag
   ) {
-    this.view = appButtonName;
+    this.view = p_View;
     this.activity = p_Activity;
     this.host = host;
     this.overlay = proxyView;

@@ -77,12 +77,12 @@ public final class LayoutFactory {
     public final LocalizedResources presenter;
 
     /**
-     * Inflates layout i without a parent and gives the RecyclerView with id i2 an adapter that
-     * forwards count, binding and view creation to delegate.
+     * Inflates layout layoutId without a parent and gives the RecyclerView with id recyclerId an
+     * adapter that forwards count, binding and view creation to delegate.
      */
-    public final ViewGroup createRecyclerLayout(Context context, int i, int i2, AdapterDelegate delegate) {
-        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(i, (ViewGroup) null);
-        ((RecyclerView) viewGroup.findViewById(i2)).setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    public final ViewGroup createRecyclerLayout(Context context, int layoutId, int recyclerId, AdapterDelegate delegate) {
+        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, (ViewGroup) null);
+        ((RecyclerView) viewGroup.findViewById(recyclerId)).setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override // androidx.recyclerview.widget.RecyclerView.Adapter
             public final int getItemCount() {
                 return delegate.getCount();
@@ -101,11 +101,11 @@ public final class LayoutFactory {
         return viewGroup;
     }
 
-    public final View createDivider(Context context, int i) {
+    public final View createDivider(Context context, int color) {
         View view = new View(context);
-        // A full-width divider, 1 px high, filled with color i.
+        // A full-width divider, 1 px high, filled with the given color.
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        view.setBackgroundColor(i);
+        view.setBackgroundColor(color);
         return view;
     }
 
@@ -143,8 +143,8 @@ public final class LayoutFactory {
     }
 
     // Text is rendered as HTML, with line breaks turned into <br>
-    public final TextView createTextView(Context context, String text, int i) {
-        PaddedTextView textView = new PaddedTextView(this, context, i);
+    public final TextView createTextView(Context context, String text, int gravity) {
+        PaddedTextView textView = new PaddedTextView(this, context, gravity);
         if (text != null) {
             // API 24 and later use the fromHtml overload that takes flags. Older versions use the
             // single-argument form.

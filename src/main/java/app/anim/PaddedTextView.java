@@ -17,16 +17,16 @@ import java.util.Objects;
 public final class PaddedTextView extends AppCompatTextView {
     public final LayoutFactory factory;
 
-    public PaddedTextView(LayoutFactory layoutFactory, Context context, int i) {
+    public PaddedTextView(LayoutFactory layoutFactory, Context context, int gravity) {
         super(context, null);
         factory = layoutFactory;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DeviceInfo.dpToPxSystem(1);
         layoutParams.bottomMargin = DeviceInfo.dpToPxSystem(1);
         setLayoutParams(layoutParams);
-        int iDpToPxSystem = DeviceInfo.dpToPxSystem(10);
-        setPadding(iDpToPxSystem, iDpToPxSystem, iDpToPxSystem, iDpToPxSystem);
-        setGravity(i);
+        int padding = DeviceInfo.dpToPxSystem(10);
+        setPadding(padding, padding, padding, padding);
+        setGravity(gravity);
     }
 
     @Override // android.widget.TextView, android.view.View
