@@ -68,12 +68,12 @@ public final class GlobalDialog {
     LayoutFactory _Factory = LayoutFactory.getInstance (p_Activity);
     final Toolbar _Toolbar = _Factory.createToolbar (p_Activity, p_Title);
     final TextView _TextView = _Factory.createTextView (p_Activity, 
-      p_Body, 3);
+      p_Body, Gravity.LEFT);
     _TextView.setTextSize (TypedValue.COMPLEX_UNIT_SP, 16.0F);
     final ArrayList<View> _AddChild = new ArrayList<View> ();
     _AddChild.add (_Toolbar);
-    final LayoutFactory2 _Factory2 = 
-        LayoutFactory2.getInstance (p_Activity);
+    final ContainerFactory _Factory2 = 
+        ContainerFactory.getInstance (p_Activity);
     // wrapInColumn must return a ManagedScrollView, because the result is cast to one below.
     final ViewGroup scroll = _Factory2.wrapInColumn (
       p_Activity,
@@ -88,7 +88,7 @@ public final class GlobalDialog {
     }
     
     _AddChild.add (scroll);
-    LayoutFactory2.getInstance (p_Activity);
+    ContainerFactory.getInstance (p_Activity);
     final View _Divider = new View (p_Activity);
     _Divider.setBackgroundColor (Color.GRAY);
     final int _DividerWidth = 
@@ -104,7 +104,7 @@ public final class GlobalDialog {
     showViewDefault (
       p_Activity, 
       p_Id, 
-      LayoutFactory2.getInstance (p_Activity).createColumn (p_Activity, 
+      ContainerFactory.getInstance (p_Activity).createColumn (p_Activity, 
         _AddChild, Gravity.CENTER), 
       90, 
       new OkDialogCallback (this, p_Callback));
@@ -163,13 +163,13 @@ public final class GlobalDialog {
       if (dialog != null) {
         Logger2.error (new AppException ("J42BD0142E: Missing call to shutdown."  //$NON-NLS-1$
           + "  new:" + p_Id + " old:" + //$NON-NLS-1$ //$NON-NLS-2$
-          (String) null));
+          null));
       }
       try {
         final AlertDialog.Builder _DialogBuilder = new AlertDialog.Builder (p_Activity);
-        final LayoutFactory2 _Factory = LayoutFactory2.instance != null 
-          ? LayoutFactory2.instance 
-          : new LayoutFactory2 ();
+        final ContainerFactory _Factory = ContainerFactory.instance != null 
+          ? ContainerFactory.instance 
+          : new ContainerFactory ();
         final ViewGroup _View = _Factory.createRow (p_Activity, p_View);
         _DialogBuilder.setView (_View);
         _DialogBuilder.setCancelable (true);

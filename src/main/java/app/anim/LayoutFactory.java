@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,12 +77,12 @@ public final class LayoutFactory {
     public final LocalizedResources presenter;
 
     /**
-     * Inflates layout i without a parent and gives the RecyclerView with id i2 an adapter that
-     * forwards count, binding and view creation to delegate.
+     * Inflates layout layoutId without a parent and gives the RecyclerView with id recyclerId an
+     * adapter that forwards count, binding and view creation to delegate.
      */
-    public final ViewGroup createRecyclerLayout(Context context, int i, int i2, AdapterDelegate delegate) {
-        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(i, (ViewGroup) null);
-        ((RecyclerView) viewGroup.findViewById(i2)).setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    public final ViewGroup createRecyclerLayout(Context context, int layoutId, int recyclerId, AdapterDelegate delegate) {
+        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, (ViewGroup) null);
+        ((RecyclerView) viewGroup.findViewById(recyclerId)).setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override // androidx.recyclerview.widget.RecyclerView.Adapter
             public final int getItemCount() {
                 return delegate.getCount();
@@ -100,11 +101,11 @@ public final class LayoutFactory {
         return viewGroup;
     }
 
-    public final View createDivider(Context context, int i) {
+    public final View createDivider(Context context, int color) {
         View view = new View(context);
-        // A full-width divider, 1 px high, filled with color i.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-        view.setBackgroundColor(i);
+        // A full-width divider, 1 px high, filled with the given color.
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        view.setBackgroundColor(color);
         return view;
     }
 
@@ -115,7 +116,7 @@ public final class LayoutFactory {
     public final View createRow(Context context, String label, String value) {
         LinearLayout frame = new LinearLayout(context);
         frame.setOrientation(LinearLayout.HORIZONTAL);
-        frame.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        frame.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (label != null) {
             new ValueTextView(context, label, frame);
         }
@@ -128,22 +129,22 @@ public final class LayoutFactory {
 
     public final Toolbar createToolbar(Context context, String title) {
         ToolbarView toolbar = new ToolbarView(context);
-        toolbar.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        toolbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // A null title gives an empty toolbar. Otherwise the title uses 20 sp text in the factory
         // typeface.
         if (title != null) {
             TextView textView = new TextView(context);
             textView.setText(title);
-            textView.setTypeface(typeface, 0);
-            textView.setTextSize(2, 20.0f);
+            textView.setTypeface(typeface, Typeface.NORMAL);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
             toolbar.addView(textView);
         }
         return toolbar;
     }
 
     // Text is rendered as HTML, with line breaks turned into <br>
-    public final TextView createTextView(Context context, String text, int i) {
-        PaddedTextView textView = new PaddedTextView(this, context, i);
+    public final TextView createTextView(Context context, String text, int gravity) {
+        PaddedTextView textView = new PaddedTextView(this, context, gravity);
         if (text != null) {
             // API 24 and later use the fromHtml overload that takes flags. Older versions use the
             // single-argument form.
@@ -159,10 +160,10 @@ public final class LayoutFactory {
      */
     public final View applyTextStyle(View view) {
         TextView textView = (TextView) view;
-        textView.setTypeface(typeface, 0);
+        textView.setTypeface(typeface, Typeface.NORMAL);
         int i = textSize;
         if (i != 0) {
-            textView.setTextSize(2, i);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
         }
         if (view instanceof Button) {
             ((Button) view).setAllCaps(false);
