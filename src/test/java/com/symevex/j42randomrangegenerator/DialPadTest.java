@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToneGenerator;
 
-/** J16 (seed through the dial pad, both screens) and J17 (statistics screen). */
+/** The seed through the dial pad (both screens) and the statistics screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DialPadTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.velnotix.LedMenuItemController;
 
-/** The main screen's jobs J1-J15, run from ActivityMain as a user runs them. */
+/** The main screen's jobs, run from ActivityMain as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
@@ -131,7 +131,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j1RedBallRollsThenDrawsIntoTheTubesOnceTheHintIsClosed() throws Exception {
+    public void redBallRollsThenDrawsIntoTheTubesOnceTheHintIsClosed() throws Exception {
         ActivityMain main = launch();
         assertEquals(ApplicationMain_DATA.GameMode.Pick4Ball, main.gameMode);
         main.viewHolder.redBallMain.performClick();
@@ -163,7 +163,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j2GenerateItemDrawsTheValuesOfTheGenerator() throws Exception {
+    public void generateItemDrawsTheValuesOfTheGenerator() throws Exception {
         ActivityMain main = launch();
         select(main, main.generateItem);
         assertTrue(okHint());
@@ -186,7 +186,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j3TouchPadTapDrawsAndLongPressKeepsDrawingUntilRelease() throws Exception {
+    public void touchPadTapDrawsAndLongPressKeepsDrawingUntilRelease() throws Exception {
         ActivityMain main = launch();
         View pad = main.findViewById(R.id.app_touchpad);
         touch(pad, MotionEvent.ACTION_DOWN);
@@ -206,7 +206,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j4TubeTapRedrawsItOrInRedBallModeSwitchesItOffAndOn() throws Exception {
+    public void tubeTapRedrawsItOrInRedBallModeSwitchesItOffAndOn() throws Exception {
         ActivityMain main = launch();
         main.numberRandom = new Scripted(7, 8);
         main.nixieTubes[5].performClick();
@@ -229,7 +229,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j5GameModeFromTheSelectionAndTheMenuGroupWithFavouritesFirstAndSaved() throws Exception {
+    public void gameModeFromTheSelectionAndTheMenuGroupWithFavouritesFirstAndSaved() throws Exception {
         ActivityController<ActivityMain> controller = AppHost.launch();
         ActivityMain main = controller.get();
         ApplicationMain_DATA.GameMode power = ApplicationMain_DATA.GameMode.PowerBall;
@@ -286,7 +286,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j6LeadingZeroOffRedrawsAZeroInTheFirstTube() throws Exception {
+    public void leadingZeroOffRedrawsAZeroInTheFirstTube() throws Exception {
         ActivityMain main = launch();
         generate(main);
         select(main, main.leadingZeroItem);
@@ -305,7 +305,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j7DuplicatesOffRedrawsTheLaterOfTwoEqualTubes() throws Exception {
+    public void duplicatesOffRedrawsTheLaterOfTwoEqualTubes() throws Exception {
         ActivityMain main = launch();
         generate(main);
         select(main, main.duplicateItem);
@@ -335,7 +335,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j8ReducedEntropyCountsDownDrawsEachValueOnceAndItsExhaustedDialogResets() throws Exception {
+    public void reducedEntropyCountsDownDrawsEachValueOnceAndItsExhaustedDialogResets() throws Exception {
         ActivityMain main = launch();
         generate(main);
         select(main, main.entropyItem);
@@ -367,7 +367,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j9AnimationFliesTheTubesIn() throws Exception {
+    public void animationFliesTheTubesIn() throws Exception {
         ActivityMain main = launch();
         generate(main);
         assertEquals(0.0F, main.nixieTubes[3].getRotation(), 0.0F);
@@ -389,7 +389,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j10ResetDropsTheSeededGenerator() throws Exception {
+    public void resetDropsTheSeededGenerator() throws Exception {
         ActivityMain main = launch();
         Random seeded = main.numberRandom;
         main.viewHolder.networkStatus.setText("Predict");
@@ -404,7 +404,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j11VoiceSpeaksTheDrawnNumbers() throws Exception {
+    public void voiceSpeaksTheDrawnNumbers() throws Exception {
         ActivityMain main = launch();
         while (main.speechHelper == null || main.speechHelper.tts == null) {
             AppHost.settle(100);
@@ -427,7 +427,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j11AnUnavailableEngineHidesTheVoiceItemAndSaysSo() throws Exception {
+    public void anUnavailableEngineHidesTheVoiceItemAndSaysSo() throws Exception {
         ActivityMain main = launch();
         while (main.speechHelper == null || main.speechHelper.tts == null) {
             AppHost.settle(100);
@@ -443,7 +443,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j12EachDrawLandsOnTheClipboard() throws Exception {
+    public void eachDrawLandsOnTheClipboard() throws Exception {
         ActivityMain main = launch();
         select(main, main.copyItem);
         assertEquals("Copy to clipboard : ON", toast());
@@ -454,7 +454,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j13HistoryShowsNewestFirstCopiesARowAndClearsOldThenAll() throws Exception {
+    public void historyShowsNewestFirstCopiesARowAndClearsOldThenAll() throws Exception {
         ActivityMain main = launch();
         for (int i = 0; i != 60; i++) {
             main.appData2.putHistoryValue("old " + i);
@@ -496,7 +496,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j14FavouriteDigitsAreLeftOutAndTooFewAreRefused() throws Exception {
+    public void favouriteDigitsAreLeftOutAndTooFewAreRefused() throws Exception {
         ActivityMain main = launch();
         View three = main.findViewById(R.id.appFavorite03);
         three.performClick();
@@ -538,7 +538,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void j15CountersCountEachDrawnDigitAndATapResetsOne() throws Exception {
+    public void countersCountEachDrawnDigitAndATapResetsOne() throws Exception {
         ActivityMain main = launch();
         main.numberRandom = new Scripted(0, 0, 0, 5, 5, 9, 1);
         generate(main);

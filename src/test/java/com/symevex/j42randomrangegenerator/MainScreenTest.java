@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.lifecycle.BaseApplication;
 
-/** The main screen's start (J0), status line (J31) and back key (J35), run from ActivityMain. */
+/** The main screen's start, status line and back key, run from ActivityMain. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -40,7 +40,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j0OpensWithTheSavedModeAndGetsWhatWasSavedOnPauseBackOnTheNextStart() throws Exception {
+    public void opensWithTheSavedModeAndGetsWhatWasSavedOnPauseBackOnTheNextStart() throws Exception {
         ActivityController<ActivityMain> first = AppHost.launch();
         ActivityMain main = first.get();
         assertEquals(ApplicationMain_DATA.GameMode.Pick4Ball, main.gameMode);
@@ -64,7 +64,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j31StatusLineShowsRandomThenNoNetworkAfterAnOfflineDrawBesideLanguageAndVersion() throws Exception {
+    public void statusLineShowsRandomThenNoNetworkAfterAnOfflineDrawBesideLanguageAndVersion() throws Exception {
         ActivityMain main = AppHost.launch().get();
         assertEquals("Random", text(main, R.id.appNetworkStatus));
         assertEquals(Locale.getDefault().getDisplayName(), text(main, R.id.app_textview_language));
@@ -78,7 +78,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j35BackFinishesTheApp() throws Exception {
+    public void backFinishesTheApp() throws Exception {
         ActivityMain main = AppHost.launch().get();
         assertFalse(main.isFinishing());
         main.onBackPressed();
