@@ -5,6 +5,8 @@ import ads.adapter.ConsentManager;
 import app.core.AppException;
 import app.core.Transformer;
 
+import com.google.android.ump.ConsentInformation;
+
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 
 import errors.ErrorMessages;
@@ -22,9 +24,9 @@ import app.log.Logger2;
         {   final ConsentManager.ConsentState state = (ConsentManager.ConsentState) $;
             try
             {   appData.setIsConsentFormAvailable( state.isConsentFormAvailable() );
-                // A consent status of 2 clears the availability flag, even when the state reports
+                // A REQUIRED consent status clears the availability flag, even when the state reports
                 // that a form exists.
-                if ( appData.getIsConsentFormAvailable() && state.getConsentStatus() == 2 ) appData.setIsConsentFormAvailable( false );
+                if ( appData.getIsConsentFormAvailable() && state.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED ) appData.setIsConsentFormAvailable( false );
                 appData.setEndUserConsentHandler( consentHandler );
             }
             catch ( Exception ex ) { Logger2.error( new AppException( ErrorMessages.describe( ex, new StringBuilder( "J42PH0174E:" ) ), ex ) ); }

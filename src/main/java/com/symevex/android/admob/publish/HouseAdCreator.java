@@ -75,7 +75,7 @@ public final class HouseAdCreator implements AdConfig2
         public final void onClick( final View view )
         {   reporter.reportLoadEvent( activity, "J42HP0137", publishInfo, HouseAdController.AdReporter.AdEvent.ON_AD_CLICK_J42H );
             ViewAnimations.animatePress( container );
-            final Intent $ = new Intent( "android.intent.action.VIEW", Uri.parse( "https://play.google.com/store/apps/developer?id=Example+Studio" ) );
+            final Intent $ = new Intent( Intent.ACTION_VIEW, Uri.parse( "https://play.google.com/store/apps/developer?id=Example+Studio" ) );
             IntentLauncher.tryStartActivity( activity, $, null, 0 );
         }
     }
