@@ -94,7 +94,7 @@ public final class J42Publisher_Helper {
                 // The tracker keeps the caller's listener. It is replaced only when a new adapter
                 // is made.
                 callbackHolder = new AdEventTrackerFirst(publishInfo.appMain);
-                ((AdReporter)callbackHolder).listener = callback;
+                callbackHolder.listener = callback;
                 // Flags and unit ids are set on the adapter before prepareAndRun receives it.
                 adProvider = new AppOpenAdManager(activity, listener, publishInfo);
                 ((HouseAdController)adProvider).ready = false;
@@ -116,7 +116,7 @@ public final class J42Publisher_Helper {
         try {
             if (adProvider == null) {
                 callbackHolder = new AdEventTrackerSecond(publishInfo.appMain);
-                ((AdReporter)callbackHolder).listener = callback;
+                callbackHolder.listener = callback;
                 adProvider = new InterstitialAdManager(activity, listener, publishInfo);
                 ((HouseAdController)adProvider).ready = false;
                 ((HouseAdController)adProvider).placementId = adUnitId;
@@ -138,7 +138,7 @@ public final class J42Publisher_Helper {
         try {
             if (adProvider == null) {
                 callbackHolder = new AdHelperInfo(publishInfo.appMain);
-                ((AdReporter)callbackHolder).listener = callback;
+                callbackHolder.listener = callback;
                 // UNITY and any unlisted value leave adProvider null. That is logged, and the next
                 // call starts from scratch again.
                 switch (adProviderType) {
