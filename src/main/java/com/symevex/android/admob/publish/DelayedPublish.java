@@ -10,7 +10,7 @@ public final class DelayedPublish implements Runnable {
 
     public final J42Publisher_Helper helper;
     public final boolean noNetworkFinal;
-    public final Activity pause;
+    public final Activity activity;
 
     @Override
     public void run() {
@@ -18,13 +18,13 @@ public final class DelayedPublish implements Runnable {
         // && binds tighter than ||. Offline, the show is always posted. Online, it is posted only
         // when the provider exists and is destroyed.
         if (helper.adProvider != null && ((HouseAdController) helper.adProvider).destroyed || noNetworkFinal) {
-            pause.runOnUiThread(new ShowAdOnUiThread(this));
+            activity.runOnUiThread(new ShowAdOnUiThread(this));
         }
     }
 
-    public DelayedPublish(J42Publisher_Helper helper1, boolean noNetworkFinal1, Activity pause1) {
-        helper = helper1;
-        noNetworkFinal = noNetworkFinal1;
-        pause = pause1;
+    public DelayedPublish(J42Publisher_Helper helper, boolean noNetworkFinal, Activity activity) {
+        this.helper = helper;
+        this.noNetworkFinal = noNetworkFinal;
+        this.activity = activity;
     }
 }

@@ -234,23 +234,23 @@ public final class J42Publisher_Helper {
      * Waits until the provider is ready and then shows the ad. Does nothing while
      * isResumed is set. When called on the main thread the call is posted instead.
      *
-     * @param pause activity that hosts the ad
+     * @param activity activity that hosts the ad
      * @param noNetwork passed on unchanged when the call is posted
      */
-    public void showWhenReady(Activity pause, boolean noNetwork) {
+    public void showWhenReady(Activity activity, boolean noNetwork) {
         if (UiThreads.isMainThread()) {
-            UiThreads.runWhenAlive(pause, "J42PH0580D", 0L, () -> showWhenReady(pause, noNetwork));
+            UiThreads.runWhenAlive(activity, "J42PH0580D", 0L, () -> showWhenReady(activity, noNetwork));
             return;
         }
         Logger2.debug("J42PH0420D: AdMob - publishInfo.adSize:" + publishInfo.adSize);
         // The wait depends on current connectivity: 1000 ms when offline, 10000 ms when connected.
-        final boolean noNetworkFinal = !NetworkChecker.isNetworkConnected(pause);
+        final boolean noNetworkFinal = !NetworkChecker.isNetworkConnected(activity);
         if (isResumed) {
             Logger2.debug("J42PH0427D: AdMob - ");
             return;
         } else {
             Logger2.debug("J42PH0440D: AdMob - publishInfo.adSize:" + publishInfo.adSize);
-            ((HouseAdController)adProvider).waitUntilReady(pause, noNetworkFinal? 1000: 10000, new DelayedPublish(this, noNetworkFinal, pause));
+            ((HouseAdController)adProvider).waitUntilReady(activity, noNetworkFinal? 1000: 10000, new DelayedPublish(this, noNetworkFinal, activity));
         }
     }
 }
