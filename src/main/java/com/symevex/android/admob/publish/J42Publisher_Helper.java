@@ -45,7 +45,7 @@ public final class J42Publisher_Helper {
      * Starts true, so showWhenReady does nothing until the process observer sees the app started.
      * Stopping the app sets it back to true.
      */
-    public boolean isResumed = true;
+    public boolean isStopped = true;
 
     public PublishInfo publishInfo;
     public AdAdapter adProvider = null;
@@ -70,9 +70,9 @@ public final class J42Publisher_Helper {
             @Override
             public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_STOP) {
-                    isResumed = true;
+                    isStopped = true;
                 } else if (event == Lifecycle.Event.ON_START) {
-                    isResumed = false;
+                    isStopped = false;
                 }
             }
         };
@@ -232,7 +232,7 @@ public final class J42Publisher_Helper {
 
     /**
      * Waits until the provider is ready and then shows the ad. Does nothing while
-     * isResumed is set. When called on the main thread the call is posted instead.
+     * isStopped is set. When called on the main thread the call is posted instead.
      *
      * @param activity activity that hosts the ad
      * @param noNetwork passed on unchanged when the call is posted
@@ -245,7 +245,7 @@ public final class J42Publisher_Helper {
         Logger2.debug("J42PH0420D: AdMob - publishInfo.adSize:" + publishInfo.adSize);
         // The wait depends on current connectivity: 1000 ms when offline, 10000 ms when connected.
         final boolean noNetworkFinal = !NetworkChecker.isNetworkConnected(activity);
-        if (isResumed) {
+        if (isStopped) {
             Logger2.debug("J42PH0427D: AdMob - ");
             return;
         } else {
