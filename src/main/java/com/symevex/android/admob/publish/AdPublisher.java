@@ -33,9 +33,9 @@ public abstract class AdPublisher {
         public com.facebook.ads.AdSize facebookSize = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
         public AdConfig.AdSize vungleSize = AdConfig.AdSize.BANNER;
 
-        AdSizeType(AdSize ogleSize, com.facebook.ads.AdSize fb, AdConfig.AdSize vungle) {
-            if (ogleSize != null) {
-                bannerSize = ogleSize;
+        AdSizeType(AdSize googleSize, com.facebook.ads.AdSize fb, AdConfig.AdSize vungle) {
+            if (googleSize != null) {
+                bannerSize = googleSize;
             }
             if (fb != null) {
                 facebookSize = fb;
