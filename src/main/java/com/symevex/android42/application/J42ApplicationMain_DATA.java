@@ -431,8 +431,8 @@ abstract public class J42ApplicationMain_DATA implements Externalizable {
 	 * Keeps the caller's map itself, so later edits to it show up here. saveState writes the whole
 	 * dataStore.
 	 */
-	public void putJ42MetaDataCounters(final Context context, final HashMap<String, Long> context_, final boolean saveState) {
-		dataStore.j42MetaDataCounters = context_;
+	public void putJ42MetaDataCounters(final Context context, final HashMap<String, Long> j42MetaDataCounters, final boolean saveState) {
+		dataStore.j42MetaDataCounters = j42MetaDataCounters;
 		if (saveState) {
 			saveState(context, "putJ42MetaDataCounters", "J42ApplicationMain_DATA");
 		}
@@ -453,7 +453,7 @@ abstract public class J42ApplicationMain_DATA implements Externalizable {
 		return (dataStore.j42CommonDataCounters);
 	}
 
-	public void putJ4CommonDataCounters(final Context context, final HashMap<String, Long> j42CommonDataCounters, final boolean saveState) {
+	public void putJ42CommonDataCounters(final Context context, final HashMap<String, Long> j42CommonDataCounters, final boolean saveState) {
 		dataStore.j42CommonDataCounters = j42CommonDataCounters;
 		if (saveState) {
 			saveState(context, "putJ42CommonDataCounters", "J42ApplicationMain_DATA");
