@@ -18,12 +18,12 @@ import com.symevex.j42randomrangegenerator.R;
 
     public class J42RecyclerView extends RecyclerView
     {
-        public J42RecyclerView( final Context com, final AttributeSet attrs )
-        {   super( com, attrs );
+        public J42RecyclerView( final Context context, final AttributeSet attrs )
+        {   super( context, attrs );
 
-            this.manager = new ContextHolder( com );
+            this.manager = new ContextHolder( context );
 
-            setLayoutManager( new LinearLayoutManager( com, LinearLayoutManager.VERTICAL, false ) );
+            setLayoutManager( new LinearLayoutManager( context, LinearLayoutManager.VERTICAL, false ) );
             setClickable( true );
 
             setSoundEffectsEnabled( true );
@@ -33,7 +33,7 @@ import com.symevex.j42randomrangegenerator.R;
             // theme's medium colour.
             Drawable bd = getBackground();
             if ( bd instanceof ColorDrawable ) backgroundColor = ( ( ColorDrawable ) bd ). getColor();
-            else backgroundColor = ThemeColors.getMediumColor( com );
+            else backgroundColor = ThemeColors.getMediumColor( context );
             setBackground( null );
 
             // This must run before the paints are built, because they read strokeWidthPx. For
@@ -48,7 +48,7 @@ import com.symevex.j42randomrangegenerator.R;
             // Only the first instance plays the intro animation.
             if ( animationPending )
             {   animationPending = false;
-                startAnimation( AnimationUtils.loadAnimation( com, R.anim.j42animation_001 ) );
+                startAnimation( AnimationUtils.loadAnimation( context, R.anim.j42animation_001 ) );
             }
 
             borderPaint = new Paint();
