@@ -213,16 +213,16 @@ implements Cloneable
     
     /**
      * Construct a new customized {@code Number} as static (no step)
-     * @param iterable the number
+     * @param value the number
      */
     public J42Number(
-            final Number iterable)
+            final Number value)
     {
         // clazz stays null and type is "UNKNOWN", so classValue() returns null and isBoolean() is
         // false. Min and max equal the value and the step is 0, which makes it fixed.
         type = "UNKNOWN";
         
-        number = iterable; 
+        number = value; 
         
         numberMin = number;
         numberMax = number;
