@@ -81,13 +81,13 @@ import widgets.IdentifiedButton;
 
                    // Header: the "working" message.
                    final MessageToolbar toolbar = new MessageToolbar( this, this ); {
-                   toolbar.setLayoutParams( new LinearLayout.LayoutParams( -1, -2 ) );
+                   toolbar.setLayoutParams( new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT ) );
                    if ( getString( R.string.app_text_working ) != null ) { final TextView splashTextView = new TextView( this ); { splashTextView.setText( getString( R.string.app_text_working ) ); splashTextView.setTextSize( TypedValue.COMPLEX_UNIT_SP, 20 ); } toolbar.addView( splashTextView ); } }
                    final List<View> toolbarList = Collections.<View>singletonList( toolbar );
                    Objects.requireNonNull( overlayCallback );
 
                    // Content: a spacer above the LED progress bar.
-                   final View strut = new View( this ); strut.setLayoutParams( new ViewGroup.LayoutParams( -1, DeviceInfo.dpToPxSystem( 20 ) ) ); strut.setBackgroundColor( Color.TRANSPARENT );
+                   final View strut = new View( this ); strut.setLayoutParams( new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, DeviceInfo.dpToPxSystem( 20 ) ) ); strut.setBackgroundColor( Color.TRANSPARENT );
                    final J42ProgressBar_LED led = new J42ProgressBar_LED( this );
                    led.getManager().options.animated = true;
                    led.setIndeterminate( true );
@@ -106,7 +106,7 @@ import widgets.IdentifiedButton;
                    final LinearLayout column = new LinearLayout( this );
                    column.setOrientation( LinearLayout.VERTICAL );
                    column.setTag( arranger.resources.getText( R.string.j42tag_DYNAMIC_COLOR_BYPASS ) );
-                   column.setLayoutParams( new ViewGroup.LayoutParams( -1, -1 ) );
+                   column.setLayoutParams( new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT ) );
                    column.setGravity( Gravity.CENTER );
                    // The bound of 2 matches contentViews, which puts the spacer above the LED bar.
                    for ( int i = 0; i < 2; i++ ) column.addView( contentViews[ i ] );
@@ -117,7 +117,7 @@ import widgets.IdentifiedButton;
                    final ArrayList<View> rows = new ArrayList<>();
                    if ( toolbarList != null )
                    {  final View header = LayoutFactory2.getInstance( this ).createColumn( this, toolbarList, Gravity.CENTER );
-                      header.setLayoutParams( new LinearLayout.LayoutParams( -1, -2 ) );
+                      header.setLayoutParams( new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT ) );
                       rows.add( header );
                    }
                    if ( layoutList != null )
@@ -125,7 +125,7 @@ import widgets.IdentifiedButton;
                       final View body = LayoutFactory2.getInstance( this ).wrapInColumn( this, group );
                       // A height of 0 with weight 1 gives the body all the space left under the
                       // header.
-                      body.setLayoutParams( new LinearLayout.LayoutParams( -1, 0, 1.0F ) );
+                      body.setLayoutParams( new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F ) );
                       rows.add( body );
                    }
 
