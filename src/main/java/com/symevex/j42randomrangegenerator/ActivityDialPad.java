@@ -187,11 +187,6 @@ public class ActivityDialPad extends ManagedActivity {
         LinearLayout adContainer = (LinearLayout) ((AdIncludeBinding) activityBinding.adInclude).insertionPoint;
         LinearLayout adContainerParent = (LinearLayout) activityBinding.adContainerParent;
         Logger2.debug("J42AT0145D: AdMob - ");
-        AdPublisher.AdSizeType full = AdPublisher.AdSizeType.BANNER_FULL_468_60;
-        AdPublisher.AdSizeType leaderboard = AdPublisher.AdSizeType.BANNER_LEADERBOARD_728_90;
-        AdPublisher.AdSizeType skyscraper = AdPublisher.AdSizeType.BANNER_WIDE_SKYSCRAPER_160_600;
-        AdPublisher.AdSizeType large = AdPublisher.AdSizeType.BANNER_LARGE_320_100;
-        AdPublisher.AdSizeType small = AdPublisher.AdSizeType.BANNER_320_50;
         AdLoader.loadBanner(this, 2, AdPublisher.AdSizeType.BANNER_MEDIUM_RECTANGLE_300_250, adContainer, adContainerParent,
                 BaseApplication.getData(getApplication()), new Runnable() {
                     @Override
@@ -306,7 +301,6 @@ public class ActivityDialPad extends ManagedActivity {
 
             if (value.equals("?")) {
                 helpers.HintManager hintResources = helpers.HintManager.forData(appData);
-                J42ApplicationMain_DATA chkData = helper.appDataHolder;
                 Drawable image = hintResources.resources.getDrawable(R.drawable.ic_outline_keyboard_24);
                 int hintIdentifier = R.string.app_hint_dial_pad_title;
                 int hintDescription = R.string.app_hint_dial_pad_text;
@@ -329,7 +323,6 @@ public class ActivityDialPad extends ManagedActivity {
                 } else {
                     // Only the first character of the key text is appended.
                     text.setText(text.getText() + "" + value.charAt(0));
-                    CharSequence length2 = text.getText();
                 }
             }
         } catch (Exception exception) {
