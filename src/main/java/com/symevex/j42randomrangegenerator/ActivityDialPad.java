@@ -183,9 +183,8 @@ public class ActivityDialPad extends ManagedActivity {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        ActivityBinding activityBinding = binding;
-        LinearLayout adContainer = (LinearLayout) ((AdIncludeBinding) activityBinding.adInclude).insertionPoint;
-        LinearLayout adContainerParent = (LinearLayout) activityBinding.adContainerParent;
+        LinearLayout adContainer = binding.adInclude.insertionPoint;
+        LinearLayout adContainerParent = binding.adContainerParent;
         Logger2.debug("J42AT0145D: AdMob - ");
         AdLoader.loadBanner(this, 2, AdPublisher.AdSizeType.BANNER_MEDIUM_RECTANGLE_300_250, adContainer, adContainerParent,
                 BaseApplication.getData(getApplication()), new Runnable() {
@@ -363,8 +362,7 @@ public class ActivityDialPad extends ManagedActivity {
                 default:
                     // Digits map directly, because ToneGenerator.TONE_DTMF_0 through TONE_DTMF_9
                     // are 0 through 9.
-                    int toneValue = Integer.parseInt(tNumber);
-                    toneCode = toneValue;
+                    toneCode = Integer.parseInt(tNumber);
             }
         } catch (Exception exception) {
         }
