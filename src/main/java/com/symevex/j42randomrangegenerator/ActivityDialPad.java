@@ -63,9 +63,9 @@ public class ActivityDialPad extends ManagedActivity {
      */
     public String lastNumber = "" + System.currentTimeMillis();
     /**
-     * Stays 0 (RESULT_CANCELED) unless Play is pressed with digits on the display.
+     * Stays RESULT_CANCELED unless Play is pressed with digits on the display.
      */
-    public int resultCode = 0;
+    public int resultCode = RESULT_CANCELED;
 
     public ActivityDialPad() {
         super(true);
