@@ -65,8 +65,6 @@ public final class TouchpadListener implements View.OnTouchListener
             // refused.
             pressStartTime = 0;
             if (!activity.canGenerate (activity.appData2, activity.gameMode, true, activity.duplicateItem.isChecked ())) return false;
-            System.currentTimeMillis ();
-            ViewConfiguration.getLongPressTimeout ();
             activity.generateItem.setChecked (activity, false, Boolean.FALSE);
             activity.clickSource = "CLK_SRC_TOUCHPAD";
             // The release generation comes from clicking the pad view once the hint is shown.
