@@ -20,6 +20,6 @@ public final class GenerateNumbersRunnable implements Runnable
         // Runs once per hold-repeat tick; the activity is reached through the listener that owns
         // the repeat loop.
         int [] numbers = activity.generateDigits (true);
-        holdRepeat.touchpad.activity.showNumbers (numbers, false);
+        activity.showNumbers (numbers, false);
     }
 }
