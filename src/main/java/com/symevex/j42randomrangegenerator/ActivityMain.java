@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +17,8 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -222,8 +225,8 @@ public class ActivityMain extends ManagedActivity {
     public boolean[] animating = new boolean[]{false, false, false, false, false, false, false};
     public int[] lastNumbers = null;
     public boolean ttsAvailable = false;
-    public int colorOn = -16711936;
-    public int colorOff = -12303292;
+    public int colorOn = Color.GREEN;
+    public int colorOff = Color.DKGRAY;
     public int colorDim = -1616904289;
     public ApplicationMain_DATA appData2 = null;
     /**
@@ -503,7 +506,7 @@ public class ActivityMain extends ManagedActivity {
                 Boolean ready = speechHelper.ttsReady;
                 if ((ready == null ? false : ready.booleanValue()) && voiceItem.isChecked()) {
                     TtsManager helper = this.speechHelper;
-                    helper.speak(text, helper.locale, 1, helper.utteranceParams);
+                    helper.speak(text, helper.locale, TextToSpeech.QUEUE_ADD, helper.utteranceParams);
                 }
             }
         }
@@ -518,7 +521,7 @@ public class ActivityMain extends ManagedActivity {
             Boolean ready = speechHelper.ttsReady;
             if ((ready == null ? false : ready.booleanValue()) && voiceItem.isChecked()) {
                 TtsManager helper = this.speechHelper;
-                helper.speak(msg, helper.locale, 1, helper.utteranceParams);
+                helper.speak(msg, helper.locale, TextToSpeech.QUEUE_ADD, helper.utteranceParams);
             }
         }
     }
@@ -649,7 +652,7 @@ public class ActivityMain extends ManagedActivity {
         appData2 = (ApplicationMain_DATA) BaseApplication.getData(getApplication());
         TextFit.defaultTypeface = FontLoader.load(this, R.font.graduate);
         TextFit.counter = 0;
-        audioManager = (AudioManager) getSystemService("audio");
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The speech helper is created 2 s later. speechHelper stays null until then, which is why
         // every speech path checks for null.
         UiThreads.runWithViewsHidden(this, "J42AM0374", 2000L, new Runnable() {
@@ -1195,7 +1198,7 @@ public class ActivityMain extends ManagedActivity {
         Drawable d = DrawableConverter.toDrawable(this, DrawableConverter.loadBitmap(this, R.drawable.ic_help_outline_black_24dp));
         state.helpIcon = (BitmapDrawable) d;
         ManagedActivity.MenuHandler handler = menuHandler;
-        PorterDuffColorFilter filter = new PorterDuffColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
+        PorterDuffColorFilter filter = new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         try {
             J42ApplicationMain_DATA data = BaseApplication.getData(handler.activity.getApplication());
             MenuItemFactory factory = new MenuItemFactory(handler.activity, data, menu);
@@ -1350,8 +1353,8 @@ public class ActivityMain extends ManagedActivity {
         }
         View toolbarView = new AppToolbar(this);
         DeviceInfo.getRealScreenSize(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-        params.gravity = 17;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         toolbarView.setLayoutParams(params);
         // Applying MENU_ENTROPY_OFF also stores reduce entropy as false.
         applyMenuState(entropyItem.isChecked() ? MENU_ENTROPY_ON : MENU_ENTROPY_OFF, gameMode);
@@ -1626,7 +1629,7 @@ public class ActivityMain extends ManagedActivity {
                 toggleItem(leadingZeroItem);
                 appData2.putAllowLeadingZero(leadingZeroItem.isChecked());
                 String onOff = leadingZeroItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToastDefault(this, 80, 0, " : ", localized.getText(R.string.app_text_leading_zero), onOff);
+                MessageDisplay.showToastDefault(this, Gravity.BOTTOM, 0, " : ", localized.getText(R.string.app_text_leading_zero), onOff);
             } else if (entropyItem != null && item == entropyItem.menuItem) {
                 entropyItem.bounce(100L, 0.85F);
                 helper.trackEvent("CLK_SW_ENTROPY");
@@ -1645,7 +1648,7 @@ public class ActivityMain extends ManagedActivity {
                     usedDigitSets[i].clear();
                 }
                 String onOff = entropyItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToastDefault(this, 80, 0, " : ", localized.getText(R.string.app_text_reduce_entropy), onOff);
+                MessageDisplay.showToastDefault(this, Gravity.BOTTOM, 0, " : ", localized.getText(R.string.app_text_reduce_entropy), onOff);
             } else if (duplicateItem != null && item == duplicateItem.menuItem) {
                 duplicateItem.bounce(100L, 0.85F);
                 helper.trackEvent("CLK_SW_DUPLICATES");
@@ -1656,7 +1659,7 @@ public class ActivityMain extends ManagedActivity {
                         R.string.app_hint_duplicate_digits_text, drawable);
                 appData2.putAllowDuplicateDigits(toggleItem(duplicateItem));
                 String onOff = duplicateItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToastDefault(this, 80, 0, " : ", localized.getText(R.string.app_text_duplicateDigits), onOff);
+                MessageDisplay.showToastDefault(this, Gravity.BOTTOM, 0, " : ", localized.getText(R.string.app_text_duplicateDigits), onOff);
             } else if (animationItem != null && item == animationItem.menuItem) {
                 animationItem.bounce(100L, 0.85F);
                 helper.trackEvent("CLK_SW_ANIMATION");
@@ -1669,7 +1672,7 @@ public class ActivityMain extends ManagedActivity {
                 appData2.putAllowAnimation(enabled);
                 applyMenuState(MENU_ANIMATION, gameMode);
                 String onOff = animationItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToastDefault(this, 80, 0, " : ", localized.getText(R.string.app_text_animation), onOff);
+                MessageDisplay.showToastDefault(this, Gravity.BOTTOM, 0, " : ", localized.getText(R.string.app_text_animation), onOff);
             } else if (generateItem != null && item == generateItem.menuItem) {
                 HintManager hintManager = HintManager.forData(appData2);
                 hintManager.showGenerateHint(this, new Transformer() {
@@ -1695,7 +1698,7 @@ public class ActivityMain extends ManagedActivity {
                         R.string.app_hint_reset_text, drawable);
                 setGameMode(gameMode);
                 UiThreads.runWithViewsHidden(this, "J42AM2265D", 1200L, new ResetRunnable(this));
-                MessageDisplay.showToastDefault(this, 80, 0, " : ", localized.getText(R.string.app_text_reset));
+                MessageDisplay.showToastDefault(this, Gravity.BOTTOM, 0, " : ", localized.getText(R.string.app_text_reset));
             } else if (voiceItem != null && item == voiceItem.menuItem) {
                 helper.trackEvent("CLK_SW_VOICE");
                 voiceItem.bounce(100L, 0.85F);
@@ -1718,19 +1721,19 @@ public class ActivityMain extends ManagedActivity {
                     }
                 } else {
                     ToneStopTask.run(this);
-                    Toast.makeText(this, R.string.app_text_device_tts_unavailable, 1).show();
-                    voiceItem.setVisibility(this, 8);
+                    Toast.makeText(this, R.string.app_text_device_tts_unavailable, Toast.LENGTH_LONG).show();
+                    voiceItem.setVisibility(this, View.GONE);
                     appData2.putAllowVoiceCue(false);
                 }
                 String onOff = voiceItem.isChecked() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToastDefault(this, 48, 0, " : ", localized.getText(R.string.app_text_voice), onOff);
+                MessageDisplay.showToastDefault(this, Gravity.TOP, 0, " : ", localized.getText(R.string.app_text_voice), onOff);
             } else if (copyItem != null && item == copyItem.menuItem) {
                 helper.trackEvent("CLK_COPY_CB");
                 ApplicationMain_DATA data = appData2;
                 // onPrepareOptionsMenu updates the menu title from this setting.
                 data.setIsCopyToClipboard(!data.getIsCopyToClipboard());
                 String onOff = appData2.getIsCopyToClipboard() ? localized.getText(R.string.app_text_on) : localized.getText(R.string.app_text_off);
-                MessageDisplay.showToastDefault(this, 48, 0, " : ", localized.getText(R.string.app_text_copy_to_clipboard), onOff);
+                MessageDisplay.showToastDefault(this, Gravity.TOP, 0, " : ", localized.getText(R.string.app_text_copy_to_clipboard), onOff);
             } else if (historyItem != null && item == historyItem.menuItem) {
                 helper.trackEvent("CLK_HISTORY_SHOW");
                 final List history = appData2.getHistory();
@@ -1740,7 +1743,7 @@ public class ActivityMain extends ManagedActivity {
                         super.onStart();
                     }
                 };
-                progress.setProgressStyle(1);
+                progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 progress.setIndeterminate(false);
                 // The progress bar advances one step per history entry.
                 progress.setMax(history.size());
@@ -1791,9 +1794,8 @@ public class ActivityMain extends ManagedActivity {
                                 });
                             }
                         });
-                        // DateFormat style 2 is MEDIUM, and calendar field 1 is YEAR.
-                        DateFormat dateTimeInstance = DateFormat.getDateTimeInstance(2, 2, DeviceInfo.getLocale(ActivityMain.this));
-                        int year = calendar.get(1);
+                        DateFormat dateTimeInstance = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, DeviceInfo.getLocale(ActivityMain.this));
+                        int year = calendar.get(Calendar.YEAR);
                         int count = 0;
                         for (ApplicationMain_DATA.HistoryElement element : (List<ApplicationMain_DATA.HistoryElement>) history) {
                             View row = (ViewGroup) getLayoutInflater().inflate(R.layout.app_layout_history_element, null);
@@ -1842,7 +1844,7 @@ public class ActivityMain extends ManagedActivity {
             @Override
             public final Object apply(Object o) {
                 String text = (String) o;
-                MessageDisplay.showToastDefault(ActivityMain.this, 17, 0, "<br>", copyToClipboard, text);
+                MessageDisplay.showToastDefault(ActivityMain.this, Gravity.CENTER, 0, "<br>", copyToClipboard, text);
                 return null;
             }
         };
@@ -2129,7 +2131,7 @@ public class ActivityMain extends ManagedActivity {
                 setStatusMessage(STATUS_NO_NETWORK);
             }
             if (showFirebaseDevice) {
-                viewHolder.networkStatus.setVisibility(0);
+                viewHolder.networkStatus.setVisibility(View.VISIBLE);
                 viewHolder.networkStatus.setText("Firebase Device");
             }
             if (appData2.getIsCopyToClipboard()) {
@@ -2151,7 +2153,7 @@ public class ActivityMain extends ManagedActivity {
                     UiThreads.runWithViewsHidden(this, "J42AM1477D", 10L, new Runnable() {
                         @Override
                         public final void run() {
-                            ((ClipboardManager) getSystemService("clipboard"))
+                            ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
                                     .setPrimaryClip(ClipData.newPlainText(localized.getText(R.string.app_text_number), clipText));
                         }
                     });
@@ -2165,7 +2167,7 @@ public class ActivityMain extends ManagedActivity {
 
     /**
      * Applies one toolbar state. 0 throws a NullPointerException, and values without a case change
-     * nothing. Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE.
+     * nothing.
      */
     public final void applyMenuState(int menuState, ApplicationMain_DATA.GameMode mode) {
         switch (menuState) {
@@ -2176,9 +2178,9 @@ public class ActivityMain extends ManagedActivity {
                 resetItem.setColors(this, colorOn, colorOff, true);
                 resetItem.setChecked(this, true, Boolean.TRUE);
                 UiThreads.runWithViewsHidden(this, "J42AM2123D", 100L, new ResetEnableRunnable(this));
-                generateItem.setVisibility(this, 0);
-                entropyItem.setVisibility(this, 0);
-                animationItem.setVisibility(this, 0);
+                generateItem.setVisibility(this, View.VISIBLE);
+                entropyItem.setVisibility(this, View.VISIBLE);
+                animationItem.setVisibility(this, View.VISIBLE);
                 generateItem.setEnabled(true);
                 // Reset applies the entropy-off and generated states, then clears the exhausted
                 // flag last.
@@ -2201,9 +2203,9 @@ public class ActivityMain extends ManagedActivity {
                 // animation until a reset.
                 resetItem.animateScale(500L, 4.0F, true, null);
                 resetItem.setChecked(this, true, Boolean.TRUE);
-                generateItem.setVisibility(this, 4);
-                entropyItem.setVisibility(this, 4);
-                animationItem.setVisibility(this, 4);
+                generateItem.setVisibility(this, View.INVISIBLE);
+                entropyItem.setVisibility(this, View.INVISIBLE);
+                animationItem.setVisibility(this, View.INVISIBLE);
                 ToneStopTask.run(this);
                 String title = localized.getText(R.string.app_text_reduce_entropy);
                 String body = new StringBuilder(localized.getText(R.string.app_text_next_random)).append(" ")
@@ -2220,8 +2222,8 @@ public class ActivityMain extends ManagedActivity {
             case MENU_ENTROPY_ON:
                 // Reduced entropy ignores the duplicate and leading-zero settings, so their items
                 // are hidden. The badge starts at 10 and the result at 0.
-                duplicateItem.setVisibility(this, 4);
-                leadingZeroItem.setVisibility(this, 4);
+                duplicateItem.setVisibility(this, View.INVISIBLE);
+                leadingZeroItem.setVisibility(this, View.INVISIBLE);
                 remainingTries = 10;
                 entropyItem.setMessage(new StringBuilder("").append(remainingTries).toString(), true);
                 resultText.setText(new StringBuilder("").append(10 - remainingTries).toString());
@@ -2233,8 +2235,8 @@ public class ActivityMain extends ManagedActivity {
                 // Final modes keep duplicate and leading zero hidden. This state also stores
                 // reduce entropy as false.
                 if (!mode.isFinal) {
-                    duplicateItem.setVisibility(this, 0);
-                    leadingZeroItem.setVisibility(this, 0);
+                    duplicateItem.setVisibility(this, View.VISIBLE);
+                    leadingZeroItem.setVisibility(this, View.VISIBLE);
                 }
                 entropyItem.setMessage("0", false);
                 resultText.setText("");
@@ -2281,11 +2283,11 @@ public class ActivityMain extends ManagedActivity {
      */
     public static void hideLeadingAndDuplicateItems(ActivityMain main) {
         main.leadingZeroItem.setChecked(main, true, Boolean.TRUE);
-        main.leadingZeroItem.setVisibility(main, 4);
+        main.leadingZeroItem.setVisibility(main, View.INVISIBLE);
         main.duplicateItem.setChecked(main, false, Boolean.FALSE);
-        main.duplicateItem.setVisibility(main, 4);
+        main.duplicateItem.setVisibility(main, View.INVISIBLE);
         main.entropyItem.setChecked(main, false, Boolean.FALSE);
-        main.entropyItem.setVisibility(main, 4);
+        main.entropyItem.setVisibility(main, View.INVISIBLE);
     }
 
     /**
@@ -2385,7 +2387,7 @@ public class ActivityMain extends ManagedActivity {
 
     /**
      * Waits 500 ms so the views have been laid out, then fits one size from tube 6 and applies it
-     * to all seven; done runs after the sizes are set. Unit 0 is TypedValue.COMPLEX_UNIT_PX.
+     * to all seven; done runs after the sizes are set.
      */
     public final void refreshNixieSizes(final Runnable done) {
         UiThreads.startDaemonThread(500L, new Runnable() {
@@ -2400,7 +2402,7 @@ public class ActivityMain extends ManagedActivity {
                     @Override
                     public final void run() {
                         for (int i = 0; i != 7; i++) {
-                            nixieTexts[i].setTextSize(0, textSize);
+                            nixieTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         }
                         if (done != null) {
                             done.run();
@@ -2415,7 +2417,7 @@ public class ActivityMain extends ManagedActivity {
                 UiThreads.runWithViewsHidden(ActivityMain.this, "J42AM0981D", 50L, new Runnable() {
                     @Override
                     public final void run() {
-                        resultText.setTextSize(0, textSize2);
+                        resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize2);
                     }
                 });
             }
@@ -2449,9 +2451,8 @@ public class ActivityMain extends ManagedActivity {
         if (favoriteNumbersCount >= 2 && (favoriteNumbersCount >= requiredCount || allowDuplicates)) {
             canGenerate = true;
         } else if (showMessage) {
-            MessageDisplay.showToastDefault(this, 48, 0, "", localized.getText(R.string.app_text_too_few_favorites_numbers, ""), "");
-            // 9 is AudioManager.FX_KEYPRESS_INVALID.
-            audioManager.playSoundEffect(9);
+            MessageDisplay.showToastDefault(this, Gravity.TOP, 0, "", localized.getText(R.string.app_text_too_few_favorites_numbers, ""), "");
+            audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_INVALID);
         }
         return canGenerate;
     }
