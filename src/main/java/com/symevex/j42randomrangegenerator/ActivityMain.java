@@ -917,16 +917,16 @@ public class ActivityMain extends ManagedActivity {
             FavoriteCountersBinding counters = viewHolder.favoriteCounters;
             // Unlike the seven tube arrays, all ten counter slots are filled, one per digit 0–9,
             // because showNumbers indexes them by the drawn value.
-            nixieCounters[0] = (TextView) counters.counter00.text;
-            nixieCounters[1] = (TextView) counters.counter01.text;
-            nixieCounters[2] = (TextView) counters.counter02.text;
-            nixieCounters[3] = (TextView) counters.counter03.text;
-            nixieCounters[4] = (TextView) counters.counter04.text;
-            nixieCounters[5] = (TextView) counters.counter05.text;
-            nixieCounters[6] = (TextView) counters.counter06.text;
-            nixieCounters[7] = (TextView) counters.counter07.text;
-            nixieCounters[8] = (TextView) counters.counter08.text;
-            nixieCounters[9] = (TextView) counters.counter09.text;
+            nixieCounters[0] = counters.counter00.text;
+            nixieCounters[1] = counters.counter01.text;
+            nixieCounters[2] = counters.counter02.text;
+            nixieCounters[3] = counters.counter03.text;
+            nixieCounters[4] = counters.counter04.text;
+            nixieCounters[5] = counters.counter05.text;
+            nixieCounters[6] = counters.counter06.text;
+            nixieCounters[7] = counters.counter07.text;
+            nixieCounters[8] = counters.counter08.text;
+            nixieCounters[9] = counters.counter09.text;
 
             // A stored value that isn't an integer is reported, not thrown.
             Serializable activeSetNumber = helper.appDataHolder.getProperty(this, "ACTIVE_NIXIE_SET");
@@ -1849,7 +1849,7 @@ public class ActivityMain extends ManagedActivity {
             }
         };
         MainLayoutBinding binding = viewHolder;
-        LinearLayout insertionPoint = (LinearLayout) binding.adContainer.insertionPoint;
+        LinearLayout insertionPoint = binding.adContainer.insertionPoint;
         LinearLayout adContainerParent = binding.adContainerParent;
         AdPublisher.AdSizeType adSizeType = AdPublisher.AdSizeType.BANNER_320_50;
         ApplicationMain_DATA data = appData2;
@@ -1947,7 +1947,7 @@ public class ActivityMain extends ManagedActivity {
                         try {
                             view.setAlpha(0.3F);
                             appData2.getDisabledNumbersList(gameMode)
-                                    .add(Integer.valueOf(Integer.parseInt("" + ((TextView) binding.number).getText())));
+                                    .add(Integer.valueOf(Integer.parseInt("" + binding.number.getText())));
                         } catch (Exception ex) {
                             Logger2.error("J42MA2680E:", ex);
                         }
@@ -1960,7 +1960,7 @@ public class ActivityMain extends ManagedActivity {
                 // Boxing with Integer.valueOf makes List.remove drop the value rather than the
                 // element at that index.
                 appData2.getDisabledNumbersList(gameMode)
-                        .remove(Integer.valueOf(Integer.parseInt("" + ((TextView) binding.number).getText())));
+                        .remove(Integer.valueOf(Integer.parseInt("" + binding.number.getText())));
             }
         } catch (Exception ex) {
             Logger2.error("J42MA2686E:", ex);
@@ -1972,7 +1972,7 @@ public class ActivityMain extends ManagedActivity {
      */
     public void onReflectiveClickFavoriteCounter(View view) {
         helper.trackEvent(new StringBuilder("CLK_FAVORITE_CTR_").append(gameMode.name()).toString());
-        ((TextView) CounterHolder.bind(view).text).setText("0");
+        CounterHolder.bind(view).text.setText("0");
         ViewAnimations.animateScaleUp(this, view);
     }
 
