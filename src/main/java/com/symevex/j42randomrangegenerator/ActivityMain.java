@@ -324,7 +324,6 @@ public class ActivityMain extends ManagedActivity {
                     float startScale = 0.0F;
                     float lift = 5.0F;
                     float drift = 5.0F;
-                    new ArrayList<>();
                     boolean flip = rand.nextBoolean();
                     for (int i = 0; i != 7; i++) {
                         // Start positions line up left of the tubes, one tube width apart: with
@@ -1598,7 +1597,6 @@ public class ActivityMain extends ManagedActivity {
                         ViewGroup group = LayoutFactory.getInstance(ActivityMain.this).createRecyclerLayout(ActivityMain.this,
                                 R.layout.app_layout_game_select, R.id.app_recycler_dev_msg,
                                 new GameSelectAdapter(selector, inflater, ActivityMain.this, selected));
-                        new ArrayList<>().add(group);
                         selector.dialog.showView(ActivityMain.this, "J42DI0268", group, width, 75,
                                 new AdDialogListener(selector, selected));
                         return null;
