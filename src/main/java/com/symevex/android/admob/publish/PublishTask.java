@@ -164,7 +164,6 @@ public final class PublishTask implements Runnable {
                         case UNITY:
                             try {
                                 PublishInfo info = helper.publishInfo;
-                                String appId = info.unityAppId;
                                 helper.adUnitId = info.unityUnitId;
                                 helper.fallbackAdUnitId = info.unityFallbackUnitId;
                                 // publish builds no adapter for UNITY and logs that, so onComplete
