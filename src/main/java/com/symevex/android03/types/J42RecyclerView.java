@@ -120,7 +120,6 @@ import com.symevex.j42randomrangegenerator.R;
             {   metricsValid = true;
                 viewWidth = getWidth();
                 viewHeight = getHeight();
-                int squareSize = ( ( viewHeight > viewWidth ) ? viewHeight : viewWidth ) / 2;
                 // Distance of the two guide lines from the vertical centre.
                 lineOffset = (viewHeight / 3) / 2;
             }
