@@ -18,7 +18,7 @@ public final class AdHelperInfo extends AdReporter {
     }
     
     @Override
-    public final void reportLoadEvent(Activity activity, String reason, PublishInfo publishInfo, AdEvent successOnly, Object... arg) {
-        super.reportLoadEvent(activity, reason, publishInfo, successOnly, arg);
+    public final void reportLoadEvent(Activity activity, String reason, PublishInfo publishInfo, AdEvent event, Object... arg) {
+        super.reportLoadEvent(activity, reason, publishInfo, event, arg);
     }
 }
