@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.velnotix.LedMenuItemController;
 
-/** The main screen's jobs, run from ActivityMain as a user runs them. */
+/** The main screen's draws, settings, history and counters, run from ActivityMain as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
