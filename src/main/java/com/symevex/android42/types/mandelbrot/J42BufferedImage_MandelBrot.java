@@ -144,50 +144,50 @@ public final class J42BufferedImage_MandelBrot extends BitmapDrawable {
             this.fractalSet = fractalSet;
         }
 
-        public void setFractalSetMinMax(double[]... min) {
+        public void setFractalSetMinMax(double[]... ranges) {
             // These MinMax setters replace ranges on shared enum constants. That affects every
             // Config in the process, including later defaults and randomize results.
-            FRACTAL_SET.setRanges(min);
+            FRACTAL_SET.setRanges(ranges);
         }
 
         public void setFunctionSet(int functionSet) {
             this.functionSet = functionSet;
         }
 
-        public void setFunctionSetMinMax(double[]... min) {
-            FUNCTION_SET.setRanges(min);
+        public void setFunctionSetMinMax(double[]... ranges) {
+            FUNCTION_SET.setRanges(ranges);
         }
 
         public void setIterationIncrement(int value) {
             iterationIncrement = value;
         }
 
-        public void setIterationIncrementMinMax(double[]... min) {
-            ITERATION_INCREMENT.setRanges(min);
+        public void setIterationIncrementMinMax(double[]... ranges) {
+            ITERATION_INCREMENT.setRanges(ranges);
         }
 
         public void setIterationMax(int iterationMax) {
             this.iterationMax = iterationMax;
         }
 
-        public void setIterationMaxMinMax(double[]... min) {
-            ITERATION_MAX.setRanges(min);
+        public void setIterationMaxMinMax(double[]... ranges) {
+            ITERATION_MAX.setRanges(ranges);
         }
 
         public void setLoopCount(int value) {
             loopCount = value;
         }
 
-        public void setLoopCountMinMax(double[]... min) {
-            LOOP_COUNT.setRanges(min);
+        public void setLoopCountMinMax(double[]... ranges) {
+            LOOP_COUNT.setRanges(ranges);
         }
 
         public void setMagnification(int magnification) {
             this.magnification = magnification;
         }
 
-        public void setMagnificationMinMax(double[]... min) {
-            MAGNIFICATION.setRanges(min);
+        public void setMagnificationMinMax(double[]... ranges) {
+            MAGNIFICATION.setRanges(ranges);
         }
 
         public void setModulusSquaredLimit(int value) {
@@ -236,9 +236,9 @@ public final class J42BufferedImage_MandelBrot extends BitmapDrawable {
                 this(new double[]{min, max});
             }
 
-            ConfigParameter(final double[]... min) {
-                ranges = min;
-                random = new RangedRandom(min);
+            ConfigParameter(final double[]... ranges) {
+                this.ranges = ranges;
+                random = new RangedRandom(ranges);
             }
 
             public final Number getDefaultValue() {
