@@ -93,7 +93,7 @@ public final class J42Publisher_Helper {
             if (adProvider == null) {
                 // The tracker keeps the caller's listener. It is replaced only when a new adapter
                 // is made.
-                callbackHolder = new AdEventTrackerFirst(publishInfo.appMain);
+                callbackHolder = new AdEventTrackerAppOpen(publishInfo.appMain);
                 callbackHolder.listener = callback;
                 // Flags and unit ids are set on the adapter before prepareAndRun receives it.
                 adProvider = new AppOpenAdManager(activity, listener, publishInfo);
@@ -115,7 +115,7 @@ public final class J42Publisher_Helper {
     public void publishFullScreen (Activity activity, AdReportListener callback, Runnable readyCallback) {
         try {
             if (adProvider == null) {
-                callbackHolder = new AdEventTrackerSecond(publishInfo.appMain);
+                callbackHolder = new AdEventTrackerInterstitial(publishInfo.appMain);
                 callbackHolder.listener = callback;
                 adProvider = new InterstitialAdManager(activity, listener, publishInfo);
                 ((HouseAdController)adProvider).ready = false;

@@ -6,13 +6,10 @@ import ads.adapter.HouseAdController;
 
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 
-/* ----- One-Off Classes ----- */
-
-public final class AdEventTrackerFirst extends HouseAdController.AdReporter
-{   public AdEventTrackerFirst( final J42ApplicationMain_DATA $ ) { super( $ ); }
+public final class AdEventTrackerInterstitial extends HouseAdController.AdReporter
+{   public AdEventTrackerInterstitial( final J42ApplicationMain_DATA $ ) { super( $ ); }
     /**
-     * Passes every argument unchanged to the base reporter. The class adds only a separate final
-     * type.
+     * Forwards all arguments, varargs included, to the base reporter without changing them.
      */
     @Override public final void reportLoadEvent( final Activity context, final String systemStep, final PublishInfo publishInfo, final HouseAdController.AdReporter.AdEvent event, final Object... args ) { super.reportLoadEvent( context, systemStep, publishInfo, event, args ); }
 }
