@@ -88,7 +88,7 @@ public final class J42Publisher_Helper {
      * A repeated call only re-inserts the ad into publishInfo.container, and then callback and
      * readyCallback are not used. Exceptions are logged, not thrown.
      */
-    public void publishBanner(Activity activity, AdReportListener callback, Runnable readyCallback) {
+    public void publishAppOpen(Activity activity, AdReportListener callback, Runnable readyCallback) {
         try {
             if (adProvider == null) {
                 // The tracker keeps the caller's listener. It is replaced only when a new adapter
@@ -110,7 +110,7 @@ public final class J42Publisher_Helper {
     }
 
     /**
-     * Same flow as publishBanner, but with the interstitial manager and a different tracker.
+     * Same flow as publishAppOpen, but with the interstitial manager and a different tracker.
      */
     public void publishFullScreen (Activity activity, AdReportListener callback, Runnable readyCallback) {
         try {

@@ -128,7 +128,7 @@ public final class PublishTask implements Runnable {
                                     PublishInfo info = helper.publishInfo;
                                     helper.adUnitId = info.defaultAdUnitId;
                                     helper.fallbackAdUnitId = info.appOpenUnitId;
-                                    helper.publishBanner(activity, callback, onComplete);
+                                    helper.publishAppOpen(activity, callback, onComplete);
                                     return null;
                                 } catch (Exception ex) {
                                     Logger2.error(new AppException("J42MA0298E:", ex));
