@@ -63,9 +63,9 @@ public class ActivityDialPad extends ManagedActivity {
      */
     public String lastNumber = "" + System.currentTimeMillis();
     /**
-     * Stays 0 (RESULT_CANCELED) unless Play is pressed with digits on the display.
+     * Stays RESULT_CANCELED unless Play is pressed with digits on the display.
      */
-    public int resultCode = 0;
+    public int resultCode = RESULT_CANCELED;
 
     public ActivityDialPad() {
         super(true);
@@ -183,15 +183,9 @@ public class ActivityDialPad extends ManagedActivity {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        ActivityBinding activityBinding = binding;
-        LinearLayout adContainer = (LinearLayout) ((AdIncludeBinding) activityBinding.adInclude).insertionPoint;
-        LinearLayout adContainerParent = (LinearLayout) activityBinding.adContainerParent;
+        LinearLayout adContainer = binding.adInclude.insertionPoint;
+        LinearLayout adContainerParent = binding.adContainerParent;
         Logger2.debug("J42AT0145D: AdMob - ");
-        AdPublisher.AdSizeType full = AdPublisher.AdSizeType.BANNER_FULL_468_60;
-        AdPublisher.AdSizeType leaderboard = AdPublisher.AdSizeType.BANNER_LEADERBOARD_728_90;
-        AdPublisher.AdSizeType skyscraper = AdPublisher.AdSizeType.BANNER_WIDE_SKYSCRAPER_160_600;
-        AdPublisher.AdSizeType large = AdPublisher.AdSizeType.BANNER_LARGE_320_100;
-        AdPublisher.AdSizeType small = AdPublisher.AdSizeType.BANNER_320_50;
         AdLoader.loadBanner(this, 2, AdPublisher.AdSizeType.BANNER_MEDIUM_RECTANGLE_300_250, adContainer, adContainerParent,
                 BaseApplication.getData(getApplication()), new Runnable() {
                     @Override
@@ -306,7 +300,6 @@ public class ActivityDialPad extends ManagedActivity {
 
             if (value.equals("?")) {
                 helpers.HintManager hintResources = helpers.HintManager.forData(appData);
-                J42ApplicationMain_DATA chkData = helper.appDataHolder;
                 Drawable image = hintResources.resources.getDrawable(R.drawable.ic_outline_keyboard_24);
                 int hintIdentifier = R.string.app_hint_dial_pad_title;
                 int hintDescription = R.string.app_hint_dial_pad_text;
@@ -329,7 +322,6 @@ public class ActivityDialPad extends ManagedActivity {
                 } else {
                     // Only the first character of the key text is appended.
                     text.setText(text.getText() + "" + value.charAt(0));
-                    CharSequence length2 = text.getText();
                 }
             }
         } catch (Exception exception) {
@@ -370,8 +362,7 @@ public class ActivityDialPad extends ManagedActivity {
                 default:
                     // Digits map directly, because ToneGenerator.TONE_DTMF_0 through TONE_DTMF_9
                     // are 0 through 9.
-                    int toneValue = Integer.parseInt(tNumber);
-                    toneCode = toneValue;
+                    toneCode = Integer.parseInt(tNumber);
             }
         } catch (Exception exception) {
         }

@@ -45,7 +45,7 @@ public final class J42Publisher_Helper {
      * Starts true, so showWhenReady does nothing until the process observer sees the app started.
      * Stopping the app sets it back to true.
      */
-    public boolean isResumed = true;
+    public boolean isStopped = true;
 
     public PublishInfo publishInfo;
     public AdAdapter adProvider = null;
@@ -70,9 +70,9 @@ public final class J42Publisher_Helper {
             @Override
             public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_STOP) {
-                    isResumed = true;
+                    isStopped = true;
                 } else if (event == Lifecycle.Event.ON_START) {
-                    isResumed = false;
+                    isStopped = false;
                 }
             }
         };
@@ -88,13 +88,13 @@ public final class J42Publisher_Helper {
      * A repeated call only re-inserts the ad into publishInfo.container, and then callback and
      * readyCallback are not used. Exceptions are logged, not thrown.
      */
-    public void publishBanner(Activity activity, AdReportListener callback, Runnable readyCallback) {
+    public void publishAppOpen(Activity activity, AdReportListener callback, Runnable readyCallback) {
         try {
             if (adProvider == null) {
                 // The tracker keeps the caller's listener. It is replaced only when a new adapter
                 // is made.
-                callbackHolder = new AdEventTrackerFirst(publishInfo.appMain);
-                ((AdReporter)callbackHolder).listener = callback;
+                callbackHolder = new AdEventTrackerAppOpen(publishInfo.appMain);
+                callbackHolder.listener = callback;
                 // Flags and unit ids are set on the adapter before prepareAndRun receives it.
                 adProvider = new AppOpenAdManager(activity, listener, publishInfo);
                 ((HouseAdController)adProvider).ready = false;
@@ -110,13 +110,13 @@ public final class J42Publisher_Helper {
     }
 
     /**
-     * Same flow as publishBanner, but with the interstitial manager and a different tracker.
+     * Same flow as publishAppOpen, but with the interstitial manager and a different tracker.
      */
     public void publishFullScreen (Activity activity, AdReportListener callback, Runnable readyCallback) {
         try {
             if (adProvider == null) {
-                callbackHolder = new AdEventTrackerSecond(publishInfo.appMain);
-                ((AdReporter)callbackHolder).listener = callback;
+                callbackHolder = new AdEventTrackerInterstitial(publishInfo.appMain);
+                callbackHolder.listener = callback;
                 adProvider = new InterstitialAdManager(activity, listener, publishInfo);
                 ((HouseAdController)adProvider).ready = false;
                 ((HouseAdController)adProvider).placementId = adUnitId;
@@ -138,7 +138,7 @@ public final class J42Publisher_Helper {
         try {
             if (adProvider == null) {
                 callbackHolder = new AdHelperInfo(publishInfo.appMain);
-                ((AdReporter)callbackHolder).listener = callback;
+                callbackHolder.listener = callback;
                 // UNITY and any unlisted value leave adProvider null. That is logged, and the next
                 // call starts from scratch again.
                 switch (adProviderType) {
@@ -232,25 +232,25 @@ public final class J42Publisher_Helper {
 
     /**
      * Waits until the provider is ready and then shows the ad. Does nothing while
-     * isResumed is set. When called on the main thread the call is posted instead.
+     * isStopped is set. When called on the main thread the call is posted instead.
      *
-     * @param pause activity that hosts the ad
+     * @param activity activity that hosts the ad
      * @param noNetwork passed on unchanged when the call is posted
      */
-    public void showWhenReady(Activity pause, boolean noNetwork) {
+    public void showWhenReady(Activity activity, boolean noNetwork) {
         if (UiThreads.isMainThread()) {
-            UiThreads.runWhenAlive(pause, "J42PH0580D", 0L, () -> showWhenReady(pause, noNetwork));
+            UiThreads.runWhenAlive(activity, "J42PH0580D", 0L, () -> showWhenReady(activity, noNetwork));
             return;
         }
         Logger2.debug("J42PH0420D: AdMob - publishInfo.adSize:" + publishInfo.adSize);
         // The wait depends on current connectivity: 1000 ms when offline, 10000 ms when connected.
-        final boolean noNetworkFinal = !NetworkChecker.isNetworkConnected(pause);
-        if (isResumed) {
+        final boolean noNetworkFinal = !NetworkChecker.isNetworkConnected(activity);
+        if (isStopped) {
             Logger2.debug("J42PH0427D: AdMob - ");
             return;
         } else {
             Logger2.debug("J42PH0440D: AdMob - publishInfo.adSize:" + publishInfo.adSize);
-            ((HouseAdController)adProvider).waitUntilReady(pause, noNetworkFinal? 1000: 10000, new DelayedPublish(this, noNetworkFinal, pause));
+            ((HouseAdController)adProvider).waitUntilReady(activity, noNetworkFinal? 1000: 10000, new DelayedPublish(this, noNetworkFinal, activity));
         }
     }
 }

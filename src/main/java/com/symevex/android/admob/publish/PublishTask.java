@@ -128,7 +128,7 @@ public final class PublishTask implements Runnable {
                                     PublishInfo info = helper.publishInfo;
                                     helper.adUnitId = info.defaultAdUnitId;
                                     helper.fallbackAdUnitId = info.appOpenUnitId;
-                                    helper.publishBanner(activity, callback, onComplete);
+                                    helper.publishAppOpen(activity, callback, onComplete);
                                     return null;
                                 } catch (Exception ex) {
                                     Logger2.error(new AppException("J42MA0298E:", ex));
@@ -164,7 +164,6 @@ public final class PublishTask implements Runnable {
                         case UNITY:
                             try {
                                 PublishInfo info = helper.publishInfo;
-                                String appId = info.unityAppId;
                                 helper.adUnitId = info.unityUnitId;
                                 helper.fallbackAdUnitId = info.unityFallbackUnitId;
                                 // publish builds no adapter for UNITY and logs that, so onComplete
